@@ -1,0 +1,130 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AlignedBuffers;
+import unnamed.AudioEffect;
+import unnamed.BufferUtils;
+import unnamed.ControlLayout;
+import unnamed.ControlListener;
+import unnamed.DspMath;
+import unnamed.MathOps;
+import unnamed.RenderInfo;
+import unnamed.SliderControl;
+
+/**
+ * Limits each selected sample against ceilingDb. There is one peakLevel for both channels, so left
+ * and right samples update the same envelope in turn.
+ */
+public class BrickwallLimiter implements AudioEffect {
+    public final EditorActivity editorActivity;
+    public float ceilingDb;
+    public float peakLevel;
+    public float releaseCoefficient;
+    public boolean sampleParity;
+    public AudioObject audioObject;
+    public boolean leftChannel;
+    public boolean rightChannel;
+
+    public BrickwallLimiter(EditorActivity editorActivity) {
+        // Starting true makes index 0 a left sample. The flag is a field, so the left/right
+        // alternation carries on across process calls.
+        sampleParity = true;
+        ceilingDb = 0.0f;
+        this.editorActivity = editorActivity;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    }
+
+    @Override
+    public final void addControls(ControlLayout layout) {
+        final SliderControl limiterControl = new SliderControl(editorActivity, editorActivity.getString(2131951835), 0.0, -30.0, 0.0, 0.1, "dB", "limiter_level");
+        limiterControl.setOnEventListener(new ControlListener(6, this));
+        layout.addControl(limiterControl);
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getString(2131951836);
+    }
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right) {
+        leftChannel = left;
+        rightChannel = right;
+        return true;
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject object) {
+        audioObject = object;
+    }
+
+    @Override
+    public final int getBufferSize() {
+        return 8192;
+    }
+
+    @Override
+    public final boolean isFixedLength() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasLatency() {
+        return false;
+    }
+
+    @Override
+    public final float[] process(float[] samples) {
+        for (int index = 0; index < samples.length; ++index) {
+            // interleaved stereo samples alternate between left and right
+            final boolean channelAvailable = (!sampleParity && audioObject.getChannelCount() != 1) ? rightChannel : leftChannel;
+            // A channel that is not selected passes through unchanged and leaves peakLevel as it
+            // was.
+            if (channelAvailable) {
+                final float absolutePeak = Math.abs(samples[index]);
+                // Attack is instant. A louder sample replaces the peak before the gain is
+                // computed, so that same sample is already limited.
+                if (absolutePeak >= peakLevel) {
+                    peakLevel = absolutePeak;
+                } else {
+                    peakLevel = MathOps.subtractMultiplyAdd(peakLevel, absolutePeak, releaseCoefficient, absolutePeak);
+                }
+                final float exceedanceDb = (float) (20.0 * DspMath.log10(peakLevel)) - ceilingDb;
+                if (exceedanceDb > 0.0f) {
+                    // -0.05005 inverts the 20·log10 above, just slightly past it. A peak 6 dB over
+                    // the ceiling scales the sample by about 0.5, which lands it just under the
+                    // ceiling. Samples at or below the ceiling pass unchanged.
+                    samples[index] = (float) (DspMath.pow10(-0.05005f * exceedanceDb) * samples[index]);
+                }
+            }
+            // Flip even for skipped samples so the alternation stays aligned with the
+            // interleaving.
+            sampleParity = !sampleParity;
+        }
+        return samples;
+    }
+
+    @Override
+    public final boolean requiresOfflineRender() {
+        return false;
+    }
+
+    @Override
+    public final void prepare(RenderInfo info) {
+        // pow(1.0, 4.0) is 1, so the coefficient is 0.01 raised to 1/sampleRate. Compounded over
+        // one second of samples it reaches 0.01. At 44100 Hz it is about 0.999896.
+        releaseCoefficient = (float) DspMath.pow(0.009999999776482582, 1.0 / (DspMath.pow(1.0, 4.0) * audioObject.getSampleRate()));
+    }
+}

@@ -1,0 +1,98 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AlignedBuffers;
+import unnamed.AudioEffect;
+import unnamed.BufferUtils;
+import unnamed.ControlLayout;
+import unnamed.RenderInfo;
+
+/**
+ * Swaps the two samples of each stereo frame in place. With only one output enabled, the result is
+ * packed at the front of the array as one sample per frame.
+ */
+public class ChannelSwapper implements AudioEffect {
+    public boolean outputLeft;
+    public boolean outputRight;
+
+    public ChannelSwapper() {
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    }
+
+    @Override
+    public final void addControls(ControlLayout layout) {
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getString(2131951877);
+    }
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right) {
+        outputLeft = left;
+        outputRight = right;
+        return true;
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject object) {
+    }
+
+    @Override
+    public final int getBufferSize() {
+        return 8192;
+    }
+
+    @Override
+    public final boolean isFixedLength() {
+        return true;
+    }
+
+    @Override
+    public final boolean hasLatency() {
+        return false;
+    }
+
+    @Override
+    public final float[] process(float[] samples) {
+        int writeIndex = 0;
+        // The loop steps in pairs, so the array must hold whole frames. With an odd length, the
+        // last readIndex + 1 would fall past the end.
+        for (int readIndex = 0; readIndex < samples.length; readIndex += 2) {
+            // Both samples are read before any write. writeIndex never passes readIndex and can
+            // equal it, so the first write may overwrite samples[readIndex].
+            final float left = samples[readIndex];
+            final float right = samples[readIndex + 1];
+            if (outputLeft) {
+                samples[writeIndex++] = right;
+            }
+            if (outputRight) {
+                samples[writeIndex++] = left;
+            }
+        }
+        // The array keeps its length. With fewer than two outputs on, entries from writeIndex
+        // onward keep their input values. With both off, nothing changes.
+        return samples;
+    }
+
+    @Override
+    public final boolean requiresOfflineRender() {
+        return false;
+    }
+
+    @Override
+    public final void prepare(RenderInfo info) {
+    }
+}

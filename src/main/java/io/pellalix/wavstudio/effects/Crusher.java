@@ -1,0 +1,127 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AlignedBuffers;
+import unnamed.AudioEffect;
+import unnamed.BufferUtils;
+import unnamed.ControlLayout;
+import unnamed.ControlListener;
+import unnamed.RenderInfo;
+import unnamed.SliderControl;
+
+/**
+ * Sample-and-hold decimator. Each channel repeats its last captured sample until its counter
+ * reaches 1. Counters and held samples are fields and carry across process calls.
+ */
+public class Crusher implements AudioEffect {
+    public final EditorActivity editorActivity;
+    public float leftCounter;
+    public float rightCounter;
+    public boolean sampleParity;
+    public float decimationStep;
+    public float leftHeldSample;
+    public float rightHeldSample;
+    public AudioObject audioObject;
+    public boolean leftChannel;
+    public boolean rightChannel;
+
+    public Crusher(EditorActivity editorActivity) {
+        sampleParity = true;
+        // A step of 1, or anything larger, captures every sample, so the default leaves audio
+        // unchanged.
+        decimationStep = 1.0f;
+        this.editorActivity = editorActivity;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    }
+
+    @Override
+    public final void addControls(ControlLayout layout) {
+        final SliderControl amountControl = new SliderControl(editorActivity, editorActivity.getString(2131951653), 0.0, 100.0, 0.0, 0.1, "%", "crusher_amount");
+        amountControl.setOnEventListener(new ControlListener(13, this));
+        layout.addControl(amountControl);
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getString(2131951913);
+    }
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right) {
+        leftChannel = left;
+        rightChannel = right;
+        return true;
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject object) {
+        audioObject = object;
+    }
+
+    @Override
+    public final int getBufferSize() {
+        return 8192;
+    }
+
+    @Override
+    public final boolean isFixedLength() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasLatency() {
+        return false;
+    }
+
+    @Override
+    public final float[] process(float[] samples) {
+        for (int index = 0; index < samples.length; ++index) {
+            // interleaved stereo samples alternate between left and right
+            if (!sampleParity && this.audioObject.getChannelCount() != 1) {
+                if (this.rightChannel) {
+                    // Subtracting 1 instead of zeroing carries the fraction forward. A step of
+                    // 0.25 captures every 4th sample, and 0.3 captures about every 3.3. A step of
+                    // 0 never captures and keeps the held value, which is 0 at first.
+                    rightCounter += decimationStep;
+                    if (rightCounter >= 1.0f) {
+                        rightHeldSample = samples[index];
+                        rightCounter -= 1.0f;
+                    }
+                    samples[index] = rightHeldSample;
+                }
+            } else if (leftChannel) {
+                leftCounter += decimationStep;
+                if (leftCounter >= 1.0f) {
+                    leftHeldSample = samples[index];
+                    leftCounter -= 1.0f;
+                }
+                samples[index] = leftHeldSample;
+            }
+            // Flip even for skipped samples so the alternation stays aligned with the
+            // interleaving.
+            sampleParity = !sampleParity;
+        }
+        return samples;
+    }
+
+    @Override
+    public final boolean requiresOfflineRender() {
+        return false;
+    }
+
+    @Override
+    public final void prepare(RenderInfo info) {
+    }
+}

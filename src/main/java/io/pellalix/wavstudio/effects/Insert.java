@@ -1,0 +1,163 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioEffect;
+import unnamed.AudioFileReader;
+import unnamed.AudioFileUtils;
+import unnamed.ControlPanel;
+import unnamed.EffectSession;
+import unnamed.ErrorReporter;
+import unnamed.ProgressReporter;
+import unnamed.Selection;
+import unnamed.SliderControl;
+import unnamed.TempFiles;
+
+/**
+ * Works on the file rather than on buffers. With a range, the selected bytes are replaced by
+ * silence; without one, silence is inserted at the cursor. The result goes to a new temp file,
+ * which then becomes audioObject.file.
+ */
+public class Insert implements AudioEffect {
+    public final EditorActivity activity;
+    public AudioObject audioObject;
+    public final AudioFileReader audioReader;
+    public int insertTimeMs = 0;
+
+    public Insert(EditorActivity activity, AudioFileReader audioReader) {
+        this.activity = activity;
+        this.audioReader = audioReader;
+    }
+
+    @Override
+    public void finish() {
+
+    }
+
+    @Override
+    public int getBufferSize() {
+        return 8192;
+    }
+
+    @Override
+    public void addControls(ControlPanel holder) {
+        SliderControl insertTimeControl = new SliderControl(activity, activity.getString(2131952179),
+                0, 600e3, 0, 1, "ms", "insert_time");
+        insertTimeControl.setOnEventListener(id ->
+                insertTimeMs = (int) insertTimeControl.getValue());
+        holder.addControl(insertTimeControl);
+    }
+
+    @Override
+    public void prepare(EffectSession listener) {
+
+    }
+
+    @Override
+    public boolean processesFile() {
+        return true;
+    }
+
+    @Override
+    public float[] process(float[] bufferIn) {
+        return bufferIn;
+    }
+
+    @Override
+    public void processFile(FileChannel ch, Selection sel, ProgressReporter rp) {
+        try {
+            // Milliseconds become whole frames, then bytes. For example, 500 ms at 44100 Hz is
+            // 22050 frames, or 88200 bytes at a frameSize of 4.
+            int insertSize = (int) ((insertTimeMs / 1000.0f) * audioObject.getSampleRate()) * audioObject.frameSize;
+            rp.setMessage(activity.getString(2131951828));
+            audioObject.file.getParentFile().getName();
+            File f = TempFiles.create(activity, EditorActivity.tempDirectory);
+            FileOutputStream fos = new FileOutputStream(f);
+            FileChannel out = fos.getChannel();
+
+            long beg;
+            long len;
+            if (sel.hasRange) {
+                // Both values are byte offsets; len is the end offset of the selection, not a
+                // length.
+                beg = audioReader.toByteOffset(audioReader.getFrameSize(), sel.start);
+                len = audioReader.toByteOffset(audioReader.getFrameSize(), sel.end);
+            } else {
+                beg = audioReader.toByteOffset(audioReader.getFrameSize(), sel.cursor);
+                len = beg;
+            }
+            AudioFileUtils.copyRange(ch, 0, beg, out);
+            // With an insert of 0 ms, blockSize is 0 and the write loop never runs.
+            int blockSize = Math.min(8192, insertSize);
+            ByteBuffer silence = ByteBuffer.wrap(new byte[blockSize]);
+            out.position(beg);
+            // Write the silence in zeroed blocks, the last one sized to what is left.
+            int i = 0;
+            while (i < insertSize) {
+                i += out.write(silence);
+                // The final block shrinks to the remainder so exactly insertSize bytes are
+                // written. For example, 20000 bytes go out as 8192, 8192 and 3616.
+                if (i + blockSize > insertSize) {
+                    silence.clear();
+                    silence = ByteBuffer.wrap(new byte[insertSize - i]);
+                }
+                silence.rewind();
+            }
+            // The tail is copied from the selection end, which drops the selected bytes when there
+            // is a range.
+            ch.transferTo(len, audioObject.file.length() - len, out);
+            out.close();
+            fos.close();
+
+            // Selection values are scaled by the old/new length ratio. For example, 1000 bytes
+            // growing to 1250 gives 0.8, so a cursor at 0.5 moves to 0.4. With a range, the new
+            // range spans exactly the silence.
+            float lenDiff = (float) audioObject.file.length() / f.length();
+            float silenceLength = (float) insertSize / f.length();
+            if (sel.hasRange) {
+                double start = sel.start * lenDiff;
+                sel.setRange(start, silenceLength + start);
+            } else {
+                sel.setCursor(sel.cursor * lenDiff);
+            }
+            // The file is swapped only after every write succeeds; on an exception, the original
+            // file stays in place.
+            audioObject.file = f;
+        } catch (Exception e) {
+            ErrorReporter.report(e, "buyt3k56");
+        }
+    }
+
+    @Override
+    public boolean isInstant() {
+        return false;
+    }
+
+    @Override
+    public void setAudioObject(AudioObject audioObject) {
+        this.audioObject = audioObject;
+    }
+
+    @Override
+    public boolean changesChannelCount() {
+        return false;
+    }
+
+    @Override
+    public boolean setChannelsEnabled(boolean left, boolean right) {
+        // Returns false: the insert always covers every channel.
+        return false;
+    }
+
+    @Override
+    public String getTitle() {
+        return DefaultApplication.getLocalizedString(2131951805);
+    }
+}

@@ -1,0 +1,85 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioEffect;
+import unnamed.AudioFileUtils;
+import unnamed.ControlPanel;
+import unnamed.EffectSession;
+import unnamed.ProgressReporter;
+import unnamed.Selection;
+
+/**
+ * Builds a stereo buffer from mono input. The returned array is the one from toStereo, not
+ * bufferIn, and changesChannelCount reports the change.
+ */
+public class MonoToStereo implements AudioEffect {
+    public AudioObject audioObject;
+
+    public MonoToStereo() {
+    }
+
+    @Override
+    public void finish() {
+        // The channel count is updated only after processing, so process runs while the object
+        // still reports one channel.
+        audioObject.setChannelCount(2);
+    }
+
+    @Override
+    public int getBufferSize() {
+        return 8192;
+    }
+
+    @Override
+    public void setAudioObject(AudioObject object) {
+        audioObject = object;
+    }
+
+    @Override
+    public void addControls(ControlPanel holder) {
+    }
+
+    @Override
+    public void prepare(EffectSession listener) {
+    }
+
+    @Override
+    public boolean processesFile() {
+        return false;
+    }
+
+    @Override
+    public float[] process(float[] bufferIn) {
+        return AudioFileUtils.toStereo(bufferIn);
+    }
+
+    @Override
+    public void processFile(FileChannel ch, Selection sel, ProgressReporter rp) {
+
+    }
+
+    @Override
+    public boolean isInstant() {
+        return true;
+    }
+
+    @Override
+    public boolean changesChannelCount() {
+        return true;
+    }
+
+    @Override
+    public boolean setChannelsEnabled(boolean left, boolean right) {
+        // Returns false: the conversion always applies to the whole signal.
+        return false;
+    }
+
+    @Override
+    public String getTitle() {
+        return DefaultApplication.getLocalizedString(2131951869);
+    }
+}

@@ -1,0 +1,174 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.ArrayUtils;
+import unnamed.AudioSource;
+import unnamed.AmountListener;
+import unnamed.ControlPanel;
+import unnamed.EditorState;
+import unnamed.Effect;
+import unnamed.NoiseReducer;
+import unnamed.Progress;
+import unnamed.Range;
+import unnamed.SliderControl;
+import unnamed.TrackSource;
+import unnamed.ValueListener;
+import unnamed.AudioMath;
+
+public class NoiseRemoval implements Effect
+{
+	public final TrackSource ts;
+
+	public NoiseReducer left, right;
+	public boolean lp, rp;
+	public AudioObject audio;
+	public final EditorActivity mContext;
+	public int passes = 1;
+
+	@Override
+	public void onStart()
+	{
+	}
+
+	@Override
+	public void onSave(FileChannel fc, Range glueBounds, Progress prog)
+	{
+	}
+
+	public NoiseRemoval(EditorActivity context, TrackSource ts)
+	{
+		this.ts = ts;
+		mContext = context;
+	}
+
+	@Override
+	public void addControls(ControlPanel cp)
+	{
+		double[] table = AudioMath.table;
+		// The slider maximum is floored at 8 and forced to a power of two, and the slider default
+		// is half of that maximum.
+		int defaultSize = (int) (Math.log(2048) * AudioMath.logScale);
+		defaultSize = AudioMath.nextPowerOfTwo(defaultSize);
+		defaultSize = Math.max(8, defaultSize);
+
+		SliderControl threshold = new SliderControl(mContext, mContext.getString(R.string.threshold), 1, defaultSize, defaultSize / 2, 1.0, "", "profiled_noise_reduction_threshold");
+		SliderControl amt = new SliderControl(mContext, mContext.getString(R.string.amount), 1.0, 200.0, 100.0, 1.0, "%", "profiled_noise_reduction_amount");
+
+		threshold.setOnEventListener(new ValueListener(3, this));
+		amt.setOnEventListener(new AmountListener(7, this));
+
+		cp.addControl(threshold);
+		cp.addControl(amt);
+	}
+
+	@Override
+	public String getTitle()
+	{
+		return mContext.getString(R.string.noise_removal);
+	}
+
+	@Override
+	public boolean requiresWholeTrack()
+	{
+		return false;
+	}
+
+	@Override
+	public void setAudio(AudioObject ao)
+	{
+		audio = ao;
+
+		// The reducers are recreated on every call, which drops any earlier profile. right is
+		// assigned only for multichannel audio and otherwise keeps its previous value.
+		left = new NoiseReducer();
+
+		if (audio.getChannels() > 1)
+			right = new NoiseReducer();
+	}
+
+	@Override
+	public void begin(AudioSource as)
+	{
+		// Build the noise profile from the current selection
+		final int size = 2048 * audio.getChannels();
+		Range selection = EditorState.selection;
+		// pos and lpos count interleaved samples, the same unit as size, which holds 2048 frames
+		// per channel (4096 values in stereo).
+		long pos = ts.getByteOffset(ts.getTrack(), selection.start) / audio.bytesPerSample;
+		long lpos = ts.getByteOffset(ts.getTrack(), selection.end) / audio.bytesPerSample;
+
+		// When start equals end the loop is skipped and the profile is built from no blocks.
+		while (pos < lpos)
+		{
+			float[] buf = as.read(size, pos);
+
+			if (audio.getChannels() > 1)
+			{
+				float[][] data = ArrayUtils.deinterleave(buf);
+
+				left.analyze(data[0]);
+				right.analyze(data[1]);
+			}
+			else left.analyze(buf);
+
+			pos += size;
+		}
+
+		// The profiles are built only after every block has been analysed. right exists only for
+		// multichannel audio, hence the null check.
+		left.buildProfile(passes);
+
+		if (right != null)
+			right.buildProfile(passes);
+	}
+
+	@Override
+	public boolean isPrecomputed()
+	{
+		return true;
+	}
+
+	@Override
+	public int getBlockSize()
+	{
+		return 2048;
+	}
+
+	@Override
+	public boolean setChannels(boolean l, boolean r)
+	{
+		lp = l;
+		rp = r;
+		return true;
+	}
+
+	@Override
+	public boolean isRealtime()
+	{
+		return false;
+	}
+
+	@Override
+	public float[] process(float[] fb)
+	{
+		// Stereo blocks are split so each reducer sees only its own channel. A channel whose flag
+		// is off passes through unchanged.
+		if (audio.getChannels() > 1)
+		{
+			float[][] data = ArrayUtils.deinterleave(fb);
+
+			if (lp)
+				data[0] = left.process(data[0]);
+			if (rp)
+				data[1] = right.process(data[1]);
+
+			return ArrayUtils.interleave(data);
+		}
+		else return left.process(fb);
+	}
+}

@@ -1,0 +1,99 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.ControlPanel;
+import unnamed.DoneCallback;
+import unnamed.Effect;
+import unnamed.ProgressListener;
+import unnamed.Resampler;
+import unnamed.SliderControl;
+import unnamed.WriteParams;
+
+/**
+ * Pitch change by resampling all channels at pitchRatio.
+ */
+public class PitchResample implements Effect {
+    public final EditorActivity activity;
+    public float pitchRatio = 1;
+    public Resampler resampler;
+    public AudioObject obj;
+
+    public PitchResample(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final float[] process(float[] buff) {
+        return resampler.process(buff);
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getStringResource(2131951922);
+    }
+
+    @Override
+    public final int getBufferSize() {
+        return 8192;
+    }
+
+    @Override
+    public final void addControls(ControlPanel parent) {
+        // Slider 1–1000 % maps to pitchRatio 0.01–10; 100 % gives 1.
+        SliderControl ctl = new SliderControl(activity, activity.getString(2131951653), 1, 1000, 100, 0.01, "%", "pitch_resample_amount");
+        ctl.setOnEventListener((instance, value) -> {
+            // Only stored here. The resampler reads it in prepare, so a change takes effect at the
+            // next prepare.
+            pitchRatio = (float) (value / 100d);
+        });
+        parent.addControl(ctl);
+    }
+
+    @Override
+    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject obj) {
+        this.obj = obj;
+    }
+
+    @Override
+    public final void release() {
+        obj.refresh();
+    }
+
+    @Override
+    public final void prepare(WriteParams writeParams) {
+        resampler = new Resampler(pitchRatio, obj.getFrameRate(),
+                obj.getChannelCount());
+    }
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right) {
+        // Returns false: there is no per-channel selection, and the resampler gets all interleaved
+        // channels together.
+        return false;
+    }
+
+    @Override
+    public final boolean isDestructive() {
+        return false;
+    }
+
+    @Override
+    public final boolean isInPlace() {
+        return false;
+    }
+
+    @Override
+    public final boolean needsFullBuffer() {
+        return false;
+    }
+}

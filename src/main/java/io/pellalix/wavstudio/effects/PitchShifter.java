@@ -1,0 +1,151 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioUtils;
+import unnamed.ControlPanel;
+import unnamed.DoneCallback;
+import unnamed.Effect;
+import unnamed.PitchShiftProcessor;
+import unnamed.ProgressListener;
+import unnamed.Resampler;
+import unnamed.SliderControl;
+import unnamed.WriteParams;
+
+public class PitchShifter implements Effect {
+    /**
+     * monoPitchShifter serves the mono path and the left channel in stereo. Each channel has its
+     * own shifter and resamplers, so the two threads below never share one.
+     */
+    public final PitchShiftProcessor monoPitchShifter = new PitchShiftProcessor();
+    public final PitchShiftProcessor rightPitchShifter = new PitchShiftProcessor();
+    public final EditorActivity activity;
+    public float pitchRatio = 1;
+    public Resampler stretchUpLeft;
+    public Resampler stretchDownLeft;
+    public Resampler stretchUpRight;
+    public Resampler stretchDownRight;
+    public AudioObject obj;
+    public boolean processingDone = false, processLeft, processRight;
+
+    public PitchShifter(EditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final float[] process(float[] buff) {
+        // Only the stereo path goes through the 0.5/2.0 resamplers; mono calls the shifter
+        // directly.
+        if (obj.getChannelCount() > 1) {
+            // Starts true so the wait below ends at once when the left channel is not selected.
+            processingDone = true;
+            float[][] split = AudioUtils.deinterleave(buff);
+            // Process left channel on another thread.
+            if (processLeft) {
+                processingDone = false;
+                // Left runs on a new thread while right runs on this one. split is shared, but
+                // each side writes only its own index.
+                new Thread(() -> {
+                    // Order per channel: resample at 0.5, shift, then resample at 2.0.
+                    split[0] = stretchDownLeft.process(split[0]);
+                    split[0] = monoPitchShifter.process(pitchRatio, split[0]);
+                    split[0] = stretchUpLeft.process(split[0]);
+                    processingDone = true;
+                }).start();
+            }
+
+            // Process right
+            if (processRight) {
+                split[1] = stretchDownRight.process(split[1]);
+                split[1] = rightPitchShifter.process(pitchRatio, split[1]);
+                split[1] = stretchUpRight.process(split[1]);
+            }
+
+            // Yields until the left thread sets processingDone; interleave must not run before
+            // split[0] holds the result.
+            while (!processingDone)
+                Thread.yield();
+
+            buff = AudioUtils.interleave(split);
+            return buff;
+        } else {
+            // Mono process
+            return monoPitchShifter.process(pitchRatio, buff);
+
+        }
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getStringResource(2131951806);
+    }
+
+    @Override
+    public final int getBufferSize() {
+        return 16384;
+    }
+
+    @Override
+    public final void addControls(ControlPanel parent) {
+        // 50–200 % maps to pitchRatio 0.5–2.0; 100 % is 1.
+        SliderControl pitchCtl = new SliderControl(activity, activity.getString(2131951653), 50, 200, 100, 0.01, "%", "pitch_shifter_amount");
+        pitchCtl.setOnEventListener((instance, value) -> {
+            pitchRatio = (float) (value / 100d);
+        });
+        parent.addControl(pitchCtl);
+    }
+
+    @Override
+    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject obj) {
+        this.obj = obj;
+    }
+
+    @Override
+    public final void release() {
+
+    }
+
+    @Override
+    public final void prepare(WriteParams writeParams) {
+        int sampleRate = obj.getFrameRate();
+        monoPitchShifter.init(sampleRate);
+        sampleRate = obj.getFrameRate();
+        rightPitchShifter.init(sampleRate);
+
+        // Rebuilt on every prepare, one resampler per channel and direction.
+        stretchDownLeft = new Resampler(0.5, obj.getFrameRate(), 1);
+        stretchDownRight = new Resampler(0.5, obj.getFrameRate(), 1);
+        stretchUpLeft = new Resampler(2.0, obj.getFrameRate(), 1);
+        stretchUpRight = new Resampler(2.0, obj.getFrameRate(), 1);
+    }
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right) {
+        processLeft = left;
+        processRight = right;
+        return true;
+    }
+
+    @Override
+    public final boolean isDestructive() {
+        return false;
+    }
+
+    @Override
+    public final boolean isInPlace() {
+        return false;
+    }
+
+    @Override
+    public final boolean needsFullBuffer() {
+        return false;
+    }
+}

@@ -1,0 +1,91 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioEffect;
+import unnamed.ControlLayout;
+import unnamed.FileInfo;
+import unnamed.ProgressCallback;
+import unnamed.SampleReader;
+
+/**
+ * Zeroes the selected channels of interleaved samples.
+ */
+public class Silence implements AudioEffect{
+    /**
+     * True means the next sample is left. It carries across process calls and prepare does not
+     * reset it, so parity holds only while every buffer has an even length.
+     */
+    public boolean alternate = true;
+
+    public boolean silenceLeft;
+    public boolean silenceRight;
+    public AudioObject audioObject;
+
+    @Override
+    public final float[] process(float[] b){
+        for (int x = 0; x < b.length; x ++){
+            // In mono every sample counts as left, so silenceRight has no effect.
+            if (alternate || audioObject.getChannels() == 1){
+                if (silenceLeft) b[x] = 0;
+            } else {
+                if (silenceRight) b[x] = 0;
+            }
+            alternate = !alternate;
+        }
+        return b;
+    }
+
+    @Override
+    public final int getBufferSize(){
+        return 8192;
+    }
+
+    @Override
+    public final boolean isInstant(){
+        return true;
+    }
+
+    @Override
+    public final boolean processesFile(){
+        return false;
+    }
+
+    @Override
+    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+
+    @Override
+    public final void finish(){}
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right){
+        silenceLeft = left;
+        silenceRight = right;
+        return true;
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject audioObject){
+        this.audioObject = audioObject;
+    }
+
+    @Override
+    public final void prepare(SampleReader s){}
+
+    @Override
+    public final boolean changesChannels(){
+        return false;
+    }
+
+    @Override
+    public final void buildControls(ControlLayout layout){}
+
+    @Override
+    public final String getTitle(){
+        return DefaultApplication.getString(R.string.silence);
+    }
+}

@@ -1,0 +1,136 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioEffect;
+import unnamed.AudioUtils;
+import unnamed.CheckboxController;
+import unnamed.ControlLayout;
+import unnamed.FileInfo;
+import unnamed.ProgressCallback;
+import unnamed.SampleReader;
+import unnamed.SliderControl;
+import unnamed.TapeStopProcessor;
+
+/**
+ * Tape-stop effect with one TapeStopProcessor per channel, so each channel keeps its own state.
+ */
+public class Tapestop implements AudioEffect{
+    public final EditorActivity editor;
+
+    public boolean reverse = false;
+    public boolean sync = false;
+    public float falloff = 0;
+    public TapeStopProcessor leftTape;
+    public TapeStopProcessor rightTape;
+
+    public AudioObject audioObject;
+
+    public Tapestop(EditorActivity e){
+        editor = e;
+    }
+
+    @Override
+    public final float[] process(float[] b){
+        float[] c;
+        if (audioObject.getChannels() == 2){
+            float[][] channels = AudioUtils.deinterleave(b);
+            channels[0] = leftTape.process(channels[0]);
+            channels[1] = rightTape.process(channels[1]);
+            c = AudioUtils.interleave(channels);
+        } else {
+            c = leftTape.process(b);
+        }
+        return c;
+    }
+
+    @Override
+    public final int getBufferSize(){
+        return 4096;
+    }
+
+    @Override
+    public final boolean isInstant(){
+        return false;
+    }
+
+    @Override
+    public final boolean processesFile(){
+        return false;
+    }
+
+    @Override
+    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+
+    @Override
+    public final void finish(){}
+
+    @Override
+    public final boolean setChannels(boolean left, boolean right){
+        return false;
+    }
+
+    @Override
+    public final void setAudioObject(AudioObject audioObject){
+        this.audioObject = audioObject;
+    }
+
+    @Override
+    public final void prepare(SampleReader s){
+        // The processors are rebuilt on every prepare, so the current field values are copied into
+        // the new ones.
+        final long size = s.length() / audioObject.getChannels();
+        this.leftTape = new TapeStopProcessor(audioObject.getSampleRate(), size);
+        this.rightTape = new TapeStopProcessor(audioObject.getSampleRate(), size);
+        this.leftTape.setFalloff(falloff);
+        this.rightTape.setFalloff(falloff);
+        this.leftTape.reverse = this.reverse;
+        this.rightTape.reverse = this.reverse;
+        this.leftTape.sync = this.sync;
+        this.rightTape.sync = this.sync;
+    }
+
+    @Override
+    public final boolean changesChannels(){
+        return false;
+    }
+
+    @Override
+    public final void buildControls(ControlLayout layout){
+        SliderControl falloffWheel = new SliderControl(editor, editor.getString(R.string.falloff), 0, 100, 25, 0.1, "%", "tapestop_falloff");
+        CheckboxController reverseWheel = new CheckboxController(editor, editor.getString(R.string.reverse), null, reverse, "tapestop_reverse");
+        CheckboxController syncWheel = new CheckboxController(editor, editor.getString(R.string.synchronized_), null, sync, "tapestop_sync");
+        // Each listener updates the field, which the next prepare reads, and the live processors,
+        // so the change applies without preparing again. For example, 25% gives 0.25.
+        falloffWheel.setOnEventListener((v, val) -> {
+            falloff = (float) (val.getVal() / 100);
+            leftTape.setFalloff(falloff);
+            rightTape.setFalloff(falloff);
+        });
+        reverseWheel.setOnEventListener((v, val) -> {
+            // These toggle instead of reading val. Each checkbox is created from the same field,
+            // so the field and the box start out in the same state.
+            reverse = !reverse;
+            leftTape.reverse = reverse;
+            rightTape.reverse = reverse;
+        });
+        syncWheel.setOnEventListener((v, val) -> {
+            sync = !sync;
+            leftTape.sync = sync;
+            rightTape.sync = sync;
+        });
+        layout.addControl(falloffWheel);
+        layout.addControl(reverseWheel);
+        layout.addControl(syncWheel);
+    }
+
+    @Override
+    public final String getTitle(){
+        return DefaultApplication.getString(R.string.tapestop);
+    }
+}

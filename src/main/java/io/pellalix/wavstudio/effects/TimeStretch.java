@@ -1,0 +1,152 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioEffect;
+import unnamed.AudioUtils;
+import unnamed.Resampler;
+import unnamed.SampleReader;
+import unnamed.SelectionRange;
+import unnamed.SettingsSheet;
+import unnamed.SliderSetting;
+import unnamed.TaskDialog;
+import unnamed.TimeStretcher;
+
+/**
+ * Time stretches (slows down or speeds up playback without altering pitch) audio.
+ */
+public class TimeStretch implements AudioEffect {
+
+    public final EditorActivity activity;
+
+    public TimeStretcher primaryStretcher;
+    public TimeStretcher secondaryStretcher;
+
+    /**
+     * Derived from the amount slider as 100 / percent: 50% gives 2.0, 200% gives 0.5 and the
+     * default 100% gives 1.0.
+     */
+    public float stretchRatio = 1.f;
+
+    public Resampler firstResampler;
+    public Resampler secondResampler;
+    public Resampler thirdResampler;
+    public Resampler fourthResampler;
+
+    public boolean workerDone = false;
+
+    public AudioObject audioObject;
+
+    public TimeStretch(EditorActivity editorActivity) {
+        activity = editorActivity;
+    }
+
+    @Override
+    public final void release() {}
+
+    @Override
+    public final boolean requiresAnalysis() {
+        return false;
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getStringResource(R.string.time_stretch_title);
+    }
+
+    @Override
+    public final int getBlockSize() {
+        return 16384;
+    }
+
+    @Override
+    public final boolean processesFile() {
+        return false;
+    }
+
+    @Override
+    public final boolean supportsPreview() {
+        return false;
+    }
+
+    @Override
+    public final float[] process(float[] x) {
+        // Only channels 0 and 1 are processed here. Each has its own resampler and stretcher
+        // chain, so no instance is shared between the two threads.
+        if (audioObject.getChannelCount() > 1) {
+            // Cleared before the worker starts, otherwise the wait below could see the previous
+            // block's true and return early.
+            workerDone = false;
+            final float[][] chn = AudioUtils.deinterleave(x);
+            // The first channel is handled on a worker thread while this thread handles the second
+            Thread worker = new Thread(() -> {
+                // On both channels the .5 resampler runs before the stretcher and the 2 resampler
+                // runs after it.
+                chn[0] = firstResampler.process(chn[0]);
+                chn[0] = primaryStretcher.process(chn[0]);
+                chn[0] = thirdResampler.process(chn[0]);
+                workerDone = true;
+            });
+            worker.start();
+            chn[1] = secondResampler.process(chn[1]);
+            chn[1] = secondaryStretcher.process(chn[1]);
+            chn[1] = fourthResampler.process(chn[1]);
+            while (!workerDone) Thread.yield();
+            // Reached only once the worker has set workerDone, so chn[0] holds its processed
+            // block.
+            return AudioUtils.interleave(chn);
+        } else {
+            // Mono input goes through the stretcher alone, without any resampler.
+            return primaryStretcher.process(x);
+        }
+    }
+
+    @Override
+    public final void applyToFile(FileChannel inFc, SelectionRange selection, TaskDialog dialog) {}
+
+    @Override
+    public final void buildSettings(SettingsSheet sheet) {
+        SliderSetting stretchAmount =
+                new SliderSetting(
+                        activity,
+                        activity.getString(R.string.time_stretch_amount_name),
+                        50,
+                        200,
+                        100,
+                        .01,
+                        "%",
+                        "time_stretch_amount");
+        stretchAmount.setOnEventListener(
+                event -> stretchRatio = 100.f / (float) event.getValue());
+        sheet.addSetting(stretchAmount);
+    }
+
+    @Override
+    public final boolean isUnavailable(boolean selPresent, boolean pcmFormat) {
+        return false;
+    }
+
+    @Override
+    public final void setAudio(AudioObject audioObject) {
+        this.audioObject = audioObject;
+        primaryStretcher = new TimeStretcher();
+        secondaryStretcher = new TimeStretcher();
+    }
+
+    @Override
+    public final void prepare(SampleReader reader) {
+        // Needs setAudio first, since it uses audioObject and the stretchers. Stretchers are reset
+        // and all four resamplers rebuilt, so no state carries over from a previous run.
+        primaryStretcher.reset();
+        secondaryStretcher.reset();
+        firstResampler = new Resampler(.5d, audioObject.getSampleRate(), 1);
+        secondResampler = new Resampler(.5d, audioObject.getSampleRate(), 1);
+        thirdResampler = new Resampler(2D, audioObject.getSampleRate(), 1);
+        fourthResampler = new Resampler(2D, audioObject.getSampleRate(), 1);
+    }
+}

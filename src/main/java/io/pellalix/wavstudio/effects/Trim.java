@@ -1,0 +1,175 @@
+package io.pellalix.wavstudio.effects;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.nio.channels.FileChannel;
+
+import unnamed.AudioEffect;
+import unnamed.MathUtils;
+import unnamed.SampleReader;
+import unnamed.SelectionRange;
+import unnamed.SettingsSheet;
+import unnamed.TaskDialog;
+
+/**
+ * A complex effect that finds silent edges at the beginning and end of the provided audio and cuts
+ * them off. For multi-channel audio the cut positions are rounded down to an even sample.
+ */
+public class Trim implements AudioEffect {
+
+    public AudioObject audioObject;
+
+    public long startSample, endSample;
+    public float[] buffer;
+    public int sampleIndex = 0;
+
+    public boolean startFound = false;
+    public boolean endFound = false;
+
+    /** Amplitude below which a sample counts as silent. */
+    public static final float silenceThreshold =
+            (float) MathUtils.pow10(((-55.F/*dB*/) * .05));
+
+    @Override
+    public final void release() {}
+
+    @Override
+    public final boolean requiresAnalysis() {
+        return true;
+    }
+
+    @Override
+    public final String getTitle() {
+        return DefaultApplication.getStringResource(R.string.trim_title);
+    }
+
+    @Override
+    public final int getBlockSize() {
+        return 8192;
+    }
+
+    @Override
+    public final boolean processesFile() {
+        return false;
+    }
+
+    @Override
+    public final boolean supportsPreview() {
+        return false;
+    }
+
+    /**
+     * Keeps only samples whose running index lies in [startSample, endSample], both ends
+     * inclusive. sampleIndex carries across blocks, so prepare must reset it before each pass.
+     */
+    @Override
+    public final float[] process(float[] buffer) {
+        /* Reallocate enough room for incoming data */
+        if (this.buffer == null || this.buffer.length != buffer.length) {
+            this.buffer = new float[buffer.length];
+        }
+
+        int bufLen = buffer.length, bufMax = 0;
+        for (int i = 0; i < buffer.length; i++) {
+            long sizePos = sampleIndex;
+            if (!(sizePos < startSample || sizePos > endSample)) {
+                this.buffer[bufMax] = buffer[i];
+                bufMax++;
+            }
+            sampleIndex++;
+        }
+
+        // When nothing was cut, the input array is returned as is.
+        if (bufMax == bufLen) { return buffer; }
+
+        float[] out = new float[bufMax];
+        for (int j = 0; j < bufMax; j++) {
+            out[j] = this.buffer[j];
+        }
+        return out;
+    }
+
+    @Override
+    public final void applyToFile(FileChannel inFc, SelectionRange selection, TaskDialog dialog) {}
+
+    @Override
+    public final void buildSettings(SettingsSheet sheet) {}
+
+    @Override
+    public final boolean isUnavailable(boolean selectionPresent, boolean isPcmFormat) {
+        return false;
+    }
+
+    @Override
+    public final void setAudio(AudioObject audioObject) {
+        this.audioObject = audioObject;
+    }
+
+    /**
+     * Counts leading and trailing silent samples, per interleaved value rather than per frame, to
+     * narrow startSample and endSample from the full length.
+     */
+    @Override
+    public final void prepare(SampleReader reader) {
+        sampleIndex = 0;
+        startSample = 0;
+        endSample = reader.getLength();
+
+
+        while (reader.remaining() > 0 && !startFound) { /* Start of audio is at front */
+            float[] samples = reader.read(8192);
+
+            for (float samp : samples) {
+                // Clearing the sign bit gives the absolute value, so negative samples are compared
+                // by magnitude.
+                samp = Float.intBitsToFloat(Float.floatToRawIntBits(samp) & 0x7fffffff);
+                // silenceThreshold is 10^(-55 * 0.05) = 10^-2.75, about 0.0018.
+                if (samp < silenceThreshold) {
+                    startSample++;
+                } else {
+                    startFound = true;
+                    break;
+                }
+            }
+        }
+
+        // The same range is then read backwards. Dropping the cached chunk keeps data from the
+        // forward read from being reused.
+        long savedPos = reader.start;
+        long savedLen = reader.end;
+
+        /* Rewind for further searching */
+        reader.chunk = null;
+        reader.backwards = true;
+        reader.readStart = savedPos;
+        reader.readEnd = savedLen;
+
+        float[] tail;
+        while (reader.remaining() > 0 && !endFound) { /* End of audio is at back */
+            tail = reader.read(8192);
+
+            // Walks each block from its last sample toward the front, lowering endSample by one
+            // for each silent sample.
+            for (int i = tail.length - 1; i > 0; i--) {
+                float samp = tail[i];
+                samp = Float.intBitsToFloat(Float.floatToRawIntBits(samp) & 0x7fffffff);
+                if (samp < silenceThreshold) {
+                    endSample--;
+                } else {
+                    endFound = true;
+                    break;
+                }
+            }
+        }
+
+        /* Take care of stereo cuts being slightly off */
+        if (audioObject.getChannelCount() > 1) {
+            // Rounds down to an even index, so 1001 becomes 1000 and the cut falls on a
+            // two-channel frame boundary.
+            startSample -= startSample % 2;
+            endSample -= endSample % 2;
+        }
+    }
+}

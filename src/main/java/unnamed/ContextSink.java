@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ContextSink {
+   CoroutineContext getContext();
+
+   void accept(Object value);
+}

@@ -1,0 +1,271 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.Toast;
+
+import io.pellalix.wavstudio.activities.ConverterActivity;
+import io.pellalix.wavstudio.objects.AudioObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Runnable posted to the job's handler; mode picks progress polling (0), the conversion loop (1)
+ * or an error toast (any other value).
+ */
+public final class ConvertTask implements Runnable {
+   public final int mode; // 0: Progress update, 1: Actual conversion, otherwise: Error
+   public final ConversionJob job;
+
+   public ConvertTask(ConversionJob j, int m) {
+      mode = m;
+      job = j;
+   }
+
+@Override
+public final void run() {
+    switch (mode) {
+    case 0: {
+        // progress updates
+        Handler h = job.handler;
+        Context c = job.activity;
+        LoadCallback cb = job.callback;
+
+        // With no callback nothing is reposted, so polling stops here.
+        if (cb != null) {
+        String action = job.statusPrefix == null ? "" : job.statusPrefix;
+
+        // Polling reposts itself every 100 ms only while a decoder or encoder is set; once both
+        // are null the chain ends.
+        if (job.audioConverter != null) {
+            action += c.getString(2131951742);
+            cb.onProgress(action, job.audioConverter.getProgress());
+            h.postDelayed(this, 100);
+        } else if (job.encoder != null) {
+            action += c.getString(2131951761);
+            cb.onProgress(action, job.encoder.getProgress());
+            h.postDelayed(this, 100);
+        }
+        }
+
+        break;
+    }
+    case 1: {
+        // Stays true for the whole file loop and is cleared only after the final InflateTask is
+        // posted.
+        job.running = true;
+        final ConverterActivity c = job.activity;
+        final Handler h = job.handler;
+
+        h.post(new InflateTask(this, 0));
+
+        job.statusPrefix = null;
+        job.toastDuration = Toast.LENGTH_LONG;
+
+        // A single file keeps the target path already set on the job; only batches build names
+        // here.
+        boolean batchMode = job.files.length > 1;
+        int outFileCount = 1;
+        ArrayList<String> outFiles = new ArrayList<String>();
+
+        // Generate file names
+        if (batchMode) {
+           for (File file: job.files) {
+              String fn = file.getName();
+              // keep the name up to and including the last dot
+              int dot = fn.lastIndexOf(".");
+              String fnc = dot > -1 ? fn.substring(0, dot + 1) : fn;
+              if (!outFiles.contains(fnc)) {
+                 outFiles.add(fnc);
+              } else {
+                 outFiles.add(fn.replace(".", "_"));
+              }
+           }
+        }
+
+        for (File file: job.files) {
+            job.currentFile = file;
+
+            if (batchMode) {
+                job.toastDuration = Toast.LENGTH_SHORT;
+                // The counter starts at 1 and increments after formatting, e.g. "2 of 5 ".
+                job.statusPrefix = String.format(Locale.US, "%d of %d ", outFileCount++, job.files.length);
+
+                String n = outFiles.remove(0);
+                for (FileType ft: FileType.values()) {
+                    if (ft.code != job.encodingType) continue;
+                    // Adds a dot only to de-duplicated names: "song_mp3" becomes "song_mp3." plus
+                    // the extension. If no FileType matches encodingType, no extension is added.
+                    if (!n.endsWith(".")) n += ".";
+                    n += ft.extension;
+                    break;
+                }
+                String t = FileUtils.getOutputDir(c).getAbsolutePath();
+
+                if (!t.endsWith(File.separator))
+                    t = ArrayUtils2.concat(t, File.separator);
+                job.setTargetPath(t + n);
+            }
+
+            try {
+                File outFile;
+                try {
+                    outFile = new File(FileUtils.getTempDir(c), "temp");
+                } catch (Exception e) {
+                    ErrorLogger.log(e, "8u3jg742f");
+                    outFile = null;
+                }
+                // createdNewFile is true when the target already exists. The output then goes to a
+                // unique name beside it if that folder is writable, otherwise to the staging dir.
+                boolean useSameDir = FileUtils.isWritable(job.targetFile.getParentFile());
+                boolean createdNewFile = job.targetFile.exists();
+
+                File targetFile = createdNewFile
+                        ? useSameDir
+                            ? ConversionJob.uniqueFile(
+                                job.targetFile.getParent(),
+                                job.targetFile.getName())
+                            : new File(
+                            FileUtils.getStagingDir(c), job.targetFile.getName())
+                        : job.targetFile;
+
+                // Any skip moves on to the next input and does not stop the batch.
+                if (outFile == null || targetFile == null) {
+                    continue;
+                }
+
+                AudioParams conversionParams = new AudioParams();
+
+                // Raw input carries no header, so channels, rate and format come from the job.
+                if (ConversionJob.isRawFile(job.currentFile)) {
+                    conversionParams.channels = job.channels;
+                    conversionParams.sampleRate = job.sampleRate;
+                    conversionParams.format = FileType.RAW.code | job.formatFlags | job.flags;
+                    conversionParams.mode = 1;
+                }
+
+                job.audioConverter = MediaLog.createDecoder(job.currentFile);
+                AudioConverter audioConverter = job.audioConverter;
+
+                if (audioConverter == null) {
+                    outFile.delete();
+                    continue;
+                }
+
+                if (!audioConverter.supports(job.currentFile, conversionParams)) {
+                    outFile.delete();
+                    continue;
+                }
+
+                boolean result;
+
+                // Start polling before the blocking convert so decode progress is reported.
+                h.post(job.progressUpdater);
+
+                if (!job.audioConverter.convert(
+                        c, job.currentFile, outFile, conversionParams, -1)) {
+                    // send error message
+                    h.post(new ConvertTask(job, 2));
+                    continue;
+                }
+
+                AudioObject sp = audioConverter.getAudio();
+                // Clearing the decoder makes the poller report encoder progress once that is set.
+                job.audioConverter = null;
+
+                AudioObject x = sp;
+
+                int codec = job.encodingType | job.outputFormatFlags | job.outputFlags;
+                // An output value of 0 keeps the source value.
+                int channels = job.outputChannels == 0
+                        ? x.getChannels() : job.outputChannels;
+                int rate = job.outputSampleRate == 0 ? x.getSampleRate()
+                        : job.outputSampleRate;
+
+                // Snaps the rate to the nearest one the output type lists.
+                for (FileType ft : FileType.values()) {
+                    if (ft.code != job.encodingType) continue;
+                    rate = MediaUtils.nearestSampleRate(ft.sampleRates, rate);
+                }
+
+                int samples = sp.getSampleRate();
+                int channelS = sp.getChannels();
+                ConversionSettings settings = new ConversionSettings();
+                settings.preview = false;
+                settings.inputFile = outFile;
+                settings.outputFile = targetFile;
+                settings.sourceSampleRate = samples;
+                settings.sourceChannels = channelS;
+                settings.sampleRate = rate;
+                settings.channels = channels;
+                // The decoded temp file is read as 32-bit samples.
+                settings.sourceBitDepth = 32;
+                settings.format = codec;
+                settings.offset = 0L;
+                outFile.length();
+                settings.preview = false;
+                settings.offset = 0L;
+                settings.metadata = x.metadata;
+                settings.option = job.outputOption;
+                settings.mode = job.outputMode;
+                settings.formatFlags = job.outputFormatFlags;
+
+                job.encoder = MediaLog.createEncoder(settings);
+                if (job.encoder != null) {
+                    job.encoder.encode(settings);
+                    // Clearing the encoder ends progress polling for this file.
+                    job.encoder = null;
+
+                    long targetSize = targetFile.length();
+                    // An empty output file counts as failure.
+                    boolean success = targetSize > 0;
+
+                    if (success) {
+                        // The target did not exist, so the encoder wrote straight to it.
+                        if (!createdNewFile) {
+                            result = true;
+                        } else {
+                            // Existing target: with overwrite off, the separate output replaces it
+                            // by rename (same folder) or copy (from staging). With overwrite on,
+                            // the output is deleted and the result is false.
+                            if (!job.overwrite) {
+                                result = useSameDir
+                                    ? MediaUtils.replaceByRename(
+                                    targetFile, job.targetFile)
+                                : MediaUtils.replaceByCopy(
+                                    targetFile, job.targetFile);
+                            } else {
+                                targetFile.delete();
+                                result = false;
+                            }
+                        }
+                    } else {
+                        result = false;
+                    }
+                    h.post(new SwitchTask(job, result, 0));
+                }
+
+                // The decoded temp file is removed after each input.
+                outFile.delete();
+            } catch (Exception e) {
+                // An exception is logged and the loop goes on with the next file.
+                ErrorLogger.log(e, "b9i4jh25u2");
+            }
+        }
+
+        h.post(new InflateTask(this, 1));
+        job.running = false;
+        break;
+    }
+    default:
+        // Duration is whatever the last run set: long for one file, short in a batch.
+        Toast.makeText(
+                job.activity,
+                2131952152,
+                job.toastDuration).show();
+        break;
+    }
+}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultHolder extends BaseHolder {
+    static {
+        new DefaultHolder();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing and inherits all behaviour from SessionIntentBuilderBase.
+ */
+public final class DefaultSessionIntentBuilder extends SessionIntentBuilderBase {
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to PresenterBase; all behaviour comes from the superclass, using the given host.
+ */
+public final class DelegatingProvider extends PresenterBase {
+    public DelegatingProvider(PresenterHost host) {
+        super(host);
+    }
+}

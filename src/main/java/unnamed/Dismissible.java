@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface Dismissible {
+   boolean isShowing();
+
+   PopupHandle getHandle();
+
+   void dismiss();
+
+   void reset();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class DualValueListener implements DoubleParamSink {
+	public final MultibandCompressor compressor;
+	public final int kind;
+	
+	public DualValueListener(MultibandCompressor compressor, int kind) {
+		this.compressor = compressor;
+		this.kind = kind;
+	}
+	
+	@Override
+	public final void setParams(double value, double secondValue) {
+		MultibandCompressor target;
+		switch (this.kind) {
+			default:
+				target = this.compressor;
+				target.secondaryParam.set(target.bands.size(), value);
+				return;
+			case 0:
+				target = this.compressor;
+				target.primaryParam.set(target.bands.size(), value);
+		}
+	}
+}

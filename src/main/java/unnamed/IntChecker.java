@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IntChecker {
+   boolean accept(int value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ItemCountException extends BaseCountException {
+
+    public ItemCountException(int size) {
+        super(size);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public interface KeyFetcher {
+    public Object fetchKey(String keyId) throws GeneralSecurityException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilderWrapper extends GeneratedBuilderBase {
+    public ProtoBuilderWrapper(GeneratedMessageBase instance) {
+        super(instance);
+    }
+}

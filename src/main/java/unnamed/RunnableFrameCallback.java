@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.Choreographer;
+
+public final class RunnableFrameCallback implements Choreographer.FrameCallback {
+    public final Runnable runnable;
+
+    public RunnableFrameCallback(Runnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void doFrame(long j) {
+        runnable.run();
+    }
+}

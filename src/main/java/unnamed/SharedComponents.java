@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SharedComponents {
+
+    public static final SharedComponents INSTANCE = new SharedComponents();
+
+    public final TaskExecutorImpl primary;
+    public final SecondaryComponent secondary;
+    public final TertiaryComponent tertiary;
+
+    public SharedComponents() {
+        TaskExecutorImpl taskExecutor = new TaskExecutorImpl();
+        SecondaryComponent secondaryComponent = new SecondaryComponent(17);
+        TertiaryComponent tertiaryComponent = new TertiaryComponent();
+
+        primary = taskExecutor;
+        secondary = secondaryComponent;
+        tertiary = tertiaryComponent;
+    }
+}
