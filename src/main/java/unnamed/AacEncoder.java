@@ -25,7 +25,7 @@ public final class AacEncoder implements Encoder, StateSerializable {
     public int progress;
 
     @Override
-    public void requestStop() {
+    public void cancel() {
         stopRequested = true;
     }
 
@@ -192,10 +192,10 @@ public final class AacEncoder implements Encoder, StateSerializable {
                     final int bitDepth = settings.sourceFormat;
                     final int sourceChannels = settings.sourceChannels;
                     final int destChannels = settings.targetChannels;
-                    final double[] inputFrames = PcmUtils.bytesToSamples(unpackedData, bitDepth);
-                    final double[] resampledFrames = resampler.resample(inputFrames);
-                    final double[] convertedFrames = PcmUtils.convertChannels(resampledFrames, sourceChannels, destChannels);
-                    final byte[] data = PcmUtils.samplesToBytes(convertedFrames, 16);
+                    final float[] inputFrames = SampleConverter.bytesToFloats(unpackedData, bitDepth);
+                    final float[] resampledFrames = resampler.resample(inputFrames);
+                    final float[] convertedFrames = SampleConverter.convertChannels(resampledFrames, sourceChannels, destChannels);
+                    final byte[] data = SampleConverter.floatsToBytes(convertedFrames, 16);
                     inputBuffers[inputIndex].clear();
                     inputBuffers[inputIndex].put(data);
 

@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.activities.LoadActivity;
@@ -46,7 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final Object extra;
     public final Object owner;
 
-    public ActionClickListener2(AppActivity dlg, Intent userInfo, LoadActivity a) {
+    public ActionClickListener2(AlertDialog dlg, Intent userInfo, LoadActivity a) {
         this.actionType = 0;
         this.target = dlg;
         this.extra = userInfo;
@@ -60,7 +63,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public ActionClickListener2(ServiceContext context, EditText title, AppActivity dlg, int actionType) {
+    public ActionClickListener2(AppCompatActivity context, EditText title, AlertDialog dlg, int actionType) {
         this.actionType = actionType;
         this.owner = context;
         this.extra = title;
@@ -71,7 +74,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionType) {
             case 0: {
-                AppActivity dlg = (AppActivity) target;
+                AlertDialog dlg = (AlertDialog) target;
                 String input = ((EditText) dlg.findViewById(R.id.feedback_text)).getText().toString();
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringFormats.concat("MESSAGE:\n\n", input, "\n\n"));
@@ -87,9 +90,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 system[6] = new StringBuilder("Order: ").append(ActivityCoordinator.sharedTag).toString();
                 sb.append(new StringBuilder("INFO: ").append(Arrays.toString(system)).toString());
                 StringBuilder crashReport = new StringBuilder("\n\nCRASH REPORT:\n\n");
-                Exception lastException = ErrorReporter.lastException;
+                Exception lastException = ErrorLogger.lastException;
                 StringBuilder logs = new StringBuilder();
-                for (String str : (HashSet<String>) ErrorReporter.messages) {
+                for (String str : (HashSet<String>) ErrorLogger.messages) {
                     logs.append(str);
                     logs.append("\n");
                 }
@@ -99,13 +102,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Keeps whatever was collected before a failure
                 String debugMessage = "";
                 try {
-                    int sr = MediaUtils.getSampleRate();
+                    int sr = FileUtils.getSampleRate();
                     debugMessage = "\nSamplerate: " + Integer.toString(sr);
                     debugMessage += "\n";
                     int inBuff = AudioRecord.getMinBufferSize(sr, 12, 2);
                     debugMessage += "Input buffer size: " + Integer.toString(inBuff);
                     debugMessage += "\n";
-                    int outBuff = MediaUtils.computeBufferSize(sr);
+                    int outBuff = FileUtils.computeBufferSize(sr);
                     debugMessage += "Output buffer size: " + Integer.toString(outBuff);
                     debugMessage += "\n";
                     String gpu = "";
@@ -121,7 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         long availableBlocks = stats.getAvailableBlocksLong();
                         bytesAvailable = blockSize * availableBlocks;
                     } catch (Exception e2) {
-                        ErrorReporter.report(e2, "");
+                        ErrorLogger.report(e2, "");
                     }
                     long mb = bytesAvailable / (1024L * 1024L);
                     debugMessage += "Available MB: " + mb;
@@ -130,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         debugMessage += "Underrun count: " + Integer.toString(MediaLog.underrunCount);
                     }
                 } catch (Exception e2) {
-                    ErrorReporter.report(e2, "");
+                    ErrorLogger.report(e2, "");
                 }
                 debugData.append(debugMessage);
                 sb.append(debugData.toString());
@@ -214,7 +217,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         p.waitFor();
                         int exitCode = p.exitValue();
                     } catch (Exception e) {
-                        ErrorReporter.report(e, "");
+                        ErrorLogger.report(e, "");
                     }
 
                     session.file = destination;
@@ -243,11 +246,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.report(e, "");
+                        ErrorLogger.report(e, "");
                     }
                 }
 
-                AppActivity dialogActivity = (AppActivity) target;
+                AlertDialog dialogActivity = (AlertDialog) target;
                 dialogActivity.dismiss();
                 EditorActivity.releaseResources(a);
                 break;
@@ -331,7 +334,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     File parent = a.outputFile.getParentFile();
                     File destination = new File(parent, prefix + a.outputFile.getName());
-                    if (MediaUtils.copyFile(a.outputFile, destination)) {
+                    if (FileUtils.copyFile(a.outputFile, destination)) {
                         Toast.makeText(a, a.getString(R.string.notice_file_saved) + " " + FileUtils.displayPath(
                                 destination.getAbsolutePath()), Toast.LENGTH_LONG).show();
 
@@ -343,7 +346,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     a.updateRecordButton();
                 }
 
-                AppActivity dlg = (AppActivity) target;
+                AlertDialog dlg = (AlertDialog) target;
                 dlg.dismiss();
                 break;
             }

@@ -170,7 +170,7 @@ public final class ActionRunnable implements Runnable
 			{
 				// lists the directory (folders first, then matching files) and hands the result to the UI thread
 				TimeChangeListener listener = (TimeChangeListener) target;
-				BrowserActivity activity = (BrowserActivity) listener.browser;
+				BrowserActivity activity = (BrowserActivity) listener.target;
 				FileListRequest req = (FileListRequest) payload;
 
 				File[] safeDirs;
@@ -257,7 +257,7 @@ public final class ActionRunnable implements Runnable
 				System.arraycopy(files, 0, prefixedFiles, 1, files.length);
 
 				TimeChangeListener listener = (TimeChangeListener) payload;
-				BrowserActivity browser = (BrowserActivity) listener.browser;
+				BrowserActivity browser = (BrowserActivity) listener.target;
 				int mode = BrowserActivity.mode;
 				browser.showFiles(prefixedFiles);
 				return;
@@ -265,8 +265,8 @@ public final class ActionRunnable implements Runnable
 			case 6:
 			{
 				LoadActivity activity = (LoadActivity) target;
-				ExecutorProvider provider = (ExecutorProvider) payload;
-				StringBuilder currentMessage = (StringBuilder) provider.message;
+				HttpRequest provider = (HttpRequest) payload;
+				StringBuilder currentMessage = provider.response;
 
 				Toast toast = Toast.makeText(activity, currentMessage.toString(), Toast.LENGTH_LONG);
 				toast.show();

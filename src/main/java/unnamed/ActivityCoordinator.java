@@ -466,18 +466,18 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
 
     public void startPurchaseFlow(int i, Runnable onSuccess, Runnable onFailure, AudioFocusHolder callback) {
         PurchaseManager manager = (PurchaseManager) target;
-        manager.successAction = onSuccess;
-        manager.failureAction = onFailure;
-        manager.mode = i;
+        manager.successRunnable = onSuccess;
+        manager.failureRunnable = onFailure;
+        manager.connectionState = i;
         manager.productId = "wavstudio_pro_upgrade";
-        manager.callback = callback;
+        manager.queryListener = callback;
         // When bit 4 of the flags is set (for example 0x10) and the mode is not 2, the billing
         // connection is skipped and the purchase is handled with a null list.
-        if ((PurchaseManager.status.flags >> 4 & 1) == 1 && i != 2) {
-            manager.handlePurchases(null);
+        if ((PurchaseManager.sFlags.flags >> 4 & 1) == 1 && i != 2) {
+            manager.acknowledge(null);
             return;
         }
-        Context context = manager.context;
+        Context context = manager.appContext;
         BillingBuilder builder = new BillingBuilder(context);
         builder.pendingOptions = new PendingPurchaseOptions();
         builder.listener = manager;

@@ -294,9 +294,9 @@ public final class ActivityHolder implements Runnable {
                      start = end;
                   }
                   // Splice the recording into the original audio at the selection.
-                  MediaUtils.transferChannel(inputChannel, 0L, start, channel);
-                  MediaUtils.transferChannel(recordedChannel, 0L, recorded.length(), channel);
-                  MediaUtils.transferChannel(inputChannel, end, input.length() - end, channel);
+                  FileUtils.transferChannel(inputChannel, 0L, start, channel);
+                  FileUtils.transferChannel(recordedChannel, 0L, recorded.length(), channel);
+                  FileUtils.transferChannel(inputChannel, end, input.length() - end, channel);
                   channel.close();
                   inputChannel.close();
                   recordedChannel.close();

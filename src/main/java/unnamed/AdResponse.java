@@ -17,7 +17,7 @@ public final class AdResponse {
      * Missing keys give null fields. adJson is also null when the value is not a JSON object.
      */
     public AdResponse(JsonReader jsonReader) throws IOException, JSONException {
-        JSONObject object = MediaUtils.readJsonObject(jsonReader);
+        JSONObject object = FileUtils.readJsonObject(jsonReader);
         this.json = object;
         this.adHtml = object.optString("ad_html", null);
         this.adBaseUrl = this.json.optString("ad_base_url", null);

@@ -1,209 +1,284 @@
 package unnamed;
 
 import android.content.Context;
-import android.media.MediaCodec;
-import android.media.MediaExtractor;
-import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 
+import androidx.appcompat.app.AlertDialog;
+
+import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
+import io.pellalix.wavstudio.track.TrackWrapper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
+import java.io.RandomAccessFile;
+import java.util.Iterator;
+import java.util.Vector;
 
 /**
- * Decodes an audio file to little-endian 32-bit float PCM, optionally resampled. prepare must
- * succeed first so that trackIndex, sampleRate and channelCount are set.
+ * Holds up to 24 tracks in a fixed array; slots 0 to trackCount-1 are filled, and entries keeps
+ * one TrackEntry per added track for saveState.
  */
-public final class AudioDecoder implements AudioConverter {
-
+public final class AudioDecoder {
+    public static final int sampleRate = FileUtils.getDefaultSampleRate();
+    public final EditorActivity activity;
+    public final Timeline timeline;
+    public final Vector entries;
+    public final TrackWrapper[] tracks = new TrackWrapper[24];
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public int progress = 0;
-    public AudioObject audioObject = null;
-    public boolean cancelled = false;
-    public int sampleRate = 0;
-    public int channelCount = 0;
-    public int trackIndex = -1;
+    public boolean busy;
+    public boolean cancelled;
+    public AudioConverter converter;
+    public int selectedIndex = 0;
+    public int trackCount = 0;
+    public int nextTrackNumber = 0;
+    public File stateFile;
+    public boolean looping;
+    public boolean showAllTracks;
 
-    /**
-     * desiredRate -1 keeps the source rate. Otherwise ratio = desiredRate / sampleRate; for
-     * example, 48000 / 44100 is about 1.088.
-     */
-    public final void decodeToStream(String filePath, FileOutputStream outputStream, int desiredRate) throws IOException {
-        long totalDuration;
-        double resampleRatio = (desiredRate != -1) ? desiredRate / (double) sampleRate : 1.0;
-        Resampler resampler = new Resampler(sampleRate, channelCount, resampleRatio);
-        MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(filePath);
-        extractor.selectTrack(trackIndex);
-        MediaFormat format = extractor.getTrackFormat(trackIndex);
-        String mime = format.getString("mime");
-        // A missing or non-positive duration becomes -1. Progress then falls back to a scale of
-        // 1.0 on raw timestamps.
-        if (format.containsKey("durationUs") && (totalDuration = format.getLong("durationUs")) > 0) {
-        } else {
-            totalDuration = -1;
+    public AudioDecoder(EditorActivity activity) {
+        this.entries = new Vector();
+        this.timeline = new Timeline(this);
+        this.busy = false;
+        this.cancelled = false;
+        this.activity = activity;
+        this.stateFile = BundleUtils.resolveStateFile(activity, null);
+        if (this.getTrackCount() > 0) {
+            return;
         }
-        MediaCodec codec = MediaCodec.createDecoderByType(mime);
-        codec.configure(format, null, null, 0);
-        codec.start();
-        ByteBuffer[] inputBuffers = codec.getInputBuffers();
-        ByteBuffer[] outputBuffers = codec.getOutputBuffers();
-        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-        boolean inputEnded = false, outputEnded = false;
-        // Maps microseconds to percent. For a 10 s track (10,000,000 us), a sample at 2,500,000 us
-        // gives 25.
-        double progressScale = totalDuration > 0 ? 1.0 / totalDuration * 100.0 : 1.0;
-        int timeoutCounter = 0;
-        // Stops at end of stream, on cancel, or after 50 rounds in a row without non-empty output.
-        // Each round waits up to 5 ms for input and 5 ms for output.
-        while (!outputEnded && timeoutCounter < 50 && !cancelled) {
-            ++timeoutCounter;
-            // Falls back to the total duration when no new sample was queued
-            long presentationTimeUs = totalDuration;
-            if (!inputEnded) {
-                int inputIndex = codec.dequeueInputBuffer(5000L);
-                if (inputIndex >= 0) {
-                    ByteBuffer inputBuffer = inputBuffers[inputIndex];
-                    int sampleSize = extractor.readSampleData(inputBuffer, 0);
-                    // A negative read means there are no more samples. An empty buffer flagged
-                    // end-of-stream is still queued so the codec can drain.
-                    if (sampleSize < 0) {
-                        sampleSize = 0;
-                        inputEnded = true;
-                    } else {
-                        presentationTimeUs = extractor.getSampleTime();
-                    }
-                    codec.queueInputBuffer(inputIndex, 0, sampleSize, presentationTimeUs,
-                            inputEnded ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
-                    // Advance only after queueing, because readSampleData and getSampleTime both
-                    // refer to the current sample.
-                    if (!inputEnded) {
-                        extractor.advance();
-                    }
-                }
-            }
-            int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 5000L);
-            if (outputIndex >= 0) {
-                // Only non-empty output resets the stall counter; empty buffers still count toward
-                // the limit of 50.
-                if (bufferInfo.size > 0) {
-                    timeoutCounter = 0;
-                }
-                byte[] pcmBytes = new byte[bufferInfo.size];
-                ByteBuffer outputBuffer = outputBuffers[outputIndex];
-                outputBuffer.position(bufferInfo.offset);
-                outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
-                outputBuffer.get(pcmBytes);
-                float[] samples = ArrayUtils.toSamples(pcmBytes, 16);
-                float[] resampledSamples = resampler.resample(samples);
-                // Each float takes 4 bytes, hence the shift by 2. For example, 1024 samples need
-                // 4096 bytes.
-                ByteBuffer resampledBuffer = ByteBuffer.allocate(resampledSamples.length << 2).order(ByteOrder.LITTLE_ENDIAN);
-                FloatBuffer floatBuffer = resampledBuffer.asFloatBuffer();
-                floatBuffer.put(resampledSamples);
-                outputStream.write(resampledBuffer.array());
-                // Progress uses the timestamp of the input queued this round, or totalDuration
-                // when none was queued, not the output buffer's time.
-                progress = (int) (presentationTimeUs * progressScale);
-                codec.releaseOutputBuffer(outputIndex, false);
-                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    outputEnded = true;
-                }
-            } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                // The buffer array can be replaced by the codec, so references must be refreshed
-                // before the next output index is used.
-                outputBuffers = codec.getOutputBuffers();
+        this.trackCount = 0;
+        this.selectedIndex = 0;
+        // A new decoder starts with one empty stereo track at the default rate, flagged for
+        // reload.
+        TrackWrapper trackWrapper = this.createTrack(AudioDecoder.sampleRate, 2);
+        trackWrapper.needsReload = true;
+        this.addTrack(trackWrapper);
+    }
+
+    public final int getTrackCount() {
+        // Clamped to 0..24 so the result is always a valid bound for the tracks array.
+        return Math.max(0, Math.min(this.trackCount, 24));
+    }
+
+    public final int getFirstChannels() {
+        if (this.tracks[0] != null && this.tracks[0].audio != null && !this.tracks[0].refreshState()) { return this.tracks[0].audio.getChannels(); }
+        return 2;
+    }
+
+    public final int getFirstSampleRate() {
+        if (this.tracks[0] != null && this.tracks[0].audio != null && !this.tracks[0].refreshState()) { return this.tracks[0].audio.getSampleCount(); }
+        return sampleRate;
+    }
+
+    public final int getSelectedIndex() {
+        // With no tracks the bound is -1, and the outer max turns the result into 0.
+        return Math.max(0, Math.min(this.selectedIndex, this.trackCount - 1));
+    }
+
+    public final long toSamples(final TrackWrapper trackWrapper, final double n) {
+        // n is a fraction of the timeline. For example, with 1000 total frames, n=0.5 and offset
+        // 100, this gives 400 frames. That is capped at a frameCount of 300, then multiplied by
+        // bufferSize, so 4 yields 1200.
+        return Math.min(Math.max(0L, (long)(n * this.timeline.getTotalFrames()) - trackWrapper.offset), trackWrapper.audio.frameCount) * trackWrapper.audio.bufferSize;
+    }
+
+    public final TrackWrapper getSelectedTrack() {
+        return this.tracks[this.selectedIndex];
+    }
+
+    public final TrackWrapper getTrack(final int n) {
+        // Returns null outside 0..trackCount-1, so callers must check.
+        if (n >= 0 && n < this.trackCount) { return this.tracks[n]; }
+        return null;
+    }
+
+    public final void loadFile(final Context context, final File file, final Runnable runnable, final Runnable runnable2, final LoadCallback loadCallback) {
+        // At capacity the failure runnable is posted to the main thread rather than run inline.
+        if (this.trackCount >= 24) {
+            this.handler.post(runnable2);
+            return;
+        }
+        this.converter = MediaLog.createDecoder(file);
+        if (this.converter == null) {
+            this.handler.post(runnable2);
+            return;
+        }
+        final AudioParams audioParams = new AudioParams();
+        final TrackExportTask trackExportTask = new TrackExportTask(this, context, file, audioParams, runnable, runnable2, loadCallback);
+        // The extension check ignores case. Files that are not .pcm or .raw are queued for loading
+        // right away.
+        if (!file.getName().toLowerCase().endsWith(".pcm") && !file.getName().toLowerCase().endsWith(".raw")) {
+            this.handler.post(trackExportTask);
+            return;
+        }
+        // Headerless PCM/RAW input: ask for the format before loading
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        builder.setTitle(2131951805);
+        builder.setView(2131558457);
+        builder.setPositiveButton(2131951804, new DialogActionListener(16));
+        builder.setNegativeButton(2131951686, new ContextActionListener(context, 0));
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        final DialogFieldReader reader = new DialogFieldReader(context, dialog);
+        dialog.getButton(-1).setOnClickListener(new RawImportClickListener(this, reader, audioParams, trackExportTask, dialog));
+    }
+
+    public final TrackWrapper createTrack(final int n, final int n2) {
+        // Names end in "_" plus nextTrackNumber. The number only grows here, so reset() never
+        // reuses a name.
+        final TrackWrapper trackWrapper = new TrackWrapper(String.valueOf(String.valueOf(this.activity.getString(2131952168)).concat("_")).concat(Integer.toString(this.nextTrackNumber)));
+        ++this.nextTrackNumber;
+        trackWrapper.audioCache = new ConfigFlag(trackWrapper.audio = new AudioObject(null, FileUtils.newTrackFile(this.activity, EditorActivity.sessionName), n, n2, 0));
+        return trackWrapper;
+    }
+
+    public final long roundSamples(final double n) {
+        // Adding 0.5 before the cast rounds non-negative values to the nearest frame.
+        return (long)(n * this.timeline.getTotalFrames() + 0.5);
+    }
+
+    public final double samplesToSeconds(final double n) {
+        // The result is a fraction of the timeline snapped to a whole frame. With 1000 frames,
+        // 0.12345 becomes 0.123.
+        return Math.max(0L, this.roundSamples(n)) / (double)this.timeline.getTotalFrames();
+    }
+
+    /**
+     * No bounds check here, so callers must keep trackCount below 24.
+     */
+    public final void addTrack(final TrackWrapper trackWrapper) {
+        // Replace the single empty placeholder track instead of appending after it
+        if (this.tracks[0] != null && this.trackCount == 1 && this.tracks[0].refreshState() && this.tracks[0].audio.frameCount <= 0L) {
+            final TrackWrapper previous = this.tracks[0];
+            this.tracks[0] = trackWrapper;
+            previous.release();
+            this.entries.clear();
+            this.trackCount = 0;
+        }
+        this.tracks[this.trackCount] = trackWrapper;
+        final TrackEntry e = new TrackEntry();
+        e.track = trackWrapper;
+        e.index = this.trackCount;
+        this.entries.add(e);
+        this.setSelectedIndex(this.trackCount);
+        ++this.trackCount;
+    }
+
+    public final void reset() {
+        if (this.trackCount < 1) {
+            return;
+        }
+        // Both values are read from slot 0, so they must be taken before that slot is replaced.
+        final int firstSampleRate = this.getFirstSampleRate();
+        final int firstChannels = this.getFirstChannels();
+        final TrackWrapper trackWrapper = this.tracks[0];
+        this.tracks[0] = this.createTrack(firstSampleRate, firstChannels);
+        // Walks the whole array, not just trackCount, so every stray slot is released.
+        for (int i = 1; i < 24; ++i) {
+            if (this.tracks[i] != null) {
+                this.tracks[i].release();
+                this.tracks[i] = null;
             }
         }
-        codec.stop();
-        codec.release();
+        trackWrapper.release();
+        this.entries.clear();
+        this.trackCount = 0;
+        this.selectedIndex = 0;
+        this.addTrack(this.tracks[0]);
+        this.tracks[0].needsReload = true;
     }
 
-    /**
-     * Only sets a flag. The decode loop checks it once per round, so stopping can take up to one
-     * round of waits.
-     */
-    @Override
-    public final void cancel() {
-        cancelled = true;
-    }
-
-    @Override
-    public final int getProgress() {
-        return progress;
-    }
-
-    /**
-     * Picks the first track that is mono or stereo and has a positive rate. Returns false when
-     * none matches or reading fails.
-     */
-    @Override
-    public final boolean prepare(File file, AudioParams params) {
+    public final void saveState() {
         try {
-            MediaExtractor extractor = new MediaExtractor();
-            extractor.setDataSource(file.getAbsolutePath());
-            int trackCount = extractor.getTrackCount();
-            for (int i = 0; i < trackCount; ++i) {
-                MediaFormat format = extractor.getTrackFormat(i);
-                if (format.containsKey("sample-rate")) {
-                    sampleRate = format.getInteger("sample-rate");
-                }
-                if (format.containsKey("channel-count")) {
-                    channelCount = format.getInteger("channel-count");
-                }
-                // AAC profile 5 (HE-AAC) decodes at twice the signalled rate
-                if (format.containsKey("aac-profile") && format.getInteger("aac-profile") == 5) {
-                    sampleRate += sampleRate;
-                }
-                // Tracks with other channel counts, or with no positive rate, are skipped.
-                if (channelCount != 1 && channelCount != 2) {
-                    continue;
-                }
-                if (sampleRate <= 0) {
-                    continue;
-                }
-                trackIndex = i;
-                return true;
+            final RandomAccessFile randomAccessFile = new RandomAccessFile(this.stateFile, "rw");
+            // Layout: version 3, name length and bytes, selectedIndex, trackCount and
+            // nextTrackNumber. Then, per entry, the parcel length, the parcel bytes and the entry
+            // index.
+            randomAccessFile.writeInt(3);
+            final byte[] bytes = BundleUtils.resolveSessionFile(this.activity, EditorActivity.sessionName).getName().getBytes();
+            randomAccessFile.writeInt(bytes.length);
+            randomAccessFile.write(bytes);
+            randomAccessFile.writeInt(this.selectedIndex);
+            randomAccessFile.writeInt(this.trackCount);
+            randomAccessFile.writeInt(this.nextTrackNumber);
+            final Iterator iterator = this.entries.iterator();
+            while (iterator.hasNext()) {
+                final TrackEntry trackEntry = (TrackEntry)iterator.next();
+                final Parcelable parcelable = trackEntry.track;
+                final Parcel obtain = Parcel.obtain();
+                parcelable.writeToParcel(obtain, 0);
+                final byte[] marshall = obtain.marshall();
+                obtain.recycle();
+                randomAccessFile.writeInt(marshall.length);
+                randomAccessFile.write(marshall);
+                randomAccessFile.writeInt(trackEntry.index);
             }
-        } catch (Exception e) {
-            ErrorLogger.log(e, "qteg385u");
+            randomAccessFile.close();
         }
-        return false;
+        catch (Exception ex) {
+            ErrorLogger.log(ex, "gosuh39iujh");
+        }
     }
 
-    /**
-     * After a successful decode, a target rate other than -1 replaces sampleRate, so the
-     * AudioObject reports the output rate.
-     */
-    @Override
-    public final boolean convert(Context context, File inputFile, File outputFile, AudioParams params, int targetSampleRate) {
+    public final void setSelectedIndex(final int selectedIndex) {
+        // Indices at or above trackCount leave the selection unchanged.
+        if (selectedIndex < 24 && selectedIndex < this.trackCount) {
+            this.selectedIndex = selectedIndex;
+        }
+    }
+
+    public final String formatDuration(final double n) {
+        // For example, 441000 frames at 44100 Hz is 10 s, so n=0.5 formats 5 s.
+        return FileUtils.formatTime(this.timeline.getTotalFrames() / (double)this.getFirstSampleRate() * n);
+    }
+
+    public final double parseTime(final String s) {
+        final String[] split = s.split(":");
+        // Expects exactly three ":"-separated parts, with each unparsable part counted as 0.
+        if (split.length != 3) {
+            return 0.0;
+        }
+        int minutes;
         try {
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            decodeToStream(inputFile.getAbsolutePath(), fos, targetSampleRate);
-            fos.close();
-            // A cancelled run returns false and leaves audioObject unset.
-            if (cancelled) {
-                return false;
-            }
-            if (targetSampleRate != -1) {
-                sampleRate = targetSampleRate;
-            }
-            audioObject = new AudioObject(inputFile, outputFile, sampleRate, channelCount, 0);
-            handler.post(null);
-        } catch (Exception e) {
-            ErrorLogger.log(e, "y327gh3v");
+            minutes = Integer.parseInt(split[0]);
         }
-        return true;
+        catch (Exception ex) {
+            ErrorLogger.log(ex, "97j4u8vhj");
+            minutes = 0;
+        }
+        int seconds;
+        try {
+            seconds = Integer.parseInt(split[1]);
+        }
+        catch (Exception ex2) {
+            ErrorLogger.log(ex2, "b85j3jd");
+            seconds = 0;
+        }
+        int millis = 0;
+        try {
+            millis = Integer.parseInt(split[2]);
+        }
+        catch (Exception ex3) {
+            ErrorLogger.log(ex3, "jsoi38kg");
+        }
+        // Computed in int before widening, so very large minute values wrap around. "0:05:250"
+        // gives 5250 ms, or 0.525 of a 10 s timeline.
+        final double n = (minutes * 60 + seconds) * 1000 + millis;
+        final double n2 = this.timeline.getTotalFrames() / (double)this.getFirstSampleRate() * 1000.0;
+        // An empty timeline makes this 0/0, which is NaN.
+        return Math.max(0.0, Math.min(n, n2)) / n2;
     }
 
-    @Override
-    public final AudioObject getAudioObject() {
-        return audioObject;
+    public final void computeTrackWaveform(final LoadCallback loadCallback, final int n, final Runnable runnable) {
+        final ActionRunnable action = new ActionRunnable(this, runnable, 24, false);
+        final TrackWrapper track = this.getTrack(n);
+        // An out-of-range index returns without running the runnable.
+        if (track == null) {
+            return;
+        }
+        WaveformView.computeWaveform(track, loadCallback, action);
     }
 }

@@ -33,9 +33,9 @@ public final class AudioExportTask implements Runnable {
         LoadCallback request = this.request;
         Timeline exporter = this.exporter;
         Handler handler = exporter.handler;
-        SampleSource source = exporter.source;
+        AudioDecoder source = exporter.source;
         try {
-            boolean needChange = request.loaded;
+            boolean needChange = request.visible;
             // A progress tick is posted only when the request is not yet loaded. The same flag is
             // passed on to the final SwitchTask.
             if (!needChange) {
@@ -44,19 +44,18 @@ public final class AudioExportTask implements Runnable {
             AudioObject exportObject = source.tracks[0].audio.clone();
             Context context = this.context;
             String basename = EditorActivity.sessionName;
-            String type = source.tracks[0].path;
-            File exportFile = FileUtils.createExportFile(context, basename);
+                        File exportFile = FileUtils.createExportFile(context, basename);
             // No file could be created, so return before anything is written or the track is
             // changed.
             if (exportFile == null) {
                 return;
             }
             FileOutputStream outputStream = new FileOutputStream(exportFile);
-            long sourceLength = source.decoder.getLength();
-            long remaining = source.decoder.getLength();
+            long sourceLength = source.timeline.getLength();
+            long remaining = source.timeline.getLength();
             ProgressTickTask task = new ProgressTickTask(this, 1);
             handler.post(task);
-            source.decoder.open();
+            source.timeline.open();
             float[] frame = new float[0];
             // Frames per read. The last chunk shrinks to what remains, e.g. 20000 frames are read
             // as 8192, 8192, 3616.
@@ -73,25 +72,25 @@ public final class AudioExportTask implements Runnable {
                     frame = new float[length];
                 }
                 boolean center = exportObject.getChannels() == 2;
-                source.decoder.read(frame, offset, chunkLength, center, channel);
+                source.timeline.read(frame, offset, chunkLength, center, channel);
                 int channels = exportObject.getChannels();
                 int bitsPerSample = exportObject.bitsPerSample;
-                outputStream.write(ArrayUtils.toBytes(ArrayUtils.reorder(frame, channels, exportObject.getChannels()), bitsPerSample));
+                outputStream.write(SampleConverter.floatsToBytes(SampleConverter.convertChannels(frame, channels, exportObject.getChannels()), bitsPerSample));
                 remaining -= chunkLength;
                 offset += chunkLength;
                 // Fraction of frames written, from 0 to 1. A zero length skips the loop, so there
                 // is no division by zero.
                 exporter.progress = (double) offset / sourceLength;
             }
-            source.decoder.close();
+            source.timeline.close();
             outputStream.close();
             exportObject.inputFile = exportFile;
             exportObject.update();
             source.tracks[0].setAudio(exportObject);
-            source.tracks[0].setPosition(0L);
+            source.tracks[0].setOffset(0L);
             // On success the posted progress task is removed before reloading from position 0.
             handler.removeCallbacks(task);
-            source.load(request, 0, new SwitchTask(this, needChange, 2));
+            source.computeTrackWaveform(request, 0, new SwitchTask(this, needChange, 2));
         } catch (Exception exception) {
             // Failures are logged with a fixed tag and not rethrown.
             ErrorLogger.log(exception, "07k49hj3");

@@ -6,7 +6,7 @@ import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-public final class ChorusEffect implements AudioEffect2 {
+public final class ChorusEffect implements AudioEffect {
   public AudioObject audio;
 
   public final EditorActivity editor;
@@ -28,22 +28,21 @@ public final class ChorusEffect implements AudioEffect2 {
   }
 
   @Override
-  public final boolean requirePrecalculatedOutput() {
+  public final boolean isWholeFile() {
     return false;
   }
 
   @Override
-  public final boolean requireCompleteOutput() {
+  public final boolean isInPlace() {
     return false;
   }
 
   @Override
-  public final void processFile(FileChannel fc, AudioTuning tt,
-                ConnectionManager mgr) {
+  public final void applyInPlace(FileChannel fc, SelectionRange tt, LoadCallback mgr) {
   }
 
   @Override
-  public final boolean setChannels(boolean left,
+  public final boolean canHandle(boolean left,
                          boolean right) {
     this.leftEnabled = left;
     this.rightEnabled = right;
@@ -51,17 +50,17 @@ public final class ChorusEffect implements AudioEffect2 {
   }
 
   @Override
-  public final void release() {
+  public final void finish() {
 
   }
 
   @Override
-  public final boolean requireFullInput() {
+  public final boolean needsChannelChoice() {
     return false;
   }
 
   @Override
-  public final void prepare(FileSegment tt) {
+  public final void prepare(FloatFileReader tt) {
     lfo = new SineOscillator(audio.getSampleCount());
     filter = new DelayLine(audio.getSampleCount());
     this.lfo.coefficient = (float) (Math.sin(rate * Math.PI / this.lfo.sampleRate)) * 2F;
@@ -69,7 +68,7 @@ public final class ChorusEffect implements AudioEffect2 {
   }
 
   @Override
-  public final void setAudio(AudioObject bb) {
+  public final void setAudioObject(AudioObject bb) {
     this.audio = bb;
   }
 
@@ -113,7 +112,7 @@ public final class ChorusEffect implements AudioEffect2 {
   }
 
   @Override
-  public final void createControls(ControlList lv) {
+  public final void addControls(ControlPanel lv) {
     final FloatSlider cuiFs1 = new FloatSlider(editor,
         editor.getString(2131952038), 0,
         20, 1, 0.01, "", "chorus_rate");
@@ -130,14 +129,14 @@ public final class ChorusEffect implements AudioEffect2 {
     cuiFs2.setOnEventListener(new ControlList(4, this));
     cuiFs3.setOnEventListener(new ValueChangeDispatcher(3, this));
     cp.setOnEventListener(new ParameterDispatcher(4, this));
-    lv.addListener(cuiFs1);
-    lv.addListener(cuiFs2);
-    lv.addListener(cuiFs3);
-    lv.addListener(cp);
+    lv.addControl(cuiFs1);
+    lv.addControl(cuiFs2);
+    lv.addControl(cuiFs3);
+    lv.addControl(cp);
   }
 
   @Override
-  public final int getBufferSize() {
+  public final int getBlockSize() {
     return 8192;
   }
 }

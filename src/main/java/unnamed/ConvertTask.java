@@ -154,7 +154,7 @@ public final void run() {
                     continue;
                 }
 
-                if (!audioConverter.supports(job.currentFile, conversionParams)) {
+                if (!audioConverter.prepare(job.currentFile, conversionParams)) {
                     outFile.delete();
                     continue;
                 }
@@ -171,7 +171,7 @@ public final void run() {
                     continue;
                 }
 
-                AudioObject sp = audioConverter.getAudio();
+                AudioObject sp = audioConverter.getAudioObject();
                 // Clearing the decoder makes the poller report encoder progress once that is set.
                 job.audioConverter = null;
 
@@ -181,36 +181,33 @@ public final void run() {
                 // An output value of 0 keeps the source value.
                 int channels = job.outputChannels == 0
                         ? x.getChannels() : job.outputChannels;
-                int rate = job.outputSampleRate == 0 ? x.getSampleRate()
+                int rate = job.outputSampleRate == 0 ? x.getSampleCount()
                         : job.outputSampleRate;
 
                 // Snaps the rate to the nearest one the output type lists.
                 for (FileType ft : FileType.values()) {
                     if (ft.code != job.encodingType) continue;
-                    rate = MediaUtils.nearestSampleRate(ft.sampleRates, rate);
+                    rate = FileUtils.nearestSampleRate(ft.sampleRates, rate);
                 }
 
-                int samples = sp.getSampleRate();
+                int samples = sp.getSampleCount();
                 int channelS = sp.getChannels();
                 ConversionSettings settings = new ConversionSettings();
-                settings.preview = false;
-                settings.inputFile = outFile;
-                settings.outputFile = targetFile;
+                settings.sourceFile = outFile;
+                settings.targetFile = targetFile;
                 settings.sourceSampleRate = samples;
                 settings.sourceChannels = channelS;
-                settings.sampleRate = rate;
-                settings.channels = channels;
+                settings.targetSampleRate = rate;
+                settings.targetChannels = channels;
                 // The decoded temp file is read as 32-bit samples.
-                settings.sourceBitDepth = 32;
-                settings.format = codec;
-                settings.offset = 0L;
-                outFile.length();
-                settings.preview = false;
-                settings.offset = 0L;
-                settings.metadata = x.metadata;
-                settings.option = job.outputOption;
-                settings.mode = job.outputMode;
-                settings.formatFlags = job.outputFormatFlags;
+                settings.sourceFormat = 32;
+                settings.targetFormat = codec;
+                settings.startOffset = 0L;
+                settings.length = outFile.length() / 4 / channelS;
+                settings.startOffset = 0L;
+                settings.targetBitrate = job.outputOption;
+                settings.targetCompression = job.outputMode;
+                settings.targetEncoding = job.outputFormatFlags;
 
                 job.encoder = MediaLog.createEncoder(settings);
                 if (job.encoder != null) {
@@ -232,9 +229,9 @@ public final void run() {
                             // the output is deleted and the result is false.
                             if (!job.overwrite) {
                                 result = useSameDir
-                                    ? MediaUtils.replaceByRename(
+                                    ? FileUtils.replaceByRename(
                                     targetFile, job.targetFile)
-                                : MediaUtils.replaceByCopy(
+                                : FileUtils.replaceByCopy(
                                     targetFile, job.targetFile);
                             } else {
                                 targetFile.delete();

@@ -48,12 +48,12 @@ public final class DeEsserEffect implements AudioEffect {
     //////////////////////////////////////////////////////////
 
     @Override
-    public void release() {
+    public void finish() {
 
     }
 
     @Override
-    public void addControls(ActivityCoordinator pedalPad) {
+    public void addControls(ControlPanel pedalPad) {
         int maxFreq = Math.min(9000, audioObject.getHalfSampleCount());        // fq limit for de-esser: 9kHz
         int minFreq = Math.min(4000, audioObject.getHalfSampleCount() / 2);    // min fq: 4kHz
         int midFreq = Math.min(7000, audioObject.getHalfSampleCount());        // default fq for de-esser: 7kHz
@@ -115,7 +115,7 @@ public final class DeEsserEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isPreview() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
@@ -131,29 +131,29 @@ public final class DeEsserEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isSpectral() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public boolean setChannels(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         leftEnabled = left;
         rightEnabled = right;
         return true;
     }
 
     @Override
-    public boolean isStereoOnly() {
+    public boolean isInPlace() {
         return false;
     }
 
     @Override
-    public float[] processBuffer(float[] buffer) {
+    public float[] process(float[] buffer) {
         for (int i = 0; i < buffer.length; i++) {
 
             // get the right filter for whichever frame the sample is at
@@ -178,7 +178,7 @@ public final class DeEsserEffect implements AudioEffect {
     }
 
     @Override
-    public void saveState(FileChannel channel, SelectionRange selectionRange, LoadCallback loadCallback) {
+    public void applyInPlace(FileChannel channel, SelectionRange selectionRange, LoadCallback loadCallback) {
 
     }
 }

@@ -45,11 +45,11 @@ public final class DelayEffect implements AudioEffect {
     }
 
     @Override
-    public void start() {
+    public void finish() {
     }
 
     @Override
-    public void onRequest(final ActivityCoordinator coordinator) {
+    public void addControls(ControlPanel coordinator) {
         // Mono sources are offered only "Echo". In mono every sample takes the channel 1 path, so
         // delayBuffer2 would never be written.
         final String[] types = (this.audioObject.getChannels() == 1) ? DelayEffect.TYPE_NAMES_SUBSET : DelayEffect.TYPE_NAMES_ALL;
@@ -63,11 +63,11 @@ public final class DelayEffect implements AudioEffect {
         feedback.setOnEventListener(new DataSource(7, this));
         damp.setOnEventListener(new ActivityCoordinator(8, this));
         mix.setOnEventListener(new ActivityHolder(7, this));
-        coordinator.addListener(delayType);
-        coordinator.addListener(delayTime);
-        coordinator.addListener(feedback);
-        coordinator.addListener(damp);
-        coordinator.addListener(mix);
+        coordinator.addControl(delayType);
+        coordinator.addControl(delayTime);
+        coordinator.addControl(feedback);
+        coordinator.addControl(damp);
+        coordinator.addControl(mix);
     }
 
     @Override
@@ -76,17 +76,17 @@ public final class DelayEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public void attach(final AudioObject audioObject) {
+    public void setAudioObject(final AudioObject audioObject) {
         this.audioObject = audioObject;
     }
 
     @Override
-    public void onEvent(final FloatFileReader reader) {
+    public void prepare(FloatFileReader reader) {
         // Restarts both ring buffers empty at the current delay length. delaySamples must already
         // be set, because the buffers are sized from it here.
         this.writeIndex1 = 0;
@@ -96,12 +96,12 @@ public final class DelayEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
@@ -113,12 +113,12 @@ public final class DelayEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isStandalone() {
+    public boolean isInPlace() {
         return false;
     }
 
     @Override
-    public float[] transformFloats(final float[] floatArr) {
+    public float[] process(final float[] floatArr) {
         // With a zero delay the buffers are empty, so the input comes back unchanged rather than
         // indexing into a zero-length array.
         if (floatArr.length > 0 && this.delaySamples > 0) {
@@ -177,6 +177,6 @@ public final class DelayEffect implements AudioEffect {
     }
 
     @Override
-    public void onFileReady(final FileChannel source, final SelectionRange range, final LoadCallback listener) {
+    public void applyInPlace(FileChannel source, SelectionRange range, LoadCallback listener) {
     }
 }

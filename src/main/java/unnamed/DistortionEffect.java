@@ -62,11 +62,11 @@ public final class DistortionEffect implements AudioEffect
     }
     
     @Override
-    public void start() {
+    public void finish() {
     }
     
     @Override
-    public void onRequest(final ActivityCoordinator coordinator) {
+    public void addControls(ControlPanel coordinator) {
         final ChoiceParam type = new ChoiceParam(this.editorActivity, this.editorActivity.getString(2131952176), DistortionEffect.EFFECT_NAMES, "distortion_type");
         final SliderControl gain = new SliderControl(this.editorActivity, this.editorActivity.getString(2131952030), 0.0, 200.0, 100.0, 0.1, "%", "distortion_pre_gain");
         final SliderControl drive = new SliderControl(this.editorActivity, this.editorActivity.getString(2131951651), 0.0, 100.0, 50.0, 0.1, "%", "distortion_amount");
@@ -77,11 +77,11 @@ public final class DistortionEffect implements AudioEffect
         drive.setOnEventListener(new EndFreqChangeListener(9, this));
         postGain.setOnEventListener(new DataSource(8, this));
         correction.setOnEventListener(new ActivityCoordinator(9, this));
-        coordinator.addListener(type);
-        coordinator.addListener(gain);
-        coordinator.addListener(drive);
-        coordinator.addListener(postGain);
-        coordinator.addListener(correction);
+        coordinator.addControl(type);
+        coordinator.addControl(gain);
+        coordinator.addControl(drive);
+        coordinator.addControl(postGain);
+        coordinator.addControl(correction);
     }
     
     @Override
@@ -90,26 +90,26 @@ public final class DistortionEffect implements AudioEffect
     }
     
     @Override
-    public boolean isEnabled() {
+    public boolean needsChannelChoice() {
         return false;
     }
     
     @Override
-    public void attach(final AudioObject audioObject) {
+    public void setAudioObject(final AudioObject audioObject) {
         this.audioObject = audioObject;
     }
     
     @Override
-    public void onEvent(final FloatFileReader reader) {
+    public void prepare(FloatFileReader reader) {
     }
     
     @Override
-    public boolean isSupported() {
+    public boolean isWholeFile() {
         return false;
     }
     
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
     
@@ -121,12 +121,12 @@ public final class DistortionEffect implements AudioEffect
     }
     
     @Override
-    public boolean isStandalone() {
+    public boolean isInPlace() {
         return false;
     }
     
     @Override
-    public float[] transformFloats(final float[] floatArr) {
+    public float[] process(final float[] floatArr) {
         for (int x = 0; x < floatArr.length; ++x) {
             if (this.phase || this.audioObject.getChannels() == 1) {
                 if (this.channel1Active) {
@@ -242,7 +242,7 @@ public final class DistortionEffect implements AudioEffect
     }
     
     @Override
-    public void onFileReady(final FileChannel source, final SelectionRange range, final LoadCallback listener) {
+    public void applyInPlace(FileChannel source, SelectionRange range, LoadCallback listener) {
     }
     
     static {

@@ -61,7 +61,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public void onStart(FloatFileReader reader) {
+   public void prepare(FloatFileReader reader) {
    }
 
    /**
@@ -69,7 +69,7 @@ public final class DynamicsProcessor implements AudioEffect {
     * flag the second channel. A disabled channel passes through unchanged.
     */
    @Override
-   public boolean setChannelFlags(boolean inputEnabled, boolean outputEnabled) {
+   public boolean canHandle(boolean inputEnabled, boolean outputEnabled) {
       this.inputEnabled = inputEnabled;
       this.outputEnabled = outputEnabled;
       return true;
@@ -81,7 +81,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public float[] processBuffer(float[] samples) {
+   public float[] process(float[] samples) {
       int i;
       float level;
       float gate;
@@ -154,7 +154,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public void buildControls(ActivityCoordinator coordinator) {
+   public void addControls(ControlPanel coordinator) {
       SliderControl thresholdControl;
       Context context;
       switch (mode) {
@@ -162,7 +162,7 @@ public final class DynamicsProcessor implements AudioEffect {
             context = activity;
             thresholdControl = new SliderControl(context, context.getString(R.string.param_crush), 0.0D, 100.0D, 0.0D, 0.1D, "%", "crusher_amount");
             thresholdControl.setOnEventListener(new TypedDelegate(5, this));
-            coordinator.addListener(thresholdControl);
+            coordinator.addControl(thresholdControl);
             return;
          default:
             context = activity;
@@ -172,9 +172,9 @@ public final class DynamicsProcessor implements AudioEffect {
             thresholdControl.setOnEventListener(new DataSource(15, this));
             attackControl.setOnEventListener(new ActivityCoordinator(16, this));
             releaseControl.setOnEventListener(new ActivityHolder(15, this));
-            coordinator.addListener(thresholdControl);
-            coordinator.addListener(attackControl);
-            coordinator.addListener(releaseControl);
+            coordinator.addControl(thresholdControl);
+            coordinator.addControl(attackControl);
+            coordinator.addControl(releaseControl);
             return;
       }
    }
@@ -190,7 +190,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public boolean isPlaybackActive() {
+   public boolean needsChannelChoice() {
       switch (mode) {
          case 0:
             return false;
@@ -212,7 +212,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public boolean isEnabledByDefault() {
+   public boolean isWholeFile() {
       switch (mode) {
          case 0:
             return false;
@@ -222,7 +222,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public boolean supportsRealtime() {
+   public boolean isInPlace() {
       switch (mode) {
          case 0:
             return false;
@@ -232,7 +232,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public void prepare() {
+   public void finish() {
    }
 
    private void reset() {
@@ -242,7 +242,7 @@ public final class DynamicsProcessor implements AudioEffect {
    }
 
    @Override
-   public void writeState(FileChannel channel, SelectionRange range, LoadCallback callback) {
+   public void applyInPlace(FileChannel channel, SelectionRange range, LoadCallback callback) {
    }
 
    private void loadSettings(FileChannel channel, SelectionRange range, LoadCallback callback) {

@@ -16,8 +16,8 @@ public final class EditorDismissListener implements DialogInterface.OnDismissLis
     
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
-        this.activity.recordingController.stop();
-        this.activity.recordingController.reset();
+        this.activity.recorder.stop();
+        this.activity.recorder.reset();
         this.activity.handler.removeCallbacks(this.action);
     }
 }

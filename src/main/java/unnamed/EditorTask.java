@@ -40,7 +40,7 @@ public final class EditorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SampleSource session;
+		AudioDecoder session;
 		String sessionName;
 		Context context;
 		File outFile;
@@ -54,8 +54,8 @@ public final class EditorTask implements Runnable {
 		PlaybackController playback;
 		switch (this.actionId) {
 			case 15: {
-				ConfigFlag flag = activity.session.getCurrentTrack().history;
-				LoadCallback callback = activity.editState;
+				ConfigFlag flag = activity.decoder.getSelectedTrack().audioCache;
+				LoadCallback callback = activity.statusController;
 				// Moves forward one history state only while a later one exists. With 3 states,
 				// index 1 becomes 2, and index 2 stays at 2.
 				if (flag.index < ((Vector) flag.states).size() - 1) {
@@ -67,13 +67,13 @@ public final class EditorTask implements Runnable {
 				}
 				// This runs whether or not the history moved, so the track is always re-offset and
 				// reloaded.
-				activity.session.getCurrentTrack().setOffset(activity.session.getCurrentTrack().audio.position);
-				activity.session.reload(callback, activity.session.getSelectedIndex(), activity.historyTask);
+				activity.decoder.getSelectedTrack().setOffset(activity.decoder.getSelectedTrack().audio.position);
+				activity.decoder.computeTrackWaveform(callback, activity.decoder.getSelectedIndex(), activity.saveTask);
 			}
 			return;
 			case 16: {
-				ConfigFlag flag = activity.session.getCurrentTrack().history;
-				LoadCallback callback = activity.editState;
+				ConfigFlag flag = activity.decoder.getSelectedTrack().audioCache;
+				LoadCallback callback = activity.statusController;
 				// Steps back only above index 0; at index 0 nothing is copied, but the reload
 				// below still happens.
 				if (flag.index > 0) {
@@ -81,14 +81,14 @@ public final class EditorTask implements Runnable {
 					AudioObject flagValue = (AudioObject) ((Vector) flag.states).get(--flag.index);
 					((AudioObject) flag.current).copyFrom(flagValue);
 				}
-				activity.session.getCurrentTrack().setOffset(activity.session.getCurrentTrack().audio.position);
-				activity.session.reload(callback, activity.session.getSelectedIndex(), activity.historyTask);
+				activity.decoder.getSelectedTrack().setOffset(activity.decoder.getSelectedTrack().audio.position);
+				activity.decoder.computeTrackWaveform(callback, activity.decoder.getSelectedIndex(), activity.saveTask);
 			}
 			return;
 			case 14: {
 				InvalidationTask task = new InvalidationTask(14, this);
-				playback = activity.overlayController;
-				LoadCallback callback = activity.editState;
+				playback = activity.toolTask;
+				LoadCallback callback = activity.statusController;
 				session = playback.session;
 				context = playback.context;
 				SelectionRange selection = playback.selection;
@@ -100,9 +100,9 @@ public final class EditorTask implements Runnable {
 					// Whole-file effects span byte 0 to the file length; otherwise the selection
 					// is converted to byte offsets within this track.
 					if (effect.isWholeFile()) startByte = 0;
-					else startByte = session.getByteOffset(trackWrapper, selection.start);
+					else startByte = session.toSamples(trackWrapper, selection.start);
 
-					long endByte = effect.isWholeFile() ? audioObject3.inputFile.length() : session.getByteOffset(trackWrapper, selection.end);
+					long endByte = effect.isWholeFile() ? audioObject3.inputFile.length() : session.toSamples(trackWrapper, selection.end);
 					long sampleSize = endByte - startByte;
 					// Opened "rw" because in-place effects write back through this same channel.
 					RandomAccessFile inputFile = new RandomAccessFile(audioObject3.inputFile, "rw");
@@ -140,7 +140,7 @@ public final class EditorTask implements Runnable {
 						FloatBuffer floatBuffer = buffer.asFloatBuffer();
 
 						// Bytes before the region are copied unchanged.
-						MediaUtils.transferChannel(inputChannel, 0, startByte, outChannel);
+						FileUtils.transferChannel(inputChannel, 0, startByte, outChannel);
 						long totalRead = 0;
 						int writtenBytes = 0;
 
@@ -172,14 +172,14 @@ public final class EditorTask implements Runnable {
 
 						// Bytes from endByte to the end of the file are copied unchanged after the
 						// processed region.
-						MediaUtils.transferChannel(inputChannel, endByte, inputChannel.size() - endByte, outChannel);
+						FileUtils.transferChannel(inputChannel, endByte, inputChannel.size() - endByte, outChannel);
 						if (!effect.isWholeFile()) {
 							// Rescales the selection to the new file. Old 1000 bytes, new 1200,
 							// written 400 gives 0.833 and 0.333, so a start of 0.3 becomes the
 							// range 0.25 to 0.583.
 							float scale1 = (float) audioObject3.inputFile.length() / outFile.length();
 							float scale2 = (float) writtenBytes / outFile.length();
-							if (selection.hasSelection) {
+							if (selection.active) {
 								double newStart = selection.start * scale1;
 								selection.setRange(newStart, scale2 + newStart);
 							}
@@ -211,37 +211,37 @@ public final class EditorTask implements Runnable {
 					ErrorLogger.log(ex, "vyrni35");
 				}
 				// The reload runs even after a logged failure, with this task's follow-up step 14.
-				SampleSource finalSession = activity.session;
-				finalSession.reload(callback, finalSession.getSelectedIndex(), task);
+				AudioDecoder finalSession = activity.decoder;
+				finalSession.computeTrackWaveform(callback, finalSession.getSelectedIndex(), task);
 			}
 			return;
 
 			case 13: {
-				activity.editState.hide();
+				activity.statusController.hide();
 				Handler handler = activity.handler;
 				// Posted in order, so the refresh runs before the stop.
-				handler.post(activity.refreshDisplayTask);
+				handler.post(activity.refreshTask);
 				handler.post(activity.stopTask);
 			}
 			return;
 			case 12: {
-				activity.handler.post(activity.refreshDisplayTask);
-				activity.session.selectTrack(0);
+				activity.handler.post(activity.refreshTask);
+				activity.decoder.setSelectedIndex(0);
 				activity.refreshTrackSpinner();
 			}
 			return;
 			case 11: {
-				activity.handler.post(activity.refreshDisplayTask);
-				activity.session.selectTrack(0);
+				activity.handler.post(activity.refreshTask);
+				activity.decoder.setSelectedIndex(0);
 				activity.refreshTrackSpinner();
 			}
 			return;
 			case 10: {
 				// Keeps only the selected region
-				AudioClipboard clipboard = activity.fileSaver;
-				session = (SampleSource) clipboard.session;
+				AudioClipboard clipboard = activity.exportParams;
+				session = (AudioDecoder) clipboard.session;
 				try {
-					audioObject = session.getCurrentTrack().audio.clone();
+					audioObject = session.getSelectedTrack().audio.clone();
 					// Works on clones of the track audio and the viewport.
 					SelectionRange selection = WaveformView.viewport.clone();
 					LoadCallback callback = (LoadCallback) clipboard.progress;
@@ -250,7 +250,7 @@ public final class EditorTask implements Runnable {
 					File inputFile = audioObject.inputFile;
 					context = (EditorActivity) clipboard.activity;
 					sessionName = EditorActivity.sessionName;
-					String name = session.getCurrentTrack().name;
+					String name = session.getSelectedTrack().name;
 
 					outFile = FileUtils.createTempFile(context, sessionName);
 					FileInputStream inputCopy = new FileInputStream(inputFile);
@@ -262,15 +262,15 @@ public final class EditorTask implements Runnable {
 					long endByte;
 					// With no selection the range is empty at the cursor, so the kept file is
 					// empty.
-					if (selection.hasSelection) {
-						startByte = session.getByteOffset(session.getCurrentTrack(), selection.start);
-						endByte = session.getByteOffset(session.getCurrentTrack(), selection.end);
+					if (selection.active) {
+						startByte = session.toSamples(session.getSelectedTrack(), selection.start);
+						endByte = session.toSamples(session.getSelectedTrack(), selection.end);
 					} else {
-						startByte = session.getByteOffset(session.getCurrentTrack(), selection.cursor);
+						startByte = session.toSamples(session.getSelectedTrack(), selection.cursor);
 						endByte = startByte;
 					}
 
-					MediaUtils.transferChannel(inputChannel, startByte, endByte - startByte, outChannel);
+					FileUtils.transferChannel(inputChannel, startByte, endByte - startByte, outChannel);
 					inputChannel.close();
 					outChannel.close();
 					inputCopy.close();
@@ -279,34 +279,34 @@ public final class EditorTask implements Runnable {
 					selection.clear();
 					audioObject.inputFile = outFile;
 					audioObject.update();
-					session.getCurrentTrack().setAudio(audioObject);
+					session.getSelectedTrack().setAudio(audioObject);
 					if (session.getTrackCount() > 1) {
 						// With several tracks, the offset moves forward by whole buffers trimmed
 						// from the front: startByte 8192 with bufferSize 4096 adds 2.
-						session.getCurrentTrack().setOffset(session.getCurrentTrack().offset + startByte / audioObject.bufferSize);
+						session.getSelectedTrack().setOffset(session.getSelectedTrack().offset + startByte / audioObject.bufferSize);
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9u4h5u2");
 				}
 				// Runs after failures too; the reload ends with resetTask.
-				activity.session.getCurrentTrack().audio.update();
-				SampleSource finalSession = activity.session;
-				finalSession.reload(activity.editState, finalSession.getSelectedIndex(), activity.resetTask);
+				activity.decoder.getSelectedTrack().audio.update();
+				AudioDecoder finalSession = activity.decoder;
+				finalSession.computeTrackWaveform(activity.statusController, finalSession.getSelectedIndex(), activity.saveTask);
 			}
 			return;
 			case 9: {
 				// Removes the selected region
-				AudioClipboard clipboard = activity.fileSaver;
-				session = (SampleSource) clipboard.session;
+				AudioClipboard clipboard = activity.exportParams;
+				session = (AudioDecoder) clipboard.session;
 				try {
-					audioObject = session.getCurrentTrack().audio.clone();
+					audioObject = session.getSelectedTrack().audio.clone();
 					SelectionRange selection = WaveformView.viewport.clone();
 					LoadCallback callback = (LoadCallback) clipboard.progress;
 					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_audio_cutting));
 					File inputFile = audioObject.inputFile;
 					context = (EditorActivity) clipboard.activity;
 					sessionName = EditorActivity.sessionName;
-					String name = session.getCurrentTrack().name;
+					String name = session.getSelectedTrack().name;
 
 					outFile = FileUtils.createTempFile(context, sessionName);
 					FileInputStream inputCopy = new FileInputStream(inputFile);
@@ -316,18 +316,18 @@ public final class EditorTask implements Runnable {
 
 					long startByte;
 					long endByte;
-					if (selection.hasSelection) {
-						startByte = session.getByteOffset(session.getCurrentTrack(), selection.start);
-						endByte = session.getByteOffset(session.getCurrentTrack(), selection.end);
+					if (selection.active) {
+						startByte = session.toSamples(session.getSelectedTrack(), selection.start);
+						endByte = session.toSamples(session.getSelectedTrack(), selection.end);
 					} else {
-						startByte = session.getByteOffset(session.getCurrentTrack(), selection.cursor);
+						startByte = session.toSamples(session.getSelectedTrack(), selection.cursor);
 						endByte = startByte;
 					}
 
 					// The head and the tail are written, skipping startByte to endByte; with no
 					// selection, the whole file is copied.
-					MediaUtils.transferChannel(inputChannel, 0, startByte, outChannel);
-					MediaUtils.transferChannel(inputChannel, endByte, inputFile.length() - endByte, outChannel);
+					FileUtils.transferChannel(inputChannel, 0, startByte, outChannel);
+					FileUtils.transferChannel(inputChannel, endByte, inputFile.length() - endByte, outChannel);
 					inputChannel.close();
 					outChannel.close();
 					inputCopy.close();
@@ -336,37 +336,37 @@ public final class EditorTask implements Runnable {
 					selection.clear();
 					audioObject.inputFile = outFile;
 					audioObject.update();
-					session.getCurrentTrack().setAudio(audioObject);
+					session.getSelectedTrack().setAudio(audioObject);
 					// Changes the offset only with several tracks and only when the cut starts
 					// before the current offset.
-					if (session.getTrackCount() > 1 && startByte < session.getCurrentTrack().offset) {
-						long newPosition = session.getCurrentTrack().offset + endByte / audioObject.bufferSize;
-						session.getCurrentTrack().setOffset(newPosition);
+					if (session.getTrackCount() > 1 && startByte < session.getSelectedTrack().offset) {
+						long newPosition = session.getSelectedTrack().offset + endByte / audioObject.bufferSize;
+						session.getSelectedTrack().setOffset(newPosition);
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9u4h5u2");
 				}
-				activity.session.getCurrentTrack().audio.update();
-				SampleSource finalSession = activity.session;
-				finalSession.reload(activity.editState, finalSession.getSelectedIndex(), activity.resetTask);
+				activity.decoder.getSelectedTrack().audio.update();
+				AudioDecoder finalSession = activity.decoder;
+				finalSession.computeTrackWaveform(activity.statusController, finalSession.getSelectedIndex(), activity.saveTask);
 			}
 			return;
 			case 8: {
 				// Inserts the clipboard audio at the cursor or in place of the selection
-				AudioClipboard clipboard = activity.fileSaver;
+				AudioClipboard clipboard = activity.exportParams;
 				EditorActivity owner = (EditorActivity) clipboard.activity;
 				copyFile = (File) clipboard.dataFile;
-				session = (SampleSource) clipboard.session;
+				session = (AudioDecoder) clipboard.session;
 				try {
 					// Nothing is inserted when the clipboard data file is missing or empty, but
 					// the reload below still runs.
 					if (copyFile.exists() && copyFile.length() > 0) {
 						((LoadCallback) clipboard.progress).showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_audio_loading));
-						AudioObject audioObject2 = session.getCurrentTrack().audio.clone();
-						AudioObject editedAudio = AudioObject.fromFile(FileUtils.getClipInfoFile(owner));
+						AudioObject audioObject2 = session.getSelectedTrack().audio.clone();
+						AudioObject editedAudio = AudioObject.fromFile((File) clipboard.infoFile);
 						SelectionRange newViewport = WaveformView.viewport.clone();
 						sessionName = EditorActivity.sessionName;
-						String name = session.getCurrentTrack().name;
+						String name = session.getSelectedTrack().name;
 						outFile = FileUtils.createTempFile(owner, sessionName);
 
 						File inputFile = audioObject2.inputFile;
@@ -380,27 +380,27 @@ public final class EditorTask implements Runnable {
 						long startByte;
 						// With a selection, the clip replaces the selected bytes; without one,
 						// both positions are the cursor, so nothing is removed.
-						if (newViewport.hasSelection) {
-							insertPos = session.getByteOffset(session.getCurrentTrack(), newViewport.start);
-							startByte = session.getByteOffset(session.getCurrentTrack(), newViewport.end);
+						if (newViewport.active) {
+							insertPos = session.toSamples(session.getSelectedTrack(), newViewport.start);
+							startByte = session.toSamples(session.getSelectedTrack(), newViewport.end);
 						} else {
-							insertPos = session.getByteOffset(session.getCurrentTrack(), newViewport.cursor);
+							insertPos = session.toSamples(session.getSelectedTrack(), newViewport.cursor);
 							startByte = insertPos;
 						}
 
-						MediaUtils.transferChannel(inputChannel, 0, insertPos, outChannel);
+						FileUtils.transferChannel(inputChannel, 0, insertPos, outChannel);
 						// The clip is converted when its stored info differs in sample count, bit
 						// depth or channel count; with no info, or a match, it is copied raw.
 						if (editedAudio != null && (editedAudio.getSampleCount() != audioObject2.getSampleCount()
 										|| editedAudio.bitsPerSample != audioObject2.bitsPerSample
 										|| editedAudio.getChannels() != audioObject2.getChannels())) {
-							MediaUtils.resampleAudioFile(copyChannel, editedAudio, outChannel, audioObject2, copyFile.length());
+							FileUtils.resampleAudioFile(copyChannel, editedAudio, outChannel, audioObject2, copyFile.length());
 						} else {
 							FileChannel tempInput = copyChannel;
-							MediaUtils.transferChannel(tempInput, 0, copyFile.length(), outChannel);
+							FileUtils.transferChannel(tempInput, 0, copyFile.length(), outChannel);
 						}
 
-						MediaUtils.transferChannel(inputChannel, startByte, inputFile.length() - startByte, outChannel);
+						FileUtils.transferChannel(inputChannel, startByte, inputFile.length() - startByte, outChannel);
 						outChannel.close();
 						inputChannel.close();
 						copyChannel.close();
@@ -412,7 +412,7 @@ public final class EditorTask implements Runnable {
 						// and 0.167.
 						float leftScaling = (float) inputFile.length() / outFile.length();
 						float rightScaling = (float) copyFile.length() / outFile.length();
-						if (newViewport.hasSelection) {
+						if (newViewport.active) {
 							double inputStart = (double) newViewport.start * leftScaling;
 							newViewport.setRange(inputStart, rightScaling + inputStart);
 						} else {
@@ -422,22 +422,22 @@ public final class EditorTask implements Runnable {
 
 						audioObject2.inputFile = outFile;
 						audioObject2.update();
-						session.getCurrentTrack().setAudio(audioObject2);
+						session.getSelectedTrack().setAudio(audioObject2);
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9ui4kj5h");
 				}
-				activity.session.getCurrentTrack().audio.update();
-				SampleSource finalSession = activity.session;
-				finalSession.reload(activity.editState, finalSession.getSelectedIndex(), activity.resetTask);
+				activity.decoder.getSelectedTrack().audio.update();
+				AudioDecoder finalSession = activity.decoder;
+				finalSession.computeTrackWaveform(activity.statusController, finalSession.getSelectedIndex(), activity.saveTask);
 			}
 			return;
 			case 7: {
 				// Stores the audio format and the selected region in the clipboard files
-				AudioClipboard clipboard = activity.fileSaver;
-				session = (SampleSource) clipboard.session;
+				AudioClipboard clipboard = activity.exportParams;
+				session = (AudioDecoder) clipboard.session;
 				try {
-					Parcelable streamData = session.getCurrentTrack().audio;
+					Parcelable streamData = session.getSelectedTrack().audio;
 					// The format is stored as marshalled parcel bytes in the info file.
 					Parcel parcel = Parcel.obtain();
 					streamData.writeToParcel(parcel, 0);
@@ -454,19 +454,19 @@ public final class EditorTask implements Runnable {
 				// A separate try, so a failure while writing the info file does not prevent the
 				// data copy.
 				try {
-					File inputFile = session.getCurrentTrack().audio.inputFile;
+					File inputFile = session.getSelectedTrack().audio.inputFile;
 					copyInput = new FileInputStream(inputFile);
 					copyFile = (File) clipboard.dataFile;
 					FileOutputStream outputCopy = new FileOutputStream(copyFile);
 					FileChannel inputChannel2 = copyInput.getChannel();
 					outChannel = outputCopy.getChannel();
 
-					TrackWrapper trackWrapper = session.getCurrentTrack();
+					TrackWrapper trackWrapper = session.getSelectedTrack();
 					// Uses the live viewport rather than a clone; it is only read here.
 					SelectionRange selection = WaveformView.viewport;
-					long startByte = session.getByteOffset(trackWrapper, selection.start);
-					long endByte = session.getByteOffset(session.getCurrentTrack(), selection.end);
-					MediaUtils.transferChannel(inputChannel2, startByte, endByte - startByte, outChannel);
+					long startByte = session.toSamples(trackWrapper, selection.start);
+					long endByte = session.toSamples(session.getSelectedTrack(), selection.end);
+					FileUtils.transferChannel(inputChannel2, startByte, endByte - startByte, outChannel);
 					inputChannel2.close();
 					outChannel.close();
 					copyInput.close();
@@ -477,9 +477,9 @@ public final class EditorTask implements Runnable {
 			}
 			return;
 			case 6:
-				activity.editState.showProgress(activity.getString(R.string.msg_state_string_cannot_edit), activity.audioEngine.getProgress());
+				activity.statusController.showProgress(activity.getString(R.string.msg_state_string_cannot_edit), activity.decoder.converter.getProgress());
 				// The progress state is cleared 100 ms later.
-				activity.handler.postDelayed(activity.clearTask, 100);
+				activity.handler.postDelayed(activity.importTask, 100);
 				return;
 			case 5:
 				sessionName = EditorActivity.sessionName;
@@ -512,10 +512,10 @@ public final class EditorTask implements Runnable {
 				activity.runNextTask();
 				return;
 			case 0:
-				activity.drawerController.enabled = true;
+				activity.drawer.enabled = true;
 				activity.isInitialized = true;
 				// The overlay controller may be null; its task is posted only when it is present.
-				if ((playback = activity.overlayController) != null) {
+				if ((playback = activity.toolTask) != null) {
 					playback.handler.post(playback.task);
 				}
 				return;
@@ -525,14 +525,14 @@ public final class EditorTask implements Runnable {
 			case 17:
 				activity.meterView.invalidate();
 				activity.waveformView.invalidate();
-				EditorActivity.updateTimeLabel(activity);
+				EditorActivity.updatePositionLabel(activity);
 				// Posts the playback tick again after the redraw.
 				activity.handler.post(activity.playbackTickTask);
 				return;
 			case 19:
 				try {
 					activity.waveformView.invalidate();
-					EditorActivity.updateTimeLabel(activity);
+					EditorActivity.updatePositionLabel(activity);
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "baormt7");
 				}

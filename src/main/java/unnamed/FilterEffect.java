@@ -10,7 +10,7 @@ import java.nio.channels.FileChannel;
  * Filters the given buffer in place, two state-variable passes per sample. setAudioObject must run
  * before buildControls or resetFilters, since both read audioObject.
  */
-public final class FilterEffect implements AudioEffect2 {
+public final class FilterEffect implements AudioEffect {
     public final EditorActivity editor;
     public float leftState;
     public float leftFeedback;
@@ -41,11 +41,11 @@ public final class FilterEffect implements AudioEffect2 {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
     }
 
     @Override
-    public final void buildControls(ActivityCoordinator c) {
+    public final void addControls(ControlPanel c) {
         EditorActivity activity = editor;
         ChoiceParam modeParam = new ChoiceParam(activity, activity.getString(2131952176), filterTypeNames, "filter_type");
         // The cutoff slider runs from 0 to getHalfSampleCount(), starts at getSampleCount()/8 and
@@ -56,9 +56,9 @@ public final class FilterEffect implements AudioEffect2 {
         modeParam.setOnEventListener(new ActivityCoordinator(11, this));
         cutoffParam.setOnEventListener(new ActivityHolder(10, this));
         resonanceParam.setOnEventListener(new TypedDelegate(9, this));
-        c.addListener(modeParam);
-        c.addListener(cutoffParam);
-        c.addListener(resonanceParam);
+        c.addControl(modeParam);
+        c.addControl(cutoffParam);
+        c.addControl(resonanceParam);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class FilterEffect implements AudioEffect2 {
     }
 
     @Override
-    public final boolean supportsPreview() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -77,33 +77,33 @@ public final class FilterEffect implements AudioEffect2 {
     }
 
     @Override
-    public final void resetFilters(FloatFileReader fr) {
+    public final void prepare(FloatFileReader fr) {
         updateCoefficient();
     }
 
     @Override
-    public final void writeFileState(FileChannel channel, SelectionRange ssp, ConnectionManager cm) {
+    public final void applyInPlace(FileChannel channel, SelectionRange ssp, LoadCallback cm) {
     }
 
     @Override
-    public final boolean requiresRealtime() {
+    public final boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean setChannelState(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         leftEnabled = left;
         rightEnabled = right;
         return true;
     }
 
     @Override
-    public final boolean usesSidechain() {
+    public final boolean isInPlace() {
         return false;
     }
 
@@ -123,7 +123,7 @@ public final class FilterEffect implements AudioEffect2 {
     // State-variable filter, run twice per sample; the outputs of both passes are averaged.
     // Modes: 0 low-pass, 1 high-pass, 2 band-pass, 3 notch, 4 low-pass minus high-pass.
     @Override
-    public final float[] processSamples(float[] samples) {
+    public final float[] process(float[] samples) {
         for (int i = 0; i < samples.length; ++i) {
             // Odd positions go to the right channel only when the audio has more than one channel;
             // mono always takes the left branch.

@@ -30,7 +30,7 @@ public final class FloatFileReader {
 			this.position = offset;
 			this.remaining = length;
 		} catch (Exception e) {
-			ErrorReporter.report(e, "");
+			ErrorLogger.report(e, "");
 		}
 	}
 	
@@ -40,6 +40,16 @@ public final class FloatFileReader {
 	
 	public final long remainingCount() {
 		return Math.max(0L, this.remaining / 4L);
+	}
+
+	/** Floats in the range. */
+	public final long length() {
+		return totalCount();
+	}
+
+	/** Floats not read yet. */
+	public final long remaining() {
+		return remainingCount();
 	}
 	
 	public final float[] read(int count) {
@@ -90,7 +100,7 @@ public final class FloatFileReader {
 			channel.read(this.buffer);
 			return this.samples = SampleBuffer.bytesToFloats(this.buffer.array(), this.samples);
 		} catch (Exception e) {
-			ErrorReporter.report(e, "");
+			ErrorLogger.report(e, "");
 			return new float[0];
 		}
 	}

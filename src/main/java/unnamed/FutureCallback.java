@@ -795,7 +795,7 @@ public class FutureCallback implements AudioEffect2, TagFunction
             }
             ((AudioObject) primary).inputFile = f;
         } catch (Exception e) {
-            ErrorReporter.report(e, "buyt3k56");
+            ErrorLogger.report(e, "buyt3k56");
             return;
         }
     }

@@ -30,21 +30,21 @@ public final class GranularStretchEffect implements AudioEffect {
     }
 
     @Override
-    public void release() {
+    public void finish() {
         audioObject.update();
     }
 
     @Override
-    public void buildControls(final ActivityCoordinator listener) {
+    public void addControls(ControlPanel listener) {
         FloatSlider granularWindowSize = new FloatSlider(editor, editor.getString(R.string.slider_granular_window_size), 0, 10000, 2000, 2, null, "stretch_granular_window_size");
         FloatSlider pitchSlider = new FloatSlider(editor, editor.getString(R.string.slider_pitch), -24, 24, 0, 0.01, null, "stretch_granular_pitch");
         FloatSlider timeSlider = new FloatSlider(editor, editor.getString(R.string.slider_time), 25, 200, 100, 1, "%", "stretch_granular_time");
         granularWindowSize.setOnEventListener(new ActivityCoordinator(22, this));
         pitchSlider.setOnEventListener(new ActivityHolder(21, this));
         timeSlider.setOnEventListener(new TypedDelegate(20, this));
-        listener.addListener(granularWindowSize);
-        listener.addListener(pitchSlider);
-        listener.addListener(timeSlider);
+        listener.addControl(granularWindowSize);
+        listener.addControl(pitchSlider);
+        listener.addControl(timeSlider);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class GranularStretchEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isRealtime() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
@@ -71,22 +71,22 @@ public final class GranularStretchEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isDelayed() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public boolean canSeek(boolean maintainPitch, boolean renderPreview) {
+    public boolean canHandle(boolean maintainPitch, boolean renderPreview) {
         return false;
     }
 
     @Override
-    public boolean isSplittable() {
+    public boolean isInPlace() {
         return false;
     }
 
@@ -139,7 +139,7 @@ public final class GranularStretchEffect implements AudioEffect {
     }
 
     @Override
-    public void saveState(FileChannel newFile, SelectionRange selection, LoadCallback callback) {
+    public void applyInPlace(FileChannel newFile, SelectionRange selection, LoadCallback callback) {
 
     }
 }

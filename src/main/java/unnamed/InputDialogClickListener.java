@@ -35,10 +35,10 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                     owner.setValue(Double.parseDouble(text));
                     String key = owner.preferenceKey;
                     if (key != null) {
-                        MediaUtils.saveFloatPreference(ctx, key, (float) owner.value);
+                        FileUtils.saveFloatPreference(ctx, key, (float) owner.value);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e, "wtgkvi6m3u");
+                    ErrorLogger.log(e, "wtgkvi6m3u");
                 }
 
                 ((InputMethodManager) ctx.getSystemService("input_method")).hideSoftInputFromWindow(input.getWindowToken(), 0);

@@ -186,7 +186,7 @@ public final class IntentBuilder implements AudioConverter, ConversionListener {
     }
 
     @Override
-    public boolean validate(final File file, final AudioParams audioParams) {
+    public boolean prepare(final File file, final AudioParams audioParams) {
         return ((Libsndfile) target).validate(file, audioParams);
     }
 
@@ -219,7 +219,7 @@ public final class IntentBuilder implements AudioConverter, ConversionListener {
     }
 
     @Override
-    public boolean load(final Context context, final File file, final File file2, final AudioParams audioParams, final int n) {
+    public boolean convert(final Context context, final File file, final File file2, final AudioParams audioParams, final int n) {
         try {
             // Cleared first so a cancel from an earlier run does not discard this load.
             flag = false;
@@ -243,13 +243,13 @@ public final class IntentBuilder implements AudioConverter, ConversionListener {
             return false;
         } catch (Exception ex) {
             // Any exception is reported and treated as a failed load.
-            ErrorReporter.report(ex, "butnwkvj");
+            ErrorLogger.report(ex, "butnwkvj");
             return false;
         }
     }
 
     @Override
-    public AudioObject getResult() {
+    public AudioObject getAudioObject() {
         // Returns the last successful load, or null if none has succeeded yet.
         return (AudioObject) data;
     }

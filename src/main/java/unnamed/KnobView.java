@@ -168,7 +168,7 @@ public final class KnobView extends View implements ParameterControl {
             String preferenceKey = this.key;
             if (preferenceKey != null) {
                 // Saved only on release, not on every move.
-                MediaUtils.saveFloatPreference(this.context, preferenceKey, (float) this.normalizedValue);
+                FileUtils.saveFloatPreference(this.context, preferenceKey, (float) this.normalizedValue);
             }
             setContentDescription(toString());
         }

@@ -10,6 +10,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import io.pellalix.wavstudio.activities.BrowserActivity;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.activities.LoadActivity;
@@ -32,7 +34,7 @@ import java.util.Vector;
 
 /**
  * Routes popup menu clicks by type. 0 treats target as a ChoiceParam, 1 as an EditorActivity, 2 as
- * an ActionClickListener whose context is a LoadActivity, and any other value as a LoadActivity. A
+ * an ActionClickListener2 (row menu) whose owner is a LoadActivity, and any other value as a LoadActivity. A
  * target of another class fails with ClassCastException on the first click.
  */
 public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListener {
@@ -51,7 +53,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                     // This runs only when a setter is attached. The value is cast to int, dropping
                     // any fraction, and the content description is refreshed for accessibility
                     // services.
-                    cp.setter.setValue((int) cp.getValue());
+                    cp.setter.setParams(cp.getValue(), cp.getValue());
                     cp.setContentDescription(cp.toString());
                 }
                 if (cp.prefKey != null) {
@@ -79,9 +81,9 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     case 2131362475: {
                         try {
-                            DialogBuilder pdb = new DialogBuilder(act);
+                            AlertDialog.Builder pdb = new AlertDialog.Builder(act);
                             pdb.setView(2131558463);
-                            AppActivity pdialog = pdb.create();
+                            AlertDialog pdialog = pdb.create();
                             pdialog.show();
                             Button pbtn = (Button) pdialog.findViewById(2131362300);
                             pbtn.setOnClickListener(new DialogClickListener(act, pdialog, 0));
@@ -273,10 +275,10 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     case 2131362176: { // file and session information
                         try {
-                            DialogBuilder idb = new DialogBuilder(act);
+                            AlertDialog.Builder idb = new AlertDialog.Builder(act);
                             idb.setView(2131558455);
                             idb.setPositiveButton(2131951699, new ClickAction(10));
-                            AppActivity idialog = idb.create();
+                            AlertDialog idialog = idb.create();
                             idialog.show();
                             ((TextView) idialog.findViewById(2131361966))
                                 .setText(Integer.toString(act.session.getSampleRate()) + "Hz");
@@ -309,7 +311,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                 .setText(Long.toString(
                                         act.session.currentTrack().audio.inputFile.length() / act.session.currentTrack().audio.bytesPerSample));
                             ((TextView) idialog.findViewById(2131361970))
-                                .setText(MediaUtils.formatTimeWithMillis(act.session.currentTrack().audio.duration));
+                                .setText(FileUtils.formatTimeWithMillis(act.session.currentTrack().audio.duration));
                             ((TextView) idialog.findViewById(2131361965))
                                 .setText(Integer.toString(act.session.currentTrack().audio.getChannels()));
                             ((TextView) idialog.findViewById(2131361964))
@@ -433,7 +435,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                 }
                             } catch (Exception e) { ErrorLogger.log(e, "vaouh49f2k"); }
                         } else {
-                            MediaUtils.copyFile(FileUtils.getClipboardDataFile(act), track.audio.inputFile);
+                            FileUtils.copyFile(FileUtils.getClipboardDataFile(act), track.audio.inputFile);
                         }
                         // This is called only once the data file has been fully written, on both
                         // branches.
@@ -454,7 +456,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         session.setTrack(track);
                         editState.reset();
                         editState.setMessage(act.getString(2131951755));
-                        MediaUtils.copyFile(session.currentTrack().audio.inputFile, track.audio.inputFile);
+                        FileUtils.copyFile(session.currentTrack().audio.inputFile, track.audio.inputFile);
                         track.audio.updateHeader();
                         WaveformView.attachTrack(track, editState, importTask);
                         handler.post(importTask);
@@ -637,11 +639,11 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                 break;
             }
             case 2: {
-                ActionClickListener lacl = (ActionClickListener) target;
+                ActionClickListener2 lacl = (ActionClickListener2) target;
                 // Only this item is handled. Other items of this menu do nothing.
                 if (mi.getItemId() == 2131361957) {
-                    BundleUtils.addRecent((LoadActivity) lacl.context, (File) lacl.payload);
-                    ((LoadActivity) lacl.context).refreshSessions();
+                    BundleUtils.addRecent((LoadActivity) lacl.owner, (File) lacl.extra);
+                    ((LoadActivity) lacl.owner).refreshSessions();
                 }
                 break;
             }

@@ -44,9 +44,9 @@ public final class MultibandCompressor implements AudioEffect {
     }
 
     @Override
-    public void release() {}
+    public void finish() {}
     @Override
-    public void buildControls(ActivityCoordinator coordinator) {
+    public void addControls(ControlPanel coordinator) {
         EditorActivity activity = this.activity;
         HeaderPreference title = new HeaderPreference(activity, activity.getString(R.string.effect_multiband_compressor_description));
 
@@ -106,34 +106,34 @@ public final class MultibandCompressor implements AudioEffect {
         highRelease.setOnEventListener(new DoubleParamListener(this, 1));
 
         // The add order keeps each band header directly ahead of its five sliders.
-        coordinator.addListener(title);
-        coordinator.addListener(lowCutoff);
-        coordinator.addListener(highCutoff);
-        coordinator.addListener(lowBandHeader);
-        coordinator.addListener(lowThreshold);
-        coordinator.addListener(lowRatio);
-        coordinator.addListener(lowGain);
-        coordinator.addListener(lowAttack);
-        coordinator.addListener(lowRelease);
-        coordinator.addListener(midBandHeader);
-        coordinator.addListener(midThreshold);
-        coordinator.addListener(midRatio);
-        coordinator.addListener(midGain);
-        coordinator.addListener(midAttack);
-        coordinator.addListener(midRelease);
-        coordinator.addListener(highBandTitle);
-        coordinator.addListener(highThreshold);
-        coordinator.addListener(highRatio);
-        coordinator.addListener(highGain);
-        coordinator.addListener(highAttack);
-        coordinator.addListener(highRelease);
+        coordinator.addControl(title);
+        coordinator.addControl(lowCutoff);
+        coordinator.addControl(highCutoff);
+        coordinator.addControl(lowBandHeader);
+        coordinator.addControl(lowThreshold);
+        coordinator.addControl(lowRatio);
+        coordinator.addControl(lowGain);
+        coordinator.addControl(lowAttack);
+        coordinator.addControl(lowRelease);
+        coordinator.addControl(midBandHeader);
+        coordinator.addControl(midThreshold);
+        coordinator.addControl(midRatio);
+        coordinator.addControl(midGain);
+        coordinator.addControl(midAttack);
+        coordinator.addControl(midRelease);
+        coordinator.addControl(highBandTitle);
+        coordinator.addControl(highThreshold);
+        coordinator.addControl(highRatio);
+        coordinator.addControl(highGain);
+        coordinator.addControl(highAttack);
+        coordinator.addControl(highRelease);
     }
     @Override
     public String getTitle() {
         return DefaultApplication.getLocalizedString(R.string.effect_compressor_multiband);
     }
     @Override
-    public boolean supportsPreview() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
@@ -143,7 +143,7 @@ public final class MultibandCompressor implements AudioEffect {
     }
 
     @Override
-    public void resetFilters(FloatFileReader reader) {
+    public void prepare(FloatFileReader reader) {
         // Only the three band states go back to zero. Envelopes, release states and oddSample keep
         // their values.
         this.lowBand.state = 0;
@@ -152,31 +152,31 @@ public final class MultibandCompressor implements AudioEffect {
     }
 
     @Override
-    public boolean requiresRealtime() {
+    public boolean isWholeFile() {
         return false;
     }
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
     @Override
-    public boolean setChannelState(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         this.leftActive = left;
         this.rightActive = right;
         return true;
     }
     @Override
-    public boolean usesSidechain() {
+    public boolean isInPlace() {
         return false;
     }
     @Override
-    public void writeFileState(FileChannel target, SelectionRange range, LoadCallback callback) {}
+    public void applyInPlace(FileChannel target, SelectionRange range, LoadCallback callback) {}
     /**
      * Works in place and returns the same array. An empty array comes back unchanged and oddSample
      * is not moved.
      */
     @Override
-    public float[] processSamples(float[] samples) {
+    public float[] process(float[] samples) {
         boolean leftSample;
         // Samples are interleaved: positions alternate between left and right; mono always takes the left path.
         for (int index = 0; index < samples.length; index++) {

@@ -62,7 +62,7 @@ public final class PhaserEffect implements AudioEffect {
     }
 
     @Override
-    public void addSettings(ActivityCoordinator interfaceActivity) {
+    public void addControls(ControlPanel interfaceActivity) {
         SliderControl rateSlider = new SliderControl(activity, activity.getString(2131952038), 0.0, 1.0, 0.1, 0.01, "", "phaser_rate");
         rateSlider.setPrecision(2.0F);
         SliderControl feedbackSlider = new SliderControl(activity, activity.getString(2131951781), 1.0, 99.0, 50.0, 0.1, "%", "phaser_feedback");
@@ -85,29 +85,29 @@ public final class PhaserEffect implements AudioEffect {
             initialY = sd.getFloatValue() / sampleCount;
             setTouch(initialX, initialY);
         });
-        interfaceActivity.addListener(rateSlider);
-        interfaceActivity.addListener(feedbackSlider);
-        interfaceActivity.addListener(depthSlider);
-        interfaceActivity.addListener(minRangeSlider);
-        interfaceActivity.addListener(maxRangeSlider);
+        interfaceActivity.addControl(rateSlider);
+        interfaceActivity.addControl(feedbackSlider);
+        interfaceActivity.addControl(depthSlider);
+        interfaceActivity.addControl(minRangeSlider);
+        interfaceActivity.addControl(maxRangeSlider);
     }
 
     @Override
-    public void save(FileChannel fileChannel, SelectionRange selectionRange, LoadCallback callback) {
+    public void applyInPlace(FileChannel fileChannel, SelectionRange selectionRange, LoadCallback callback) {
     }
 
     @Override
-    public boolean isPreviewable() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public void release() {
+    public void finish() {
 
     }
 
     @Override
-    public boolean isStereoOnly() {
+    public boolean isWholeFile() {
         return false;
     }
 
@@ -132,7 +132,7 @@ public final class PhaserEffect implements AudioEffect {
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
@@ -153,18 +153,18 @@ public final class PhaserEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isBypassable() {
+    public boolean isInPlace() {
         return false;
     }
 
     @Override
-    public void setAudio(AudioObject audio) {
+    public void setAudioObject(AudioObject audio) {
         this.audio = audio;
         sampleCount = audio.getSampleCount();
     }
 
     @Override
-    public boolean setChannels(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         this.leftEnabled = left;
         this.rightEnabled = right;
         return true;

@@ -20,11 +20,11 @@ public final class PitchCorrectionEffect implements AudioEffect {
   public boolean rightEnabled;
 
   @Override
-  public final void reset() {
+  public final void finish() {
   }
 
   @Override
-  public final void addControls(ActivityCoordinator coordinator) {
+  public final void addControls(ControlPanel coordinator) {
     EditorActivity editor = this.editor;
     HeaderPreference settingsHeader = new HeaderPreference(editor, editor.getString(2131951734));
     SliderControl smoothingSlider = new SliderControl(editor, editor.getString(2131952121), (double) 0.0F, (double) 1000.0F, (double) 50.0F, (double) 1.0F, "", "pitch_correction_smoothing");
@@ -58,23 +58,23 @@ public final class PitchCorrectionEffect implements AudioEffect {
     noteFSharp.setOnEventListener(new SharpToggleListener(this, 0));
     noteG.setOnEventListener(new NaturalToggleListener(this, 0));
     noteGSharp.setOnEventListener(new OctaveToggleListener(this, 0));
-    coordinator.addListener(settingsHeader);
-    coordinator.addListener(smoothingSlider);
-    coordinator.addListener(transposeSlider);
-    coordinator.addListener(mixSlider);
-    coordinator.addListener(notesHeader);
-    coordinator.addListener(noteA);
-    coordinator.addListener(noteASharp);
-    coordinator.addListener(noteB);
-    coordinator.addListener(noteC);
-    coordinator.addListener(noteCSharp);
-    coordinator.addListener(noteD);
-    coordinator.addListener(noteDSharp);
-    coordinator.addListener(noteE);
-    coordinator.addListener(noteF);
-    coordinator.addListener(noteFSharp);
-    coordinator.addListener(noteG);
-    coordinator.addListener(noteGSharp);
+    coordinator.addControl(settingsHeader);
+    coordinator.addControl(smoothingSlider);
+    coordinator.addControl(transposeSlider);
+    coordinator.addControl(mixSlider);
+    coordinator.addControl(notesHeader);
+    coordinator.addControl(noteA);
+    coordinator.addControl(noteASharp);
+    coordinator.addControl(noteB);
+    coordinator.addControl(noteC);
+    coordinator.addControl(noteCSharp);
+    coordinator.addControl(noteD);
+    coordinator.addControl(noteDSharp);
+    coordinator.addControl(noteE);
+    coordinator.addControl(noteF);
+    coordinator.addControl(noteFSharp);
+    coordinator.addControl(noteG);
+    coordinator.addControl(noteGSharp);
   }
 
 
@@ -85,7 +85,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
 
 
   @Override
-  public final boolean isSeekable() {
+  public final boolean needsChannelChoice() {
     return false;
   }
 
@@ -100,7 +100,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
 
 
   @Override
-  public final void prepare(ProcessingContext context) {
+  public final void prepare(FloatFileReader context) {
     float scale = (float) (255.0 / this.audioObject.getHalfSampleCount());
     this.pitchShifter = new PitchShifter(this.audioObject.getSampleCount(), scale, false);
     PitchDelayLine left = this.leftSmoother;
@@ -127,7 +127,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
 
 
   @Override
-  public final boolean isStereo() {
+  public final boolean isWholeFile() {
     return false;
   }
 
@@ -137,7 +137,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
   }
 
   @Override
-  public final boolean setChannelsEnabled(boolean leftEnabled, boolean rightEnabled) {
+  public final boolean canHandle(boolean leftEnabled, boolean rightEnabled) {
     this.leftEnabled = leftEnabled;
     this.rightEnabled = rightEnabled;
     return true;
@@ -145,22 +145,22 @@ public final class PitchCorrectionEffect implements AudioEffect {
 
 
   @Override
-  public final boolean supportsPreview() {
+  public final boolean isInPlace() {
     return false;
   }
 
 
   @Override
-  public final float[] processSamples(float[] samples) {
+  public final float[] process(float[] samples) {
     if (this.audioObject.getChannels() == 2) {
-      float[] mono = MediaUtils.toMono((float[]) samples.clone());
+      float[] mono = FileUtils.toMono((float[]) samples.clone());
       this.pitchShifter.apply(mono);
       double pitch = this.pitchDetector.detect(mono);
       if (pitch > 0.0) {
         this.detectedPitch = pitch;
       }
 
-      float[][] channels = MediaUtils.deinterleave(samples);
+      float[][] channels = FileUtils.deinterleave(samples);
       double currentPitch = this.detectedPitch;
       if (currentPitch > 0.0) {
         double targetPitch = this.leftSmoother.nearestFrequency(currentPitch);
@@ -174,7 +174,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
           this.rightSmoother.process(channels[1], this.detectedPitch, shift + this.transposeOffset);
         }
 
-        return MediaUtils.interleave(channels);
+        return FileUtils.interleave(channels);
       }
 
       if (this.leftEnabled) {
@@ -185,7 +185,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
         this.rightSmoother.process(channels[1], this.detectedPitch, 0.0);
       }
 
-      return MediaUtils.interleave(channels);
+      return FileUtils.interleave(channels);
     } else {
       float[] copy = (float[]) samples.clone();
       this.pitchShifter.apply(copy);
@@ -208,6 +208,6 @@ public final class PitchCorrectionEffect implements AudioEffect {
   }
 
   @Override
-  public final void writeState(FileChannel channel, SelectionRange range, LoadCallback callback) {
+  public final void applyInPlace(FileChannel channel, SelectionRange range, LoadCallback callback) {
   }
 }

@@ -3,27 +3,27 @@ package unnamed;
 import android.media.AudioTrack;
 
 public final class PlaybackUpdateListener implements AudioTrack.OnPlaybackPositionUpdateListener {
-    public final PlaybackState outputProcessor;
+    public final AudioPlayer outputProcessor;
 
-    public PlaybackUpdateListener(final PlaybackState outputProcessor) {
+    public PlaybackUpdateListener(final AudioPlayer outputProcessor) {
         this.outputProcessor = outputProcessor;
     }
 
     @Override
     public final void onPeriodicNotification(final AudioTrack audioTrack) {
-        final PlaybackState playbackState = this.outputProcessor;
+        final AudioPlayer playbackState = this.outputProcessor;
         if (!playbackState.playing) {
             return;
         }
 
-        PlaybackState.position += playbackState.positionIncrement;
+        AudioPlayer.position += playbackState.updateInterval;
 
-        final long integerPosition = (long) PlaybackState.position;
+        final long integerPosition = (long) AudioPlayer.position;
 
-        final int sampleCount = playbackState.sampleCount;
+        final int sampleCount = playbackState.updateInterval;
 
         try {
-            if (playbackState.waveformView == null && playbackState.waveformState == null) {
+            if (playbackState.meter == null && playbackState.waveformState == null) {
                 return;
             }
 
@@ -31,11 +31,11 @@ public final class PlaybackUpdateListener implements AudioTrack.OnPlaybackPositi
                 playbackState.buffer = new float[2 * sampleCount];
             }
 
-            playbackState.source.reader.read(playbackState.buffer,
+            playbackState.decoder.timeline.read(playbackState.buffer,
                     integerPosition, sampleCount, true);
 
-            if (playbackState.waveformView != null) {
-                playbackState.waveformView.update(playbackState.buffer);
+            if (playbackState.meter != null) {
+                playbackState.meter.update(playbackState.buffer);
             }
             if (playbackState.waveformState != null) {
                 playbackState.waveformState.setData(playbackState.buffer);

@@ -15,14 +15,14 @@ public final class ProgressTickTask implements Runnable {
         // 50 ms until it is removed from the handler.
         switch (mode) {
             case 0:
-                owner.request.dismiss();
+                owner.request.hide();
                 break;
             default:
                 AudioExportTask task = owner;
                 // Rounds to the nearest percent, e.g. a progress of 0.456 becomes 46.
                 int percent = (int) (task.exporter.progress * 100d + 0.5);
                 String status = task.context.getString(2131952058);
-                task.request.updateProgress(status, percent);
+                task.request.showProgress(status, percent);
                 task.exporter.handler.postDelayed(this, 50L);
                 break;
         }

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
 
+import io.pellalix.wavstudio.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

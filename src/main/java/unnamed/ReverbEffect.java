@@ -5,7 +5,7 @@ import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-public final class ReverbEffect implements AudioEffect2 {
+public final class ReverbEffect implements AudioEffect {
    public final EditorActivity activity;
    public boolean leftEnabled;
    public boolean rightEnabled;
@@ -19,7 +19,7 @@ public final class ReverbEffect implements AudioEffect2 {
    }
 
    @Override
-   public final void release() {
+   public final void finish() {
       this.leftReverb.reset();
       if (this.stereo) {
          this.rightReverb.reset();
@@ -27,7 +27,7 @@ public final class ReverbEffect implements AudioEffect2 {
    }
 
    @Override
-   public final void buildControls(ControlList list) {
+   public final void addControls(ControlPanel list) {
       FloatSlider slider = new FloatSlider(
          this.activity,
          this.activity.getString(2131951781),
@@ -91,7 +91,7 @@ public final class ReverbEffect implements AudioEffect2 {
    }
 
    @Override
-   public final boolean supportsPreview() {
+   public final boolean needsChannelChoice() {
       return false;
    }
 
@@ -105,7 +105,7 @@ public final class ReverbEffect implements AudioEffect2 {
    }
 
    @Override
-   public final void resetFilters(FileSegment fileSegment) {
+   public final void prepare(FloatFileReader fileSegment) {
       this.alternate = true;
       this.leftReverb.reset();
       if (this.stereo) {
@@ -114,30 +114,30 @@ public final class ReverbEffect implements AudioEffect2 {
    }
 
    @Override
-   public final boolean requiresRealtime() {
+   public final boolean isWholeFile() {
       return false;
    }
 
    @Override
-   public final int getBufferSize() {
+   public final int getBlockSize() {
       return 8192;
    }
 
    @Override
-   public final boolean setChannelState(boolean leftEnabled, boolean rightEnabled) {
+   public final boolean canHandle(boolean leftEnabled, boolean rightEnabled) {
       this.leftEnabled = leftEnabled;
       this.rightEnabled = rightEnabled;
       return true;
    }
 
    @Override
-   public final boolean usesSidechain() {
+   public final boolean isInPlace() {
       return false;
    }
 
    // Samples are interleaved; in stereo every other sample belongs to the right channel.
    @Override
-   public final float[] processSamples(float[] input) {
+   public final float[] process(float[] input) {
       for (int i = 0; i < input.length; i++) {
          if (!this.alternate && this.stereo) {
             if (this.rightEnabled) {
@@ -154,6 +154,6 @@ public final class ReverbEffect implements AudioEffect2 {
    }
 
    @Override
-   public final void writeFileState(FileChannel fileChannel, AudioTuning audioTuning, ConnectionManager cm) {
+   public final void applyInPlace(FileChannel fileChannel, SelectionRange audioTuning, LoadCallback cm) {
    }
 }

@@ -98,43 +98,43 @@ public final class SilenceRemover implements AudioEffect {
    }
 
    @Override
-   public final int getBufferSize() {
+   public final int getBlockSize() {
       return 8192;
    }
 
    @Override
-   public final void setAudio(AudioObject o) {
+   public final void setAudioObject(AudioObject o) {
       audio = o;
    }
 
    @Override
-   public final boolean acceptsFormat(boolean isPreview, boolean complex) {
+   public final boolean canHandle(boolean isPreview, boolean complex) {
       return false;
    }
 
    @Override
-   public final void resetPosition(FloatFileReader reader) {
+   public final void prepare(FloatFileReader reader) {
       // Must run before process, or total stays 0 and no sample counts as silent.
       total = reader.totalFloats();
       position = 0;
    }
 
    @Override
-   public final boolean requiresFullBuffer() {
+   public final boolean needsChannelChoice() {
       return false;
    }
 
    @Override
-   public final boolean usesOfflineMode() {
+   public final boolean isWholeFile() {
       return false;
    }
 
    @Override
-   public final void prepare() {
+   public final void finish() {
    }
 
    @Override
-   public final void buildSettings(ActivityCoordinator panel) {
+   public final void addControls(ControlPanel panel) {
       Context context = editor;
 
       // Silence cutoff level
@@ -157,13 +157,11 @@ public final class SilenceRemover implements AudioEffect {
    }
 
    @Override
-   public final void saveState(
-      FileChannel channel, SelectionRange selectionRange,
-      LoadCallback callback) {
+   public final void applyInPlace(FileChannel channel, SelectionRange selectionRange, LoadCallback callback) {
    }
 
    @Override
-   public final boolean isStateful() {
+   public final boolean isInPlace() {
       return false;
    }
 }

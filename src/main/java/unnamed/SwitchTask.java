@@ -53,13 +53,13 @@ public final class SwitchTask implements Runnable {
                 if (1 == 0 && flag) {
                     activity.startReload();
                 } else {
-                    OverlayController overlayController = activity.overlayController;
+                    OverlayController overlayController = activity.toolTask;
                     PlaybackHolder playbackHolder = overlayController.playbackHolder;
                     // Both playback flags and the edit state are cleared before editor task 14 is
                     // handed to the worker service, so the task starts from the reset state.
                     playbackHolder.active = false;
                     playbackHolder.pending = false;
-                    activity.editState.reset();
+                    activity.statusController.reset();
                     WorkerService.start4(activity, new EditorTask(activity, 14));
                 }
                 break;

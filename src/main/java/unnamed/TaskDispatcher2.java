@@ -433,7 +433,7 @@ public final class TaskDispatcher2 implements Runnable {
 			}
 			case 2: {
 				final PurchaseHandler purchaseHandler = (PurchaseHandler)this.third;
-				if (((StringBuilder)((HttpRequest)this.first).responseBody).toString().trim().equalsIgnoreCase("111")) {
+				if (((StringBuilder)((HttpRequest)this.first).response).toString().trim().equalsIgnoreCase("111")) {
 					AudioPlayer.play(purchaseHandler.handler, BundleUtils.fromJson((String)this.second));
 					purchaseHandler.acknowledgePurchase(null);
 				}

@@ -18,13 +18,15 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.BrowserActivity;
 import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.objects.AudioObject;
 import io.pellalix.wavstudio.widget.RecorderWidget;
 
 import java.io.BufferedReader;
@@ -84,7 +86,7 @@ public final class TaskRunner implements Runnable {
         StreamPlayer player = (StreamPlayer) owner;
         PlaybackDoneTask onFinish = (PlaybackDoneTask) arg;
         AudioFocusHolder focus = player.focus;
-        AudioDecoder decoder = player.decoder;
+        AudioObject audio = player.audio;
 
         try {
             AudioManager audioManager = (AudioManager) focus.primary;
@@ -102,8 +104,8 @@ public final class TaskRunner implements Runnable {
             boolean isFloat = params.floatOutput;
             int byteSize = params.byteBufferSize;
             AudioTrack audioTrack = (AudioTrack) params.track;
-            Resampler resampler = new Resampler(decoder.getChannels(), decoder.getFormat().spec.getChannels(),
-                    (double) params.sampleRate / decoder.getFormat().spec.getSampleRate());
+            Resampler resampler = new Resampler(audio.getSampleCount(), audio.getChannels(),
+                    (double) params.sampleRate / audio.getSampleCount());
             RandomAccessFile input = new RandomAccessFile(player.file, "r");
             byte[] chunk = new byte[byteSize];
             audioTrack.play();
@@ -131,20 +133,20 @@ public final class TaskRunner implements Runnable {
 
                 if (isFloat) {
                     byte[] data = Arrays.copyOf(chunk, read);
-                    int channels = decoder.getFormat().spec.getChannels();
-                    float[] samples = ArrayUtils.convertChannels(
-                            resampler.process(ArrayUtils.toFloats(data, decoder.getFormat().spec.encoding)),
+                    int channels = audio.getChannels();
+                    float[] samples = SampleConverter.convertChannels(
+                            resampler.process(SampleConverter.bytesToFloats(data, player.encoding)),
                             channels, outputChannels);
                     audioTrack.write(samples, 0, samples.length, 0);
                     continue;
                 }
 
                 byte[] data = Arrays.copyOf(chunk, read);
-                int encoding = decoder.getFormat().spec.encoding;
-                int channels = decoder.getFormat().spec.getChannels();
+                int encoding = player.encoding;
+                int channels = audio.getChannels();
                 int outputEncoding = params.encoding;
-                byte[] pcm = ArrayUtils.toPcm(
-                        ArrayUtils.convertChannels(resampler.process(ArrayUtils.toFloats(data, encoding)), channels, outputChannels),
+                byte[] pcm = SampleConverter.floatsToBytes(
+                        SampleConverter.convertChannels(resampler.process(SampleConverter.bytesToFloats(data, encoding)), channels, outputChannels),
                         outputEncoding);
                 audioTrack.write(pcm, 0, pcm.length);
             }
@@ -166,7 +168,7 @@ public final class TaskRunner implements Runnable {
             AudioManager mgr = (AudioManager) focus.primary;
             if (mgr != null) mgr.abandonAudioFocus(listener);
         } catch (Exception ex) {
-            ErrorReporter.report(ex, "busjhrj352");
+            ErrorLogger.report(ex, "busjhrj352");
         }
 
         // Posted on every path, including after an exception, so the caller always learns playback
@@ -194,7 +196,7 @@ public final class TaskRunner implements Runnable {
                 }
 
                 if (immediateFailure != null) {
-                    callback.onFailure(immediateFailure);
+                    callback.onBillingError(immediateFailure);
                     return;
                 }
 
@@ -223,10 +225,10 @@ public final class TaskRunner implements Runnable {
                     }
                 } catch (ExecutionException e) {
                     // The cause is passed on rather than the wrapping ExecutionException.
-                    callback.onFailure(e.getCause());
+                    callback.onBillingError(e.getCause());
                     return;
                 } catch (Throwable t) {
-                    callback.onFailure(t);
+                    callback.onBillingError(t);
                     return;
                 }
 
@@ -234,14 +236,14 @@ public final class TaskRunner implements Runnable {
                 // is logged and handed to the consumer, zero or less runs the fallback.
                 Integer value = (Integer) result;
                 int mode = value;
-                BillingReporter reporter = (BillingReporter) callback.reporter;
+                BillingReporter reporter = (BillingReporter) callback.extra;
                 if (mode > 0) {
-                    int code = callback.code;
-                    BillingResult override = BillingResultFactory.create("Billing override value was set by a license tester.", value);
-                    reporter.logResult(105, code, override);
-                    ((Consumer) callback.overrideConsumer).accept(override);
+                    int code = callback.value;
+                    ResponseStatus override = BillingResultFactory.create("Billing override value was set by a license tester.", value);
+                    reporter.reportFailure(105, code, override);
+                    ((Consumer) callback.primary).accept(override);
                 } else {
-                    ((Runnable) callback.fallback).run();
+                    ((Runnable) callback.secondary).run();
                 }
                 break;
 
@@ -298,18 +300,18 @@ public final class TaskRunner implements Runnable {
 
                         // Computed from the decoder channel count and the output rate; the track
                         // reports position every 512 frames.
-                        player.updateInterval = (int) (decoder.getChannels() * 512 / outputRate);
+                        player.updateInterval = (int) (decoder.getFirstSampleRate() * 512 / outputRate);
                         audioTrack.setPositionNotificationPeriod(512);
                         audioTrack.setPlaybackPositionUpdateListener(new PlaybackUpdateListener(player));
 
-                        SampleBuffer buffer = new SampleBuffer(decoder.getChannels());
-                        Resampler resampler = new Resampler(decoder.getChannels(), 2, outputRate / decoder.getChannels());
+                        SampleBuffer buffer = new SampleBuffer(decoder.getFirstSampleRate());
+                        Resampler resampler = new Resampler(decoder.getFirstSampleRate(), 2, outputRate / decoder.getFirstSampleRate());
                         audioTrack.play();
 
                         try {
-                            if (player.waveformView != null) player.waveformView.playing = true;
+                            if (player.meter != null) player.meter.playing = true;
 
-                            decoder.source.open();
+                            decoder.timeline.open();
                             player.playing = true;
                             AudioPlayer.started = true;
 
@@ -319,8 +321,8 @@ public final class TaskRunner implements Runnable {
                                 // With length 1000 and a selection of 0.25 to 0.75, start is 250
                                 // and end 750; with no selection and the cursor at 0.4, it plays
                                 // 400 to 1000.
-                                double start = (double) decoder.source.getLength() * (AppSettings.playRange.hasSelection && AppSettings.playRange.playSelection ? AppSettings.playRange.selectionStart : AppSettings.playRange.cursor);
-                                double end = (double) decoder.source.getLength() * (AppSettings.playRange.hasSelection && AppSettings.playRange.playSelection ? AppSettings.playRange.selectionEnd : 1.0);
+                                double start = (double) decoder.timeline.getLength() * (WaveformView.viewport.active ? WaveformView.viewport.start : WaveformView.viewport.cursor);
+                                double end = (double) decoder.timeline.getLength() * (WaveformView.viewport.active ? WaveformView.viewport.end : 1.0);
                                 long sampleOffset = (long) start;
                                 long totalSamples = (long) end - (long) start;
 
@@ -329,7 +331,7 @@ public final class TaskRunner implements Runnable {
                                 // Marker at frame 1 fires once the first frame is played; the
                                 // periodic listener then fires every 512 frames.
                                 audioTrack.setNotificationMarkerPosition(1);
-                                player.chunkSize = decoder.getChannels() * 512 / outputRate;
+                                player.chunkSize = decoder.getFirstSampleRate() * 512 / outputRate;
 
                                 float[] buffer2 = new float[0];
 
@@ -353,15 +355,15 @@ public final class TaskRunner implements Runnable {
                                         buffer2 = new float[(int) player.chunkSize * 2];
                                     }
 
-                                    decoder.source.read(buffer2, AudioPlayer.position, (int) player.chunkSize, false);
+                                    decoder.timeline.read(buffer2, AudioPlayer.position, (int) player.chunkSize, false);
                                     buffer.add(buffer2);
 
-                                    float[] processed = ArrayUtils.convertChannels(resampler.process(buffer2), 2, params.channelCount);
+                                    float[] processed = SampleConverter.convertChannels(resampler.process(buffer2), 2, params.channelCount);
 
                                     if (isFloat) {
                                         audioTrack.write(processed, 0, processed.length, 0);
                                     } else {
-                                        byte[] pcm = ArrayUtils.toPcm(processed, params.encoding);
+                                        byte[] pcm = SampleConverter.floatsToBytes(processed, params.encoding);
                                         audioTrack.write(pcm, 0, pcm.length);
                                     }
 
@@ -374,7 +376,7 @@ public final class TaskRunner implements Runnable {
                             // getUnderrunCount exists only from API 24, so older devices keep the
                             // previous value.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                PlaybackStats.underruns = audioTrack.getUnderrunCount();
+                                MediaLog.underrunCount = audioTrack.getUnderrunCount();
                             }
 
                             // Positions are set to -1 after onStopped to mark that nothing is
@@ -392,7 +394,7 @@ public final class TaskRunner implements Runnable {
                                 audioTrack.write(silence, 0, silence.length);
                             }
 
-                            decoder.source.close();
+                            decoder.timeline.close();
                             audioTrack.stop();
                             audioTrack.flush();
                             audioTrack.release();
@@ -400,7 +402,7 @@ public final class TaskRunner implements Runnable {
                             AudioManager mgr = (AudioManager) focus.primary;
                             if (mgr != null) mgr.abandonAudioFocus(listener);
 
-                            WaveformView view = player.waveformView;
+                            LevelMeterView view = player.meter;
                             if (view != null) {
                                 view.playing = false;
                                 view.meterLeft = 0.0F;
@@ -417,18 +419,18 @@ public final class TaskRunner implements Runnable {
                                 view.postInvalidate();
                             }
 
-                            WaveformState state = player.waveformState;
+                            PlotRenderer state = player.waveformState;
                             if (state != null) state.reset();
 
                             player.handler.post(onFinish);
                         } catch (Exception inner) {
-                            ErrorReporter.report(inner, "zhjfgm4u3");
+                            ErrorLogger.report(inner, "zhjfgm4u3");
                         }
                     } catch (Exception ex) {
-                        ErrorReporter.report(ex, "zhjfgm4u3");
+                        ErrorLogger.report(ex, "zhjfgm4u3");
                     }
                 } catch (Exception ex) {
-                    ErrorReporter.report(ex, "zhjfgm4u3");
+                    ErrorLogger.report(ex, "zhjfgm4u3");
                 }
 
                 // Cleared on every path, including after any of the reported exceptions.
@@ -436,24 +438,24 @@ public final class TaskRunner implements Runnable {
                 break;
 
             case 4:
-                new AdLoader((Context) ((AdContainer) owner).context).setBoolean("inflate_ad_containers", false);
+                new AppPreferences((Context) ((AdContainer) owner).context).prefs.edit().putBoolean("inflate_ad_containers", false).apply();
                 ((FrameLayout) arg).removeAllViews();
                 break;
 
             case 5:
-                ((BrowserActivity) ((ActivityHolder) owner).activity).adManager.attachView((FrameLayout) arg, null);
+                ((BrowserActivity) ((ActivityHolder) owner).target).adManager.attachView((FrameLayout) arg, null);
                 break;
 
             case 6:
                 ImageView imageView = (ImageView) (View) arg;
-                imageView.setImageDrawable(((ImageHolder) owner).holder.drawable);
+                imageView.setImageDrawable(((FileClickListener) owner).holder.drawable);
                 break;
 
             case 7:
                 Typeface typeface = (Typeface) owner;
                 BrowserHolder holderArg = (BrowserHolder) arg;
-                TypefaceConsumer consumer = (TypefaceConsumer) holderArg.consumer;
-                if (consumer != null) consumer.apply(typeface);
+                ResourcesCompat.FontCallback consumer = (ResourcesCompat.FontCallback) holderArg.consumer;
+                if (consumer != null) consumer.onFontRetrieved(typeface);
                 break;
 
             case 8:
@@ -515,28 +517,28 @@ public final class TaskRunner implements Runnable {
                 // if the record was already removed.
                 if (toRemove.contains(record)) {
                     toRemove.remove(record);
-                    ListUtils.apply(record.fragment.view, record.finalState);
+                    ListUtils.apply(record.fragment.getView(), record.finalState);
                 }
                 break;
 
             case 12:
                 AudioFocusHolder activityHolder = (AudioFocusHolder) owner;
-                ((AppActivity) activityHolder.primary).findViewById(R.id.progress_bar_linear).setVisibility(0);
-                ((TextView) ((AppActivity) activityHolder.primary).findViewById(R.id.progress_text))
+                ((AlertDialog) activityHolder.primary).findViewById(R.id.progress_bar_linear).setVisibility(0);
+                ((TextView) ((AlertDialog) activityHolder.primary).findViewById(R.id.progress_text))
                         .setText((String) arg);
                 break;
 
             case 13:
                 EditorActivity editor = (EditorActivity) owner;
                 Handler handler = editor.handler;
-                ConnectionManager localQueue = editor.exportDialog;
+                LoadCallback localQueue = editor.statusController;
                 FileItem fileItem = (FileItem) arg;
 
                 if (fileItem.mixdown) {
-                    editor.decoder.source.export(editor, fileItem, localQueue, -1);
+                    editor.decoder.timeline.export(editor, fileItem, localQueue, -1);
                 } else {
                     AudioDecoder d = editor.decoder;
-                    d.source.export(editor, fileItem, localQueue, d.getActiveTrack());
+                    d.timeline.export(editor, fileItem, localQueue, d.getSelectedIndex());
                 }
 
                 fileItem.startOffset = 0L;
@@ -560,10 +562,10 @@ public final class TaskRunner implements Runnable {
                     }
                 }
 
-                editor.exportState.onExported(fileItem);
+                editor.statusController.onExported(fileItem);
                 // canEdit holds the cancelled state: a cancelled export's file is deleted instead
                 // of replacing the original.
-                boolean canEdit = editor.exportState.isCancelled();
+                boolean canEdit = editor.statusController.isCancelled();
                 boolean success = false;
                 // An empty result file leaves success false.
                 if (fileItem.targetFile.length() > 0L) {
@@ -584,13 +586,13 @@ public final class TaskRunner implements Runnable {
                 break;
 
             case 14:
-                TaskWrapper wrapper = (TaskWrapper) owner;
+                ActionRunnable wrapper = (ActionRunnable) owner;
                 ((TaskHost) wrapper.target).run();
-                FileSegment segment = (FileSegment) arg;
+                FloatFileReader segment = (FloatFileReader) arg;
                 try {
                     segment.channel.close();
                 } catch (Exception ex) {
-                    ErrorReporter.report(ex, "tu29bj25");
+                    ErrorLogger.report(ex, "tu29bj25");
                 }
                 // The channel is closed after the wrapped task runs; a failed close is reported
                 // and not rethrown.
@@ -602,7 +604,7 @@ public final class TaskRunner implements Runnable {
 
             case 16:
                 ConnectionManager managerLocal = (ConnectionManager) owner;
-                FileItem local = (FileItem) managerLocal.payload;
+                FileItem local = (FileItem) managerLocal.target;
                 TextView label = (TextView) arg;
 
                 if (label != null) {
@@ -611,7 +613,7 @@ public final class TaskRunner implements Runnable {
 
                 try {
                     if (local.targetFile.getName().contains(".")) {
-                        Spinner spinner = (Spinner) ((AppActivity) managerLocal.extra).findViewById(R.id.editor_preset_spinner);
+                        Spinner spinner = (Spinner) ((AlertDialog) managerLocal.host).findViewById(R.id.editor_preset_spinner);
                         String ext = local.targetFile.getName().toLowerCase()
                                 .substring(local.targetFile.getName().lastIndexOf(".") + 1);
                         String selectedExt = spinner.getSelectedItem().toString().toLowerCase();
@@ -622,7 +624,7 @@ public final class TaskRunner implements Runnable {
 
                         if (ext.equalsIgnoreCase(parsedExt)) {
                             managerLocal.dismiss();
-                        } else if (FileUtils.containsIgnoreCase(ext, Extensions.wavFormats)) {
+                        } else if (FileUtils.containsIgnoreCase(ext, AudioConstants2.wavFormats)) {
                             // Every matching item posts a selection, so the last match posted is
                             // the one left selected.
                             for (int idx = 0; idx < spinner.getCount(); idx++) {
@@ -636,7 +638,7 @@ public final class TaskRunner implements Runnable {
                         managerLocal.dismiss();
                     }
                 } catch (Exception ex) {
-                    ErrorReporter.report(ex, "2tgf4jfv");
+                    ErrorLogger.report(ex, "2tgf4jfv");
                 }
 
                 // Runs even when the extension handling above threw.
@@ -686,8 +688,8 @@ public final class TaskRunner implements Runnable {
 
             case 19:
                 AudioFocusHolder h = (AudioFocusHolder) owner;
-                ((AppActivity) h.primary).findViewById(R.id.progress_bar_linear).setVisibility(0);
-                ((TextView) ((AppActivity) h.primary).findViewById(R.id.progress_text)).setText((String) arg);
+                ((AlertDialog) h.primary).findViewById(R.id.progress_bar_linear).setVisibility(0);
+                ((TextView) ((AlertDialog) h.primary).findViewById(R.id.progress_text)).setText((String) arg);
                 break;
 
             case 20:
@@ -709,7 +711,7 @@ public final class TaskRunner implements Runnable {
 
                 // The ad container is created on first use and reused afterwards.
                 if ((AdContainer) adLoader.payload == null) {
-                    adLoader.payload = new AdContainer((AdContext) adLoader.extra);
+                    adLoader.payload = new AdContainer((Context) adLoader.extra);
                 }
 
                 ((AdContainer) adLoader.payload).attachView(adFrame, ScreenSpec.DEFAULT);
@@ -736,15 +738,15 @@ public final class TaskRunner implements Runnable {
                     // playback.
                     holder.player.prepareAsync();
                 } catch (Exception e) {
-                    ErrorReporter.report(e, "gsuij3uhv8");
+                    ErrorLogger.report(e, "gsuij3uhv8");
                 }
                 break;
 
             case 23:
                 RecorderWidget recorderWidget = (RecorderWidget) owner;
-                RecorderWidget.updateWidgets((Context) arg);
-                if (Flags.active) {
-                    // Re-posts itself every 20 ms while Flags.active is true; the loop ends on the
+                RecorderWidget.updateWidget((Context) arg);
+                if (AudioState.playing) {
+                    // Re-posts itself every 20 ms while AudioState.playing is true; the loop ends on the
                     // first run after it turns false.
                     recorderWidget.handler.postDelayed(this, 20L);
                 }
@@ -789,7 +791,7 @@ public final class TaskRunner implements Runnable {
                 ConnectionManager manager = (ConnectionManager) owner;
                 ServiceBroker broker = (ServiceBroker) manager.client;
 
-                ConnectionCallbacks registered = (ConnectionCallbacks)
+                ClientManager.Connection registered = (ClientManager.Connection)
                         ((ClientManager) manager.manager).clients.get((ApiKey) manager.key);
 
                 // Nothing happens when no callbacks are registered for this key.

@@ -29,11 +29,11 @@ public final class ToneEffect implements AudioEffect {
     }
 
     @Override
-    public void reset() {
+    public void finish() {
     }
 
     @Override
-    public void addControls(ActivityCoordinator event) {
+    public void addControls(ControlPanel event) {
         ChoiceParam waveform = new ChoiceParam(activity, activity.getString(2131952193), WaveformGenerator.WAVEFORM_NAMES, "tone_waveform");
         SliderControl time = new SliderControl(activity, activity.getString(2131952142), 0.0, 300.0, 5.0, 0.01, "s", "tone_time");
         time.setPrecision(2.0F);
@@ -51,12 +51,12 @@ public final class ToneEffect implements AudioEffect {
         endFreq.setOnEventListener(new EndFreqChangeListener(23, this));
         startAmplitude.setOnEventListener(new DataSource(23, this));
         endAmplitude.setOnEventListener(new ActivityCoordinator(24, this));
-        event.addListener(waveform);
-        event.addListener(time);
-        event.addListener(startFreq);
-        event.addListener(endFreq);
-        event.addListener(startAmplitude);
-        event.addListener(endAmplitude);
+        event.addControl(waveform);
+        event.addControl(time);
+        event.addControl(startFreq);
+        event.addControl(endFreq);
+        event.addControl(startAmplitude);
+        event.addControl(endAmplitude);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ToneEffect implements AudioEffect {
     }
 
     @Override
-    public boolean isRealtime() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
@@ -78,29 +78,29 @@ public final class ToneEffect implements AudioEffect {
     }
 
     @Override
-    public void resetEffect(FloatFileReader reader) {
+    public void prepare(FloatFileReader reader) {
         WaveformGenerator waveformGenerator = effect;
         waveformGenerator.sampleIndex = 0;
         waveformGenerator.phaseAccum = 0.0d;
     }
 
     @Override
-    public boolean isPreviewable() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public boolean isSelectionOnly(boolean z, boolean z2) {
+    public boolean canHandle(boolean z, boolean z2) {
         return false;
     }
 
     @Override
-    public boolean needsFullLength() {
+    public boolean isInPlace() {
         return true;
     }
 
@@ -111,14 +111,14 @@ public final class ToneEffect implements AudioEffect {
     }
 
     @Override
-    public void writeToFile(FileChannel fileChannel, SelectionRange selectionRange, LoadCallback progressListener) {
+    public void applyInPlace(FileChannel fileChannel, SelectionRange selectionRange, LoadCallback progressListener) {
         Context editorActivity = activity;
         try {
             // Byte length of the tone. For example, progress 0.5, 1000 samples and bufferSize 4
             // give 500 * 4 = 2000 bytes; a progress of 0 writes no tone at all.
             int length = ((int) (progress * ((float) audioObject.getSampleCount()))) * audioObject.bufferSize;
             progressListener.setStatus(editorActivity.getString(2131951796));
-            resetEffect(null);
+            prepare(null);
             File parentFile = audioObject.inputFile.getParentFile();
             parentFile.getName();
             File createSessionFile = FileUtils.createSessionFile(editorActivity, EditorActivity.sessionName);
@@ -138,7 +138,7 @@ public final class ToneEffect implements AudioEffect {
                 startOffset = endOffset;
             }
             // copy everything before the insertion point, then write the generated tone there
-            MediaUtils.transferChannel(fileChannel, 0L, startOffset, channel);
+            FileUtils.transferChannel(fileChannel, 0L, startOffset, channel);
             // Writes in chunks of at most 8192 bytes. A shorter final chunk gets its own buffer
             // and sample array, so nothing past length is written.
             int min = Math.min(8192, length);
@@ -175,7 +175,7 @@ public final class ToneEffect implements AudioEffect {
             }
             audioObject.inputFile = createSessionFile;
         } catch (Exception e) {
-            ErrorLogger.logError(e, "kjfhosuh459");
+            ErrorLogger.log(e, "kjfhosuh459");
         }
     }
 }

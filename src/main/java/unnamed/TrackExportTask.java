@@ -15,12 +15,12 @@ public final class TrackExportTask implements Runnable {
     public final Runnable successAction;
     public final Runnable failureAction;
     public final LoadCallback progressDialog;
-    public final SampleSource trackList;
+    public final AudioDecoder trackList;
     public final Context context;
     public final File sourceFile;
     public final AudioParams listener;
 
-    public TrackExportTask(SampleSource trackList, Context context, File sourceFile,
+    public TrackExportTask(AudioDecoder trackList, Context context, File sourceFile,
                            AudioParams listener, Runnable successAction, Runnable failureAction,
                            LoadCallback progressDialog) {
         this.trackList = trackList;
@@ -43,13 +43,13 @@ public final class TrackExportTask implements Runnable {
         File file = StorageUtils.resolveFile(context2, sessionName);
         LoadCallback progressDialog2 = progressDialog;
         // Progress begins before the worker is started.
-        progressDialog2.begin();
-        SampleSource trackList2 = trackList;
+        progressDialog2.reset();
+        AudioDecoder trackList2 = trackList;
         int i;
         // Channel -1 is passed when there are no tracks or the first track is empty. The count
         // check comes first, so tracks[0] is read only when a track exists.
-        if (trackList2.getTrackCount() != 0 && !trackList2.tracks[0].isEmpty()) {
-            i = trackList2.getDefaultChannel();
+        if (trackList2.getTrackCount() != 0 && !trackList2.tracks[0].refreshState()) {
+            i = trackList2.getFirstChannels();
         } else {
             i = -1;
         }

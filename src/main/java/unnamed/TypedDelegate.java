@@ -173,17 +173,17 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
                 if (purchase.productType.equals("inapp")) {
                     PurchaseDetails purchaseDetails = purchase.getDetails();
                     if (purchaseDetails != null) {
-                        TaskRunner callback = billingClientLifecycle.queryListener;
+                        AudioFocusHolder callback = billingClientLifecycle.queryListener;
                         if (callback != null) {
                             String productId = purchaseDetails.productId;
                             // Kind 9 expects an EditorActivity host and every other kind a
                             // LoadActivity.
                             switch (callback.kind) {
                                 case 9:
-                                    ((EditorActivity) callback.host).runOnUiThread(new UiTask(callback, productId, 12, false));
+                                    ((EditorActivity) callback.host).runOnUiThread(new TaskRunner(callback, productId, 12, false));
                                     break;
                                 default:
-                                    ((LoadActivity) callback.host).runOnUiThread(new UiTask(callback, productId, 19, false));
+                                    ((LoadActivity) callback.host).runOnUiThread(new TaskRunner(callback, productId, 19, false));
                                     break;
                             }
                             billingClientLifecycle.queryListener = null;

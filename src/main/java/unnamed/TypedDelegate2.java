@@ -88,7 +88,7 @@ InstanceProvider {
 
     public TypedDelegate2(TimeChangeListener timeChangeListener) {
         this.kind = 15;
-        this.payload = (ImmutableArrayBase)timeChangeListener.data;
+        this.payload = (ImmutableArrayBase)timeChangeListener.productList;
     }
 
     /**
@@ -453,7 +453,7 @@ InstanceProvider {
 
     @Override
     public float[] transformFloats(float[] fArray) {
-        return MediaUtils.transform(fArray);
+        return FileUtils.transform(fArray);
     }
 
     @Override

@@ -199,7 +199,7 @@ public final class WaveformGraphView extends View implements PlotRenderer {
 
             float[] source = data;
             if (this.scaleMode == 2) {
-                source = MediaUtils.averagePairs(data);
+                source = FileUtils.averagePairs(data);
             }
 
             int i;
@@ -253,7 +253,7 @@ public final class WaveformGraphView extends View implements PlotRenderer {
                 this.lineVertices = waveform;
             } else {
                 // Row 0 and row 1 hold the two edges of each column's envelope.
-                float[][] envelope = MediaUtils.buildEnvelope(samples, width);
+                float[][] envelope = FileUtils.buildEnvelope(samples, width);
                 int height = this.plotHeight;
                 int columns = this.plotWidth;
                 float[] waveform;

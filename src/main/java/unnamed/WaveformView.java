@@ -129,11 +129,11 @@ public final class WaveformView extends View {
     public float timeLabelWidth;
 
     // data source
-    public final SampleSource sampleSource;
+    public final AudioDecoder sampleSource;
     public final ActivityHolder activityHolder;
     public final ActivityHolder gestureHelper;
 
-    public WaveformView(EditorActivity cast, SampleSource sampleSource, ActivityHolder activityHolder) {
+    public WaveformView(EditorActivity cast, AudioDecoder sampleSource, ActivityHolder activityHolder) {
         super(cast);
         Resources resources = getResources();
         ThreadLocal threadLocal = ColorCache.threadLocal;
@@ -402,13 +402,13 @@ public final class WaveformView extends View {
                     // Each channel is reduced to a two-row envelope sized to the pixel width
                     // before conversion to line segments. This keeps the segment count bounded by
                     // the width rather than the frame count.
-                    sums = buildStereoLines(MediaUtils.buildEnvelope(sums, width), 1, left, top, right, bottom);
-                    rmsValues = buildStereoLines(MediaUtils.buildEnvelope(rmsValues, width), 2, left, top, right, bottom);
+                    sums = buildStereoLines(FileUtils.buildEnvelope(sums, width), 1, left, top, right, bottom);
+                    rmsValues = buildStereoLines(FileUtils.buildEnvelope(rmsValues, width), 2, left, top, right, bottom);
 
                     track.peaks = sums;
                     track.rmsLevels = rmsValues;
                 } else {
-                    float[][] envelope = MediaUtils.buildEnvelope(floatSamples, width);
+                    float[][] envelope = FileUtils.buildEnvelope(floatSamples, width);
                     track.peaks = buildStereoLines(envelope, 0, left, top, right, bottom);
                     track.rmsLevels = null;
                 }
@@ -481,7 +481,7 @@ public final class WaveformView extends View {
             int waveformWidth = Math.abs(right - left);
             int waveformHeight = Math.abs(bottom - top);
 
-            MediaUtils.resampleEnvelope(audioData, waveformWidth);
+            FileUtils.resampleEnvelope(audioData, waveformWidth);
             float verticalOffset = top;
 
             if (channelIndex == 0) {
@@ -583,9 +583,9 @@ public final class WaveformView extends View {
      * through the entry's index before comparing or setting.
      */
     private void setActiveTrack(int entryIndex) {
-        SampleSource source = this.sampleSource;
-        if (((TrackEntry) source.entries.get(entryIndex)).index != source.currentIndex()) {
-            source.setCurrent(((TrackEntry) source.entries.get(entryIndex)).index);
+        AudioDecoder source = this.sampleSource;
+        if (((TrackEntry) source.entries.get(entryIndex)).index != source.getSelectedIndex()) {
+            source.setSelectedIndex(((TrackEntry) source.entries.get(entryIndex)).index);
             // In track-move mode (4) a vertical drag reorders tracks, so the view does not scroll
             // to the newly selected track in that mode.
             boolean scrollToTrack = this.touchMode != 4;
@@ -598,7 +598,7 @@ public final class WaveformView extends View {
             // as a user choice.
             AdapterView.OnItemSelectedListener listener = spinner.getOnItemSelectedListener();
             spinner.setOnItemSelectedListener(new ItemSelectedListener(activity, 1));
-            spinner.setSelection(activity.session.currentIndex());
+            spinner.setSelection(activity.decoder.getSelectedIndex());
             Handler activityHandler = activity.handler;
             activityHandler.post(new ActionRunnable(spinner, 11, listener));
 
@@ -670,9 +670,9 @@ public final class WaveformView extends View {
             SelectionRange vp = viewport;
             double delta = vp.span * 0.1;
             if (lastTouchX > rightEdge) {
-                vp.offset = sampleSource.snap(Math.min(Math.max(vp.offset + delta, 0.0), 1.0 - vp.span));
+                vp.offset = sampleSource.samplesToSeconds(Math.min(Math.max(vp.offset + delta, 0.0), 1.0 - vp.span));
             } else if (lastTouchX < leftEdge) {
-                vp.offset = sampleSource.snap(Math.min(Math.max(vp.offset - delta, 0.0), 1.0 - vp.span));
+                vp.offset = sampleSource.samplesToSeconds(Math.min(Math.max(vp.offset - delta, 0.0), 1.0 - vp.span));
             }
             // The task is reposted only while edgeScrolling is set. Clearing the flag on ACTION_UP
             // or leaving the edge zone ends the repetition.
@@ -681,11 +681,11 @@ public final class WaveformView extends View {
     }
 
     public final void clampScroll() {
-        SampleSource src = this.sampleSource;
+        AudioDecoder src = this.sampleSource;
         int currentIdx = 0;
         int i = 0;
         for (TrackEntry entry : (Vector<TrackEntry>) src.entries) {
-            if (entry.index == src.currentIndex()) {
+            if (entry.index == src.getSelectedIndex()) {
                 currentIdx = i;
             }
             i++;
@@ -693,8 +693,8 @@ public final class WaveformView extends View {
         // The track height formula must stay identical to onDraw's, or the scroll position
         // computed here will not match what is drawn.
         int heightPerTrack = viewHeight - topPadding;
-        int trackPx = (int) (Math.max(heightPerTrack / Math.max(1, src.trackCount()), minPxPerSecond) * viewport.zoom);
-        int maxScroll = Math.max(0, src.trackCount() * trackPx - viewHeight + topPadding);
+        int trackPx = (int) (Math.max(heightPerTrack / Math.max(1, src.getTrackCount()), minPxPerSecond) * viewport.zoom);
+        int maxScroll = Math.max(0, src.getTrackCount() * trackPx - viewHeight + topPadding);
         int scrollPx = (int) (scrollFraction * maxScroll);
         int trackTop = currentIdx * trackPx + topPadding - scrollPx;
         // This is the fraction that puts the current track's top at topPadding. Example: 5 tracks
@@ -713,20 +713,20 @@ public final class WaveformView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        SampleSource src = this.sampleSource;
+        AudioDecoder src = this.sampleSource;
         TrackWrapper[] trackWrappers = src.tracks;
         Timeline timeline = src.timeline;
         SelectionRange vp = viewport;
         // With no first track, or with a single track whose refreshState returns true, the
         // viewport is reset and nothing is drawn.
-        if (trackWrappers[0] == null || (src.trackCount() == 1 && src.tracks[0].refreshState())) {
+        if (trackWrappers[0] == null || (src.getTrackCount() == 1 && src.tracks[0].refreshState())) {
             vp.reset();
             return;
         }
-        int trackCount = src.trackCount();
+        int trackCount = src.getTrackCount();
         Vector entries = src.entries;
-        int currentIdx = src.currentIndex();
-        double duration = timeline.duration();
+        int currentIdx = src.getSelectedIndex();
+        double duration = timeline.getTotalFrames();
         // Viewport fractions times the timeline duration give the window and its start in samples.
         long windowSamples = (long) (vp.span * duration);
         long offsetSamples = (long) (vp.offset * duration);
@@ -788,7 +788,7 @@ public final class WaveformView extends View {
                             canvas.drawRect(selectionPaint.getStrokeWidth() + left, top + halfStroke,
                                     right - halfStroke, trackBottom - halfStroke, selectionPaint);
                         } else {
-                            if (wrapper.stereo || src.soloed) {
+                            if (wrapper.stereo || src.showAllTracks) {
                                 alpha = 32;
                             }
                             // waveformPaint is shared, so its alpha must be set for each track
@@ -880,7 +880,7 @@ public final class WaveformView extends View {
         }
 
         // time ruler
-        double matrixScale = duration / src.totalLength();
+        double matrixScale = duration / src.timeline.getTotalFrames();
         // matrixScale converts viewport fractions into ruler time units. The x mapping below
         // applies the inverse, time / matrixScale.
         double spanSeconds = vp.span * matrixScale;
@@ -908,7 +908,7 @@ public final class WaveformView extends View {
 
             canvas.drawLine(majorX, 0.0f, majorX, rulerBottom, gridPaint);
             canvas.drawLine(majorX, 0.0f, majorX, viewHeight, tickPaint);
-            canvas.drawText(" ".concat(MediaUtils.formatTime(time)), majorX, rulerBottom, textPaint);
+            canvas.drawText(" ".concat(FileUtils.formatTime(time)), majorX, rulerBottom, textPaint);
 
             for (int minorStepCount = 1; minorStepCount < 4; minorStepCount++) {
                 time += minorStep;
@@ -916,7 +916,7 @@ public final class WaveformView extends View {
                 // A minor label is drawn only if the gap since the previous mark is wider than
                 // "000:00:000", so labels do not overlap.
                 if (xMinor - x > timeLabelWidth) {
-                    canvas.drawText(" ".concat(MediaUtils.formatTime(time)), (float) xMinor, timeLabelY, labelPaint);
+                    canvas.drawText(" ".concat(FileUtils.formatTime(time)), (float) xMinor, timeLabelY, labelPaint);
                 }
                 canvas.drawLine((float) xMinor, 0.0f, (float) xMinor, timeLabelY, gridPaint);
                 x = xMinor;
@@ -924,7 +924,7 @@ public final class WaveformView extends View {
         }
 
         double pixelsPerSample = viewWidth / vp.span;
-        if (vp.enabled) {
+        if (vp.active) {
             double loopStartX = (vp.start - vp.offset) * pixelsPerSample;
             // The loop rectangle is at least 2 px wide, so it stays visible when start and end are
             // very close.
@@ -951,13 +951,13 @@ public final class WaveformView extends View {
         handleDrawable.setBounds((int) cursorX, 0, (int) (0.25f * paddedTop + cursorX), (int) (paddedTop * 0.5f));
         handleDrawable.draw(canvas);
 
-        double positionX = (double) Playback.position / (float) timeline.duration();
+        double positionX = (double) AudioPlayer.position / (float) timeline.getTotalFrames();
         // A playhead position of -1 means no playback position. In that case the edit cursor line
         // is drawn unless followPlayhead is set.
-        if (Playback.position != -1.0 || vp.followPlayhead) {
+        if (AudioPlayer.position != -1.0 || vp.followPlayhead) {
             cursorX = (positionX - vp.offset) * pixelsPerSample;
         }
-        if (Playback.playing && autoScroll) {
+        if (AudioPlayer.playing && autoScroll) {
             if (cursorX < 0.0) {
                 vp.scrollTo(positionX);
                 scheduleRefresh();
@@ -988,7 +988,7 @@ public final class WaveformView extends View {
         }
 
         // vertical scroll handle
-        int fullHeight = src.trackCount() * trackPx;
+        int fullHeight = src.getTrackCount() * trackPx;
         int totalHeight = viewHeight - topPadding;
         float scrollHandleHeight = totalHeight;
         // handleHeight is half the thumb height, scaled by the visible share of all tracks.
@@ -1031,7 +1031,7 @@ public final class WaveformView extends View {
 
         int action = event.getAction();
         RectF scrollHandleRect = scrollRect;
-        SampleSource source = sampleSource;
+        AudioDecoder source = sampleSource;
 
         // On ACTION_DOWN the touched region is fixed for the whole gesture. Later events reuse
         // inRuler and inScrollHandle.
@@ -1040,12 +1040,12 @@ public final class WaveformView extends View {
             inScrollHandle = scrollHandleRect.contains((int) event.getX(), (int) event.getY());
 
             if (!inScrollHandle) {
-                int maxScroll = Math.max(0, source.trackCount() * trackPx - viewHeight + topPadding);
+                int maxScroll = Math.max(0, source.getTrackCount() * trackPx - viewHeight + topPadding);
                 int scrollOffset = (int) (scrollFraction * maxScroll);
                 // The row under the finger accounts for vertical scroll. Touches below the last
                 // track leave the selection unchanged.
                 float trackIndexF = (event.getY() - topPadding + scrollOffset) / trackPx;
-                if (trackIndexF >= 0.0f && trackIndexF < source.trackCount()) {
+                if (trackIndexF >= 0.0f && trackIndexF < source.getTrackCount()) {
                     dragTrackIndex = (int) trackIndexF;
                     setActiveTrack(dragTrackIndex);
                 }
@@ -1073,12 +1073,12 @@ public final class WaveformView extends View {
             } else if (inRuler) {
                 int actionMasked = event.getActionMasked();
                 if (actionMasked == 0 || actionMasked == 2) {
-                    vp.seekTo(source.snap((double) event.getX() / viewWidth * vp.span + vp.offset));
+                    vp.setCursor(source.samplesToSeconds((double) event.getX() / viewWidth * vp.span + vp.offset));
                 }
-                EditorActivity.updateTimeLabel((EditorActivity) activityHolder.value);
+                EditorActivity.updatePositionLabel((EditorActivity) activityHolder.value);
             } else if (touchMode == 0) {
                 if (showPoints) {
-                    TrackWrapper track = source.selectedTrack();
+                    TrackWrapper track = source.getSelectedTrack();
                     Timeline timeline = source.timeline;
                     int pointerAction = event.getAction();
                     // The file channel stays open for the whole stroke, from ACTION_DOWN to
@@ -1101,8 +1101,8 @@ public final class WaveformView extends View {
                     if (pointerAction == 0 || pointerAction == 2) {
                         for (int histIdx = 0; histIdx < event.getHistorySize(); histIdx++) {
                             double xRatio = event.getHistoricalX(histIdx) / viewWidth;
-                            long visibleSamples = (long) (vp.span * timeline.duration() + 0.5);
-                            long samplePos = (long) (vp.offset * timeline.duration() + 0.5) - source.selectedTrack().offset + (long) (xRatio * visibleSamples + 0.5);
+                            long visibleSamples = (long) (vp.span * timeline.getTotalFrames() + 0.5);
+                            long samplePos = (long) (vp.offset * timeline.getTotalFrames() + 0.5) - source.getSelectedTrack().offset + (long) (xRatio * visibleSamples + 0.5);
                             if (samplePos < 0L) {
                                 break;
                             }
@@ -1113,12 +1113,12 @@ public final class WaveformView extends View {
                             // Samples are interleaved, so the frame index times the channel count
                             // gives the first sample of that frame.
                             long sampleIndex = samplePos * audio.getChannels();
-                            int maxScroll = Math.max(0, source.trackCount() * trackPx - viewHeight + topPadding);
+                            int maxScroll = Math.max(0, source.getTrackCount() * trackPx - viewHeight + topPadding);
                             int scrollY = (int) (scrollFraction * maxScroll);
                             float trackF = (event.getHistoricalY(histIdx) - topPadding + scrollY) / trackPx;
                             // The position is kept inside one row, below currentIndex + 1, so
                             // trackFract stays in [0, 1).
-                            float clampedTrack = Math.min(Math.max(trackF, (int) trackF), source.currentIndex() + 0.999999f);
+                            float clampedTrack = Math.min(Math.max(trackF, (int) trackF), source.getSelectedIndex() + 0.999999f);
                             float trackFract = clampedTrack - (int) clampedTrack;
 
                             if (track.audio.getChannels() > 1) {
@@ -1159,10 +1159,10 @@ public final class WaveformView extends View {
                         // give span 0.25. A span below one sample (1 / duration) is rejected.
                         double rawSpan = Math.min(1.0, Math.max(0.0, pinchStartDistance / spread * zoomDownX));
                         // never zoom in past a single sample
-                        if (source.snap(rawSpan) < 1.0 / source.timeline.duration()) {
+                        if (source.samplesToSeconds(rawSpan) < 1.0 / source.timeline.getTotalFrames()) {
                             break touchHandling;
                         }
-                        double newSpan = vp.span = source.snap(rawSpan);
+                        double newSpan = vp.span = source.samplesToSeconds(rawSpan);
                         prevSpan = lastSpan;
                         lastSpan = newSpan;
                         double touchXRatio = event.getX() / viewWidth;
@@ -1170,7 +1170,7 @@ public final class WaveformView extends View {
                         // the timeline point under the first finger in place. Example: span 0.5 to
                         // 0.25 at ratio 0.4 moves the offset by +0.1.
                         double offsetDelta = -((lastSpan - prevSpan) * touchXRatio);
-                        vp.offset = source.snap(Math.min(Math.max(vp.offset + offsetDelta, 0.0), 1.0 - vp.span));
+                        vp.offset = source.samplesToSeconds(Math.min(Math.max(vp.offset + offsetDelta, 0.0), 1.0 - vp.span));
                     }
 
                     // Once a second finger has appeared, panning stays off until ACTION_UP.
@@ -1180,7 +1180,7 @@ public final class WaveformView extends View {
                         // Example: dragging 100 px right on a 1000 px view at span 0.2 moves the
                         // offset back by 0.02.
                         double dragOffset = (event.getX() - dragStartPosition) / (float) viewWidth * span;
-                        vp.offset = source.snap(Math.min(1.0 - span, Math.max(0.0, dragOffset0 - dragOffset)));
+                        vp.offset = source.samplesToSeconds(Math.min(1.0 - span, Math.max(0.0, dragOffset0 - dragOffset)));
                     }
                 } else if (actionMasked == 5 && actionIndex == 1) {
                     // The second finger going down records the starting pinch distance and span
@@ -1219,7 +1219,7 @@ public final class WaveformView extends View {
                     if (!zoomMultiTouch) {
                         double span = vp.span;
                         double dragOffset = (event.getX() - dragStartPosition) / (float) viewWidth * span;
-                        vp.offset = source.snap(Math.min(1.0 - span, Math.max(0.0, dragOffset0 - dragOffset)));
+                        vp.offset = source.samplesToSeconds(Math.min(1.0 - span, Math.max(0.0, dragOffset0 - dragOffset)));
                     }
                 } else if (actionMasked == 5 && actionIndex == 1) {
                     firstPinchX = event.getX(0);
@@ -1237,7 +1237,7 @@ public final class WaveformView extends View {
                 if (actionMasked == 0) {
                     movedFlag = false;
                     touchDownX = event.getX();
-                    boolean loopEnabled = loopWasEnabled = vp.enabled;
+                    boolean loopEnabled = loopWasEnabled = vp.active;
                     selectingStart = false;
                     selectingEnd = false;
                     // With an existing loop, the drag grabs whichever edge is nearer, split at the
@@ -1319,19 +1319,19 @@ public final class WaveformView extends View {
                     }
                     // A plain tap without an existing loop sets no selection, so moving past
                     // tapSlop is required to create one.
-                    if (movedFlag || vp.enabled) {
-                        vp.setSelection(source.snap(selectionBegin), source.snap(selectionEnd));
+                    if (movedFlag || vp.active) {
+                        vp.setRange(source.samplesToSeconds(selectionBegin), source.samplesToSeconds(selectionEnd));
                     }
                 }
 
-                EditorActivity.updateTimeLabel((EditorActivity) activityHolder.value);
+                EditorActivity.updatePositionLabel((EditorActivity) activityHolder.value);
             } else if (touchMode == 4) {
                 int actionMasked = event.getActionMasked();
                 if (actionMasked == 0) {
                     touchDownX4 = event.getX();
                     touchDownY4 = event.getY();
                     dragMode = 0;
-                    dragOffset0 = source.selectedTrack().offset;
+                    dragOffset0 = source.getSelectedTrack().offset;
                     dragStartPosition = event.getX();
                 } else if (actionMasked == 1) {
                     dragMode = 0;
@@ -1348,26 +1348,26 @@ public final class WaveformView extends View {
                         }
                     }
                     if (dragMode == 2) {
-                        long visibleSamples = (long) (source.timeline.duration() * vp.span);
+                        long visibleSamples = (long) (source.timeline.getTotalFrames() * vp.span);
                         float offsetDelta = (event.getX() - touchDownX4) / viewWidth;
                         // The new offset in samples is the start offset plus the finger's share of
                         // the visible window.
                         long newPosition = (long) (dragOffset0 + visibleSamples * offsetDelta);
-                        TrackWrapper track = source.selectedTrack();
+                        TrackWrapper track = source.getSelectedTrack();
                         if (snapEnabled) {
                             // The snap distance is 4% of the visible window; 100,000 visible
                             // samples gives 4000. The nearest start or end of another track within
                             // that distance wins.
-                            long threshold = (long) (source.timeline.duration() * vp.span * 0.04f);
-                            int trackCount = source.trackCount();
+                            long threshold = (long) (source.timeline.getTotalFrames() * vp.span * 0.04f);
+                            int trackCount = source.getTrackCount();
 
                             long bestCandidate = newPosition;
                             long bestDist = threshold;
                             // snap to the nearest start or end of the other tracks
                             for (int trackIdx = 0; trackIdx < trackCount; trackIdx++) {
-                                if (trackIdx != source.currentIndex()) {
-                                    long otherStart = source.trackAt(trackIdx).offset;
-                                    long otherEnd = otherStart + source.trackAt(trackIdx).audio.frameCount;
+                                if (trackIdx != source.getSelectedIndex()) {
+                                    long otherStart = source.getTrack(trackIdx).offset;
+                                    long otherEnd = otherStart + source.getTrack(trackIdx).audio.frameCount;
                                     long distToStart = Math.abs(otherStart - newPosition);
                                     if (distToStart < bestDist) {
                                         bestCandidate = otherStart;
@@ -1389,7 +1389,7 @@ public final class WaveformView extends View {
                         track.setOffset(newPosition);
                     } else if (dragMode == 1) {
                         float trackIndexF2 = (event.getY() - topPadding) / trackPx;
-                        if (trackIndexF2 >= 0.0f && trackIndexF2 < source.trackCount()) {
+                        if (trackIndexF2 >= 0.0f && trackIndexF2 < source.getTrackCount()) {
                             int fromIndex = dragTrackIndex;
                             int toIndex = (int) trackIndexF2;
                             Vector entries = source.entries;

@@ -133,7 +133,7 @@ public final class WaveformView2 extends View implements PlotRenderer {
             canvas2.drawText(timeText, centerX, labelY, textPaint);
         } catch (Exception ex) {
             // Drawing errors are reported rather than thrown out of onDraw.
-            ErrorReporter.report(ex, "w7vhhbj32");
+            ErrorLogger.report(ex, "w7vhhbj32");
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.AudioReader;
 import unnamed.ConversionJob;
 import unnamed.ConvertTask;
 import unnamed.ContextUtils;
-import unnamed.Decoder;
+import unnamed.AudioConverter;
 import unnamed.DialogBuilder;
 import unnamed.DialogClickHandler;
 import unnamed.DialogDismissListener;
@@ -47,7 +47,7 @@ import unnamed.FormatSelectionListener;
 import unnamed.InsetsListener;
 import unnamed.InvalidationTask;
 import unnamed.LoadCallback;
-import unnamed.MediaUtils;
+import unnamed.FileUtils;
 import unnamed.NotificationTask;
 import unnamed.ReflectionHelper;
 import unnamed.SpinnerSelection;
@@ -272,7 +272,7 @@ public class ConverterActivity extends StartupActivity {
 				String outputPath = null;
 				// A recognised output extension is swapped for the selected one; any other suffix
 				// is kept, and the new extension is added after it.
-				if (MediaUtils.containsIgnoreCase(curExt, AudioConstants2.wavFormats)) {
+				if (FileUtils.containsIgnoreCase(curExt, AudioConstants2.wavFormats)) {
 					if (!curExt.equalsIgnoreCase(nextExt)) { //replace the extension
 						outputPath = converterState.outputFile.getAbsolutePath();
 						outputPath = outputPath.substring(0, outputPath.lastIndexOf(".")) + '.' + nextExt;
@@ -393,7 +393,7 @@ public class ConverterActivity extends StartupActivity {
 						updateOutputPath();
 						return;
 					}
-					if (MediaUtils.containsIgnoreCase(curExt, AudioConstants2.wavFormats))
+					if (FileUtils.containsIgnoreCase(curExt, AudioConstants2.wavFormats))
 						for (int flr = 0; flr < formatSpinner.getCount(); flr++)
 							if (formatSpinner.getItemAtPosition(flr).toString().endsWith(curExt + ')'))
 								formatSpinner.post(new SpinnerSelection(formatSpinner, flr, 0));
@@ -586,11 +586,11 @@ public class ConverterActivity extends StartupActivity {
 		// Encoder and decoder are stopped, and the job is marked cancelled so the running task can
 		// see it.
 		if (encoder != null) {
-			encoder.stop();
+			encoder.cancel();
 		}
-		final Decoder decoder = state.decoder;
+		final AudioConverter decoder = state.audioConverter;
 		if (decoder != null) {
-			decoder.stop();
+			decoder.cancel();
 		}
 		state.cancelled = true;
 		FileUtils.releaseResources(this);

@@ -27,6 +27,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.tabs.TabLayout;
 
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -47,12 +51,11 @@ import unnamed.ActivityHolder;
 import unnamed.AdContainer;
 import unnamed.AdViewFactory;
 import unnamed.AmplifyEffect;
-import unnamed.AppActivity;
 import unnamed.AppPreferences;
 import unnamed.AudioCodec;
 import unnamed.AudioConverter;
 import unnamed.AudioDecoder;
-import unnamed.AudioEffect2;
+import unnamed.AudioEffect;
 import unnamed.AudioFilter;
 import unnamed.AudioPlayer;
 import unnamed.AudioReader;
@@ -63,18 +66,15 @@ import unnamed.ByteScrambler;
 import unnamed.ChannelSelectedListener;
 import unnamed.CheckedChangeListener;
 import unnamed.ChorusEffect;
-import unnamed.ColorCache;
-import unnamed.CompatActivity;
 import unnamed.ConfigFlag;
 import unnamed.ConnectionManager;
+import unnamed.LoadCallback;
 import unnamed.ControlList;
 import unnamed.DeEsserEffect;
 import unnamed.DelayEffect;
 import unnamed.DialogActionListener;
-import unnamed.DialogBuilder;
 import unnamed.DialogCloseListener;
 import unnamed.DialogDismissListener;
-import unnamed.DialogParams;
 import unnamed.DistortionEffect;
 import unnamed.DynamicsProcessor;
 import unnamed.EchoEffect;
@@ -82,9 +82,9 @@ import unnamed.EditorDismissListener;
 import unnamed.EditorTask;
 import unnamed.Encoder;
 import unnamed.EqualizerEffect;
-import unnamed.ErrorLog;
+import unnamed.ErrorLogger;
 import unnamed.ExportClickListener;
-import unnamed.ExportParams;
+import unnamed.AudioClipboard;
 import unnamed.FadeEffect;
 import unnamed.FileItem;
 import unnamed.FileLoadTask;
@@ -102,7 +102,7 @@ import unnamed.NoiseGateEffect;
 import unnamed.NotificationTask;
 import unnamed.OptionSelectedListener;
 import unnamed.PanelController;
-import unnamed.ParcelHelper;
+import unnamed.ParcelUtils;
 import unnamed.PermissionUtils;
 import unnamed.PhaserEffect;
 import unnamed.PitchCorrectionEffect;
@@ -117,14 +117,11 @@ import unnamed.SafeTaskHolder;
 import unnamed.SelectionApplyListener;
 import unnamed.SelectionEffect;
 import unnamed.SelectionRange;
-import unnamed.ServiceContext;
 import unnamed.SilenceRemover;
 import unnamed.SpeedEffect;
 import unnamed.StereoEffect;
 import unnamed.StorageUtils;
 import unnamed.SwitchTask;
-import unnamed.TabEntry;
-import unnamed.TabEntryView;
 import unnamed.TabLayoutListener;
 import unnamed.TabSelectedListener;
 import unnamed.TaskHost;
@@ -134,22 +131,20 @@ import unnamed.TextChangeWatcher;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormat;
 import unnamed.ToneEffect;
-import unnamed.ToolControl;
+import unnamed.ParameterControl;
 import unnamed.TouchDelegateHolder;
 import unnamed.TrackTask;
-import unnamed.TypefaceConsumer;
-import unnamed.ViewCompatHelper;
+import unnamed.ContextUtils;
 import unnamed.VisualTabListener;
 import unnamed.VolumeEffect;
 import unnamed.WaveformView;
 import unnamed.WorkItem;
-import unnamed.uq0;
 
-public class EditorActivity extends ServiceContext {
+public class EditorActivity extends AppCompatActivity {
     public static String sessionName = "sessions";
     public AudioPlayer player;
     public AudioDecoder decoder;
-    public ExportParams exportParams;
+    public AudioClipboard exportParams;
     public Encoder encoder;
     public WaveformView waveformView;
     public LevelMeterView meterView;
@@ -161,7 +156,7 @@ public class EditorActivity extends ServiceContext {
     public SafeTaskHolder taskHolder;
     public WorkItem fileChosenTask;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ConnectionManager statusController = new ConnectionManager();
+    public final LoadCallback statusController = new LoadCallback();
     public boolean busy = false;
     public boolean toolRunning = false;
     public boolean timeAsSamples = false;
@@ -179,13 +174,14 @@ public class EditorActivity extends ServiceContext {
     public final EditorTask reloadTask = new EditorTask(this, 0);
     public final EditorTask loadedTask = new EditorTask(this, 1);
     public final EditorTask closeTask = new EditorTask(this, 2);
+    public boolean isInitialized;
     public final ArrayList pendingLoads = new ArrayList();
 
     public static void updatePositionLabel(EditorActivity activity) {
         // Nothing is written until there is a current track that has a clip.
-        if (activity.decoder.currentTrack() != null) {
-            SelectionRange selection = WaveformView.selection;
-            if (activity.decoder.currentTrack().clip != null) {
+        if (activity.decoder.getSelectedTrack() != null) {
+            SelectionRange selection = WaveformView.viewport;
+            if (activity.decoder.getSelectedTrack().audio != null) {
                 String label;
                 // Label priority: the end being dragged, then the start being dragged, then the
                 // playback position, then the cursor. A negative getModifyEnd or getModifyBegin
@@ -193,28 +189,28 @@ public class EditorActivity extends ServiceContext {
                 if (activity.waveformView.getModifyEnd() >= 0.0) {
                     // The 1e-06 nudge stops a product that lands just under a whole sample from
                     // truncating one low. For example, 22049.9999999 becomes 22050, not 22049.
-                    long samples = (long) (activity.waveformView.getModifyEnd() * activity.decoder.audio.length() + 1e-06);
+                    long samples = (long) (activity.waveformView.getModifyEnd() * activity.decoder.timeline.getTotalFrames() + 1e-06);
                     label = activity.timeAsSamples ? TimeFormat.formatSamples(samples)
-                            : TimeFormat.formatSeconds((double) samples / activity.decoder.sampleRate());
+                            : TimeFormat.formatSeconds((double) samples / activity.decoder.getFirstSampleRate());
                 } else if (activity.waveformView.getModifyBegin() >= 0.0) {
-                    long samples = (long) (activity.waveformView.getModifyBegin() * activity.decoder.audio.length() + 1e-06);
+                    long samples = (long) (activity.waveformView.getModifyBegin() * activity.decoder.timeline.getTotalFrames() + 1e-06);
                     label = activity.timeAsSamples ? TimeFormat.formatSamples(samples)
-                            : TimeFormat.formatSeconds((double) samples / activity.decoder.sampleRate());
+                            : TimeFormat.formatSeconds((double) samples / activity.decoder.getFirstSampleRate());
                 } else {
                     // AudioPlayer.position is in samples, with -1 meaning there is no playback
                     // position. Dividing by sampleRate gives seconds.
                     double position = AudioPlayer.position;
                     if (position != -1.0) {
                         label = activity.timeAsSamples ? TimeFormat.formatSamples((long) position)
-                                : TimeFormat.formatSeconds(position / activity.decoder.sampleRate());
+                                : TimeFormat.formatSeconds(position / activity.decoder.getFirstSampleRate());
                     } else if (selection.cursorAtZero) {
                         label = activity.timeAsSamples ? TimeFormat.formatSamples(0L) : TimeFormat.formatSeconds(0.0);
                     } else {
                         // selection.cursor is a fraction of the total sample count. It is scaled
                         // by the length before being shown as samples.
                         label = activity.timeAsSamples
-                                ? TimeFormat.formatSamples((long) (selection.cursor * activity.decoder.audio.length() + 1e-06))
-                                : activity.decoder.formatPosition(selection.cursor);
+                                ? TimeFormat.formatSamples((long) (selection.cursor * activity.decoder.timeline.getTotalFrames() + 1e-06))
+                                : activity.decoder.formatDuration(selection.cursor);
                     }
                 }
                 ((TextView) activity.findViewById(2131361927)).setText(label);
@@ -251,7 +247,7 @@ public class EditorActivity extends ServiceContext {
                 microphone.unregister(owner);
                 microphone.close();
             } catch (Exception exception) {
-                ErrorLog.report(exception, "tjhb84k6loo");
+                ErrorLogger.report(exception, "tjhb84k6loo");
             }
         }
         TrackTask tt = editorActivity.toolTask;
@@ -279,11 +275,11 @@ public class EditorActivity extends ServiceContext {
         // One method serves several menus, so each item is updated only when the inflated menu
         // contains it.
         if(person.findItem(2131362179) != null) {
-            SelectionRange selection = WaveformView.selection;
+            SelectionRange selection = WaveformView.viewport;
             person.findItem(2131362179).setEnabled(selection.active);
         }
         if(person.findItem(2131362178) != null) {
-            SelectionRange selection = WaveformView.selection;
+            SelectionRange selection = WaveformView.viewport;
             person.findItem(2131362178).setEnabled(selection.active);
         }
         if(person.findItem(2131362475) != null) {
@@ -292,24 +288,24 @@ public class EditorActivity extends ServiceContext {
             (person.findItem(2131362475)).setVisible(zero);
         }
         if(person.findItem(2131361999) != null) {
-            File file = (File) exportParams.file;
+            File file = (File) exportParams.dataFile;
             (person.findItem(2131361999)).setEnabled(file.exists() && file.length() > 0L);
         }
         if(person.findItem(2131361996) != null) {
-            SelectionRange selection = WaveformView.selection;
+            SelectionRange selection = WaveformView.viewport;
             person.findItem(2131361996).setEnabled(selection.active);
         }
         if(person.findItem(2131361997) != null) {
-            SelectionRange selection = WaveformView.selection;
+            SelectionRange selection = WaveformView.viewport;
             person.findItem(2131361997).setEnabled(selection.active);
         }
         if(person.findItem(2131361998) != null) {
-            SelectionRange selection = WaveformView.selection;
+            SelectionRange selection = WaveformView.viewport;
             person.findItem(2131361998).setEnabled(selection.active);
         }
         if(person.findItem(2131362002) != null) {
             MenuItem mi = person.findItem(2131362002);
-            ConfigFlag history = decoder.currentTrack().history;
+            ConfigFlag history = decoder.getSelectedTrack().audioCache;
             // Enabled while the history index is before the last entry. With 3 entries, index 2
             // disables it, and index 0 or 1 enables it.
             mi.setEnabled(history.index < ((Vector) history.entries).size() - 1);
@@ -317,7 +313,7 @@ public class EditorActivity extends ServiceContext {
         if(person.findItem(2131362000) != null) {
             MenuItem mi = person.findItem(2131362000);
             // Enabled once the history index is past the first entry.
-            mi.setEnabled(decoder.currentTrack().history.index > 0);
+            mi.setEnabled(decoder.getSelectedTrack().audioCache.index > 0);
         }
         if(person.findItem(2131362487) != null) {
             person.findItem(2131362487).setChecked(preferences.prefs.getBoolean("show_meter", true));
@@ -339,24 +335,24 @@ public class EditorActivity extends ServiceContext {
         }
         if(person.findItem(2131362138) != null) {
             MenuItem mi = person.findItem(2131362138);
-            mi.setEnabled(decoder.currentTrack().clip.channels() == 2);
+            mi.setEnabled(decoder.getSelectedTrack().audio.getChannels() == 2);
         }
         if(person.findItem(2131362139) != null) {
             MenuItem mi = person.findItem(2131362139);
-            mi.setEnabled(decoder.currentTrack().clip.channels() == 1);
+            mi.setEnabled(decoder.getSelectedTrack().audio.getChannels() == 1);
         }
         if(person.findItem(2131362148) != null) {
             MenuItem mi = person.findItem(2131362148);
-            mi.setEnabled(decoder.currentTrack().clip.channels() == 2);
+            mi.setEnabled(decoder.getSelectedTrack().audio.getChannels() == 2);
         }
         if(person.findItem(2131362146) != null) {
             MenuItem mi = person.findItem(2131362146);
-            mi.setEnabled(decoder.currentTrack().clip.channels() == 2);
+            mi.setEnabled(decoder.getSelectedTrack().audio.getChannels() == 2);
         }
         if(person.findItem(2131362145) != null) {
-            SelectionRange selection = WaveformView.selection;
+            SelectionRange selection = WaveformView.viewport;
             MenuItem mi = person.findItem(2131362145);
-            mi.setEnabled(selection.active && decoder.currentTrack().clip.channels() == 1);
+            mi.setEnabled(selection.active && decoder.getSelectedTrack().audio.getChannels() == 1);
         }
         if(person.findItem(2131362484) != null) {
             MenuItem mi = person.findItem(2131362484);
@@ -366,51 +362,51 @@ public class EditorActivity extends ServiceContext {
             MenuItem mi = person.findItem(2131362191);
             // Enabled only while fewer than 23 clips exist. The next three items share the same
             // limit.
-            mi.setEnabled(decoder.clipCount < 23);
+            mi.setEnabled(decoder.trackCount < 23);
         }
         if(person.findItem(2131362194) != null) {
             MenuItem mi = person.findItem(2131362194);
-            mi.setEnabled(decoder.clipCount < 23);
+            mi.setEnabled(decoder.trackCount < 23);
         }
         if(person.findItem(2131362193) != null) {
             MenuItem mi = person.findItem(2131362193);
-            mi.setEnabled(decoder.clipCount < 23);
+            mi.setEnabled(decoder.trackCount < 23);
         }
 
         if(person.findItem(2131362192) != null) {
             MenuItem mi = person.findItem(2131362192);
             final File clipboard2 = StorageUtils.clipboardFile(this);
             // This item also needs a clipboard file that exists and is not empty.
-            mi.setEnabled((decoder.clipCount < 23) && clipboard2.exists() && clipboard2.length() > 0L);
+            mi.setEnabled((decoder.trackCount < 23) && clipboard2.exists() && clipboard2.length() > 0L);
         }
         if(person.findItem(2131362195) != null) {
             MenuItem mi = person.findItem(2131362195);
-            mi.setEnabled(decoder.trackCount() > 0);
+            mi.setEnabled(decoder.getTrackCount() > 0);
         }
         if(person.findItem(2131362196) != null) {
             MenuItem mi = person.findItem(2131362196);
-            mi.setEnabled(decoder.trackCount() > 0);
+            mi.setEnabled(decoder.getTrackCount() > 0);
         }
         if(person.findItem(2131362197) != null) {
             MenuItem mi = person.findItem(2131362197);
-            mi.setEnabled(decoder.trackCount() > 1);
+            mi.setEnabled(decoder.getTrackCount() > 1);
         }
         if(person.findItem(2131362188) != null) {
             MenuItem mi = person.findItem(2131362188);
             // Enabled when a clip other than the first is selected, or when the first clip starts
             // after sample 0.
-            mi.setEnabled(decoder.clipIndex > 0 || decoder.clipIndex == 0 && decoder.clips[0].offset > 0L);
+            mi.setEnabled(decoder.selectedIndex > 0 || decoder.selectedIndex == 0 && decoder.tracks[0].offset > 0L);
         }
         if(person.findItem(2131362189) != null) {
             MenuItem mi = person.findItem(2131362189);
             // Enabled with more than one clip, or when the single first clip does not start at 0.
-            mi.setEnabled(decoder.clipCount > 1 || decoder.clips[0].offset > 0L);
+            mi.setEnabled(decoder.trackCount > 1 || decoder.tracks[0].offset > 0L);
         }
         if(person.findItem(2131362190) != null) {
-            person.findItem(2131362190).setChecked(decoder.currentTrack().locked);
+            person.findItem(2131362190).setChecked(decoder.getSelectedTrack().stereo);
         }
         if(person.findItem(2131362198) != null) {
-            person.findItem(2131362198).setChecked(decoder.linkedTracks);
+            person.findItem(2131362198).setChecked(decoder.showAllTracks);
         }
         Menu menu = popupMenu.getMenu();
         for(int j = 0; j < menu.size(); ++j) {
@@ -427,7 +423,7 @@ public class EditorActivity extends ServiceContext {
                 method.invoke(menu, true);
             } catch(Exception e) {
                 // A failed reflective call is only logged, and the menu is still shown.
-                ErrorLog.report(e, "gaoq23");
+                ErrorLogger.report(e, "gaoq23");
             }
         }
         popupMenu.show();
@@ -443,14 +439,14 @@ public class EditorActivity extends ServiceContext {
         fileItem.selected = false;
         exportController.target = fileItem;
         exportController.preferences = new AppPreferences(this);
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(2131951771);
         builder.setView(2131558461);
         builder.setPositiveButton(2131951770, null);
         builder.setNegativeButton(2131951686, null);
         exportController.host = builder.create();
         AudioDecoder source = decoder;
-        AppActivity dialog = (AppActivity) exportController.host;
+        AlertDialog dialog = (AlertDialog) exportController.host;
         try {
             dialog.show();
             // -1 is DialogInterface.BUTTON_POSITIVE. The button is looked up after show(), and its
@@ -483,55 +479,16 @@ public class EditorActivity extends ServiceContext {
             TextChangeWatcher textWatcher = new TextChangeWatcher(2, exportController);
             editText.addTextChangedListener(textWatcher);
             TabSelectedListener tabListener = new TabSelectedListener(2, exportController);
-            tabLayout.a(tabListener);
+            tabLayout.addOnTabSelectedListener(tabListener);
             File[] dirs = StorageUtils.storageDirs(this);
             // Clamps the saved storage index to an existing directory. A saved 3 with two
             // directories becomes 1. With no directories it is 0, and no tab is added.
             int index = Math.max(0, Math.min(((AppPreferences) exportController.preferences).prefs.getInt("storage_device", 0), dirs.length - 1));
             for (int j = 0; j < dirs.length; ++j) {
                 try {
-                    // inserts the tab and its view at the end of the tab strip
-                    TabEntry tab = tabLayout.h();
-                    ArrayList tabs = tabLayout.b;
-                    boolean empty = tabs.isEmpty();
-                    int position = tabs.size();
-                    if (tab.parent != tabLayout) {
-                        throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-                    }
-                    tab.position = position;
-                    tabs.add(position, tab);
-                    int count = tabs.size();
-                    int selectedPosition = -1;
-                    // Tabs after the inserted one are renumbered so each position matches its
-                    // index in the list.
-                    for (int k = position + 1; k < count; k++) {
-                        if (((TabEntry) tabs.get(k)).position == tabLayout.a) {
-                            selectedPosition = k;
-                        }
-                        ((TabEntry) tabs.get(k)).position = k;
-                    }
-                    tabLayout.a = selectedPosition;
-                    TabEntryView tabView = tab.view;
-                    tabView.setSelected(false);
-                    tabView.setActivated(false);
-                    ViewGroup strip = tabLayout.d;
-                    int tabPosition = tab.position;
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-                    // Width 0 with weight 1 makes the tabs share the strip equally. Otherwise each
-                    // tab wraps its content.
-                    if (tabLayout.I == 1 && tabLayout.F == 0) {
-                        params.width = 0;
-                        params.weight = 1.0F;
-                    } else {
-                        params.width = -2;
-                        params.weight = 0.0F;
-                    }
-                    strip.addView(tabView, tabPosition, params);
-                    // The first tab added to an empty layout is selected. The tab at the saved
-                    // index is selected afterwards and takes over.
-                    if (empty) {
-                        tab.select();
-                    }
+                    // adds the tab at the end of the tab strip; the first tab added is selected
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                     // The first directory gets its own icon; all the others share the second icon.
                     tab.setIcon(j == 0 ? 2131231025 : 2131231038);
                     if (j == index) {
@@ -540,7 +497,7 @@ public class EditorActivity extends ServiceContext {
                 } catch (Exception exception) {
                     // A failure on one directory is logged, and the remaining tabs are still
                     // added.
-                    ErrorLog.report(exception, "26y4hvsfv");
+                    ErrorLogger.report(exception, "26y4hvsfv");
                 }
             }
             exportController.loadStorage();
@@ -559,22 +516,22 @@ public class EditorActivity extends ServiceContext {
             view.setOnClickListener(new FolderClickListener(exportController, folderTask, 0));
             textView2.setOnClickListener(new FolderClickListener(exportController, folderTask, 1));
         } catch(Exception exception) {
-            ErrorLog.report(exception, "gsiktk4");
+            ErrorLogger.report(exception, "gsiktk4");
         }
     }
 
     public final void refreshTrackSpinner() {
         Spinner spinner = (Spinner) findViewById(2131362458);
-        String[] strings = new String[decoder.trackCount()];
+        String[] strings = new String[decoder.getTrackCount()];
 
-        for(int i = 0; i < decoder.trackCount(); ++i) {
+        for(int i = 0; i < decoder.getTrackCount(); ++i) {
             strings[i] = decoder.getTrack(i).name;
         }
 
         // With a single track the spinner is disabled, but its adapter is still rebuilt.
         spinner.setEnabled(strings.length > 1);
         spinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, strings));
-        spinner.setSelection(decoder.selectedTrackIndex());
+        spinner.setSelection(decoder.getSelectedIndex());
         // The listener is attached once. Later calls keep the existing one.
         if (spinner.getOnItemSelectedListener() == null) {
             spinner.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
@@ -588,7 +545,7 @@ public class EditorActivity extends ServiceContext {
 
     @Override
     public final void attachBaseContext(Context context) {
-        TypefaceConsumer.apply(context);
+        ContextUtils.applyLocale(context);
         super.attachBaseContext(context);
     }
 
@@ -625,12 +582,12 @@ public class EditorActivity extends ServiceContext {
                             adContentLayout.setVisibility(View.VISIBLE);
                             final FrameLayout main_stretch_view = findViewById(2131362500);
                             final TabLayout main_stretch_tab = findViewById(2131362499);
-                            main_stretch_tab.a(new VisualTabListener(this, main_stretch_view, 1));
+                            main_stretch_tab.addOnTabSelectedListener(new VisualTabListener(this, main_stretch_view, 1));
                             AppPreferences audioEd3 = new AppPreferences(this);
                             int main_tab = audioEd3.prefs.getInt("visual_selection", 0);
                             // Each time the panel opens, the tab saved under "visual_selection" is
                             // selected.
-                            TabEntry mSelected = main_stretch_tab.g(main_tab);
+                            TabLayout.Tab mSelected = main_stretch_tab.getTabAt(main_tab);
                             mSelected.select();
                             main_stretch_tab.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(3, main_stretch_tab));
                         } else {
@@ -644,12 +601,12 @@ public class EditorActivity extends ServiceContext {
                         // While this flag is set, a second selection dialog cannot be opened.
                         if (!selectDialogShown) {
                             selectDialogShown = true;
-                            DialogBuilder ui = new DialogBuilder(this);
+                            AlertDialog.Builder ui = new AlertDialog.Builder(this);
                             ui.setTitle(2131952143);
                             ui.setView(2131558462);
                             ui.setPositiveButton(2131951753, new BasicClickListener(6));
                             ui.setNegativeButton(2131951686, new BasicClickListener(7));
-                            AppActivity selectDialog = ui.create();
+                            AlertDialog selectDialog = ui.create();
                             selectDialog.show();
                             EditText uiStart = (EditText) selectDialog.findViewById(2131362438);
                             EditText uiStop = (EditText) selectDialog.findViewById(2131362439);
@@ -668,14 +625,14 @@ public class EditorActivity extends ServiceContext {
                             if (_playheadPos != -1.0) {
                                 // While playing, the playhead is converted from samples to whole
                                 // seconds. Otherwise the cursor fraction is formatted.
-                                plhSel = TimeFormat.formatSeconds((int) (_playheadPos / decoder.sampleRate())).split(":");
+                                plhSel = TimeFormat.formatSeconds((int) (_playheadPos / decoder.getFirstSampleRate())).split(":");
                             } else {
-                                plhSel = decoder.formatPosition((float) WaveformView.selection.cursor).split(":");
+                                plhSel = decoder.formatDuration((float) WaveformView.viewport.cursor).split(":");
                             }
-                            SelectionRange selection = WaveformView.selection;
-                            final String startSel[] = decoder.formatPosition((float) selection.start).split(":");
-                            final String stopSel[] = decoder.formatPosition((float) selection.end).split(":");
-                            final String lengthSel[] = decoder.formatPosition((float) decoder.currentTrack().offset / decoder.audio.length()).split(":");
+                            SelectionRange selection = WaveformView.viewport;
+                            final String startSel[] = decoder.formatDuration((float) selection.start).split(":");
+                            final String stopSel[] = decoder.formatDuration((float) selection.end).split(":");
+                            final String lengthSel[] = decoder.formatDuration((float) decoder.getSelectedTrack().offset / decoder.timeline.getTotalFrames()).split(":");
                             // Each formatted position must split into at least three
                             // colon-separated fields, or the indexing below throws.
                             uiStart.setText(plhSel[0]);
@@ -723,14 +680,12 @@ public class EditorActivity extends ServiceContext {
             }
 
             if (i == 2131362473) {
-                DialogBuilder stopReplayStart = new DialogBuilder(this);
+                AlertDialog.Builder stopReplayStart = new AlertDialog.Builder(this);
                 stopReplayStart.setMessage(2131952189);
                 stopReplayStart.setPositiveButton(2131952202, new DialogActionListener(this, 0));
                 stopReplayStart.setNegativeButton(2131951981, new BasicClickListener(5));
                 DialogActionListener neutralListener = new DialogActionListener(this, 1);
-                DialogParams params = (DialogParams) stopReplayStart.params;
-                params.neutralText = params.context.getText(2131952178);
-                params.neutralListener = neutralListener;
+                stopReplayStart.setNeutralButton(2131952178, neutralListener);
                 stopReplayStart.create().show();
             }
 
@@ -788,7 +743,7 @@ public class EditorActivity extends ServiceContext {
                 case 2131362064:
                     // This tool needs an active selection. Otherwise a toast is shown and nothing
                     // is launched.
-                    if (WaveformView.selection.active) {
+                    if (WaveformView.viewport.active) {
                         launchTool(new SelectionEffect(this, decoder), selectionOnly2);
                     } else {
                         Toast.makeText(this, getString(2131951984), Toast.LENGTH_LONG).show();
@@ -827,7 +782,7 @@ public class EditorActivity extends ServiceContext {
                     break;
                 case 2131362075:
                     // This tool needs a two-channel clip.
-                    if (decoder.currentTrack().clip.channels() == 2) {
+                    if (decoder.getSelectedTrack().audio.getChannels() == 2) {
                         launchTool(new StereoEffect(this), selectionOnly2);
                     } else {
                         Toast.makeText(this, getString(2131952149), Toast.LENGTH_LONG).show();
@@ -852,22 +807,20 @@ public class EditorActivity extends ServiceContext {
         ImageButton ib = (ImageButton) view;
         Resources resources = getResources();
         int icon = decoder.looping ? 2131230936 : 2131230935;
-        ThreadLocal cache = ColorCache.cache;
         Drawable loop = resources.getDrawable(icon, null);
 
         ib.setImageDrawable(loop);
     }
 
     public void next(View view) {
-        long trackOffset = Math.max(0L, decoder.currentTrack().offset);
+        long trackOffset = Math.max(0L, decoder.getSelectedTrack().offset);
         // The end of the current clip, clamped to at least 0, is a jump target alongside the track
         // offset.
         long clipEndBoundary = Math.max(0L, decoder
-                .currentTrack().clip.length + trackOffset);
-        SelectionRange selection = WaveformView.selection;
+                .getSelectedTrack().audio.frameCount + trackOffset);
+        SelectionRange selection = WaveformView.viewport;
 
-        long sampleCount = decoder.audio
-                .length();
+        long sampleCount = decoder.timeline.getTotalFrames();
         final double d = sampleCount;
         long selectionStart = (long) (selection.start * d);
         long selectionEnd = (long) (selection.end * d);
@@ -921,10 +874,10 @@ public class EditorActivity extends ServiceContext {
                 String arg = AudioCodec.extractPaths(this, data)[0];
                 if (arg != null) {
                     File file = new File(arg);
-                    decoder.appendFile(this, file, appendedTask, appendFailedTask, statusController);
+                    decoder.loadFile(this, file, appendedTask, appendFailedTask, statusController);
                 }
             } catch (Exception arg0) {
-                ErrorLog.report(arg0, "tiskt3");
+                ErrorLogger.report(arg0, "tiskt3");
                 return;
             }
         }
@@ -942,7 +895,7 @@ public class EditorActivity extends ServiceContext {
                 }
             }
         } catch (Exception e) {
-            ErrorLog.report(e, "tiskt3");
+            ErrorLogger.report(e, "tiskt3");
         }
     }
 
@@ -982,9 +935,9 @@ public class EditorActivity extends ServiceContext {
 
                 // re-attaches the tool panel and its controls after the rotation
                 if (toolTask.showing && toolTask.panel != null && toolTask.pendingStart != null) {
-                    ArrayList<ToolControl> views = (ArrayList<ToolControl>) toolTask.controlHost.controls;
+                    ArrayList<ParameterControl> views = (ArrayList<ParameterControl>) toolTask.controlHost.controls;
                     if (views != null) {
-                        for (ToolControl control : views) {
+                        for (ParameterControl control : views) {
                             View v = (View) control;
                             ViewGroup vg = (ViewGroup) v.getParent();
                             if (vg == null) {
@@ -1038,7 +991,7 @@ public class EditorActivity extends ServiceContext {
                 // The decoder is created first because the export parameters, recorder and player
                 // are all built from it.
                 decoder = new AudioDecoder(this);
-                exportParams = new ExportParams(this, decoder, statusController);
+                exportParams = new AudioClipboard(this, decoder, statusController);
                 preferences = new AppPreferences(this);
                 recorder = new PlaybackSession(this, decoder);
                 player = new AudioPlayer(this, decoder);
@@ -1046,8 +999,7 @@ public class EditorActivity extends ServiceContext {
                 setContentView(2131558430);
                 View someView = findViewById(2131362150);
                 TouchDelegateHolder blc = new TouchDelegateHolder(2, this);
-                WeakHashMap viewProperties = ViewCompatHelper.viewProperties;
-                uq0.m(someView, blc);
+                ViewCompat.setOnApplyWindowInsetsListener(someView, blc);
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     getWindow().setStatusBarColor(AudioReader.statusBarColor(this));
@@ -1063,8 +1015,7 @@ public class EditorActivity extends ServiceContext {
 
                 TextView play_btn = findViewById(2131362185);
                 Resources res = getResources();
-                ThreadLocal cache = ColorCache.cache;
-                Drawable play_icon = res.getDrawable(2131230904, null);
+                        Drawable play_icon = res.getDrawable(2131230904, null);
                 play_btn.setCompoundDrawablesWithIntrinsicBounds(play_icon, null, null, null);
 
                 ActivityHolder server = new ActivityHolder(8, this);
@@ -1084,9 +1035,9 @@ public class EditorActivity extends ServiceContext {
                 botContainer.addView(meterView);
 
                 TabLayout topTab = findViewById(2131362001);
-                topTab.a(new TabSelectedListener(1, this));
+                topTab.addOnTabSelectedListener(new TabSelectedListener(1, this));
                 // The second tab is selected at start.
-                topTab.g(1).select();
+                topTab.getTabAt(1).select();
 
                 applyPreferences();
                 refreshTrackSpinner();
@@ -1108,14 +1059,14 @@ public class EditorActivity extends ServiceContext {
                                 statusController.showProgress(DefaultApplication.getLocalizedString(2131952063));
 
                                 try {
-                                    mainDecoder.sessionFile = localFile;
+                                    mainDecoder.stateFile = localFile;
                                     RandomAccessFile mainStream = new RandomAccessFile(localFile, "r");
                                     // header: version, a skipped block, an unused int, the track count and the saved index
                                     int mainByteFlag = BundleUtils.sessionVersion = mainStream.readInt();
                                     readSessionBlock(mainStream);
                                     mainStream.readInt();
                                     int mainTrackCount = mainStream.readInt();
-                                    mainDecoder.sessionIndex = mainStream.readInt();
+                                    mainDecoder.nextTrackNumber = mainStream.readInt();
 
                                     ByteScrambler mainUnscrambler = new ByteScrambler();
 
@@ -1127,7 +1078,7 @@ public class EditorActivity extends ServiceContext {
                                             mainUnscrambler.scramble(mainBytes);
                                         }
 
-                                        TrackWrapper mainTrackWrapper = (TrackWrapper) ParcelHelper.unmarshall(mainBytes, TrackWrapper.CREATOR);
+                                        TrackWrapper mainTrackWrapper = (TrackWrapper) ParcelUtils.unmarshall(mainBytes, TrackWrapper.CREATOR);
                                         // Each track block is followed by an int that is read and
                                         // discarded. This keeps the stream positioned on the next
                                         // block's size.
@@ -1138,7 +1089,7 @@ public class EditorActivity extends ServiceContext {
                                     mainStream.close();
                                     mainHandler.post(loadedTask);
                                 } catch (Exception mainExceptionV) {
-                                    ErrorLog.report(mainExceptionV, "gou397uhgjh2");
+                                    ErrorLogger.report(mainExceptionV, "gou397uhgjh2");
                                     mainHandler.post(loadFailedTask);
                                 }
 
@@ -1212,7 +1163,7 @@ public class EditorActivity extends ServiceContext {
                 microphone.unregister(owner);
                 microphone.close();
             } catch (Exception e0) {
-                ErrorLog.report(e0, "tjhb84k6loo");
+                ErrorLogger.report(e0, "tjhb84k6loo");
             }
         }
 
@@ -1310,12 +1261,12 @@ public class EditorActivity extends ServiceContext {
 
     public void previous(View view) {
         // Uses the same targets as next(), but the order and comparison are reversed.
-        long tracktOffset = Math.max(0L, decoder.currentTrack().offset);
+        long tracktOffset = Math.max(0L, decoder.getSelectedTrack().offset);
         long offset = Math.max(0L, decoder
-                .currentTrack().clip.length + tracktOffset);
-        SelectionRange selection = WaveformView.selection;
+                .getSelectedTrack().audio.frameCount + tracktOffset);
+        SelectionRange selection = WaveformView.viewport;
 
-        long sampleCount = decoder.audio.length();
+        long sampleCount = decoder.timeline.getTotalFrames();
         double d = sampleCount;
         long selectionStart = (long) (selection.start * d);
         long selectionEnd = (long) (selection.end * d);
@@ -1363,12 +1314,11 @@ public class EditorActivity extends ServiceContext {
                 recordFile.delete();
             }
 
-            DialogBuilder ui = new DialogBuilder(this);
-            DialogParams params = (DialogParams) ui.params;
+            AlertDialog.Builder ui = new AlertDialog.Builder(this);
             // Not cancelable, so a back press or an outside touch does not dismiss it.
-            params.cancelable = false;
+            ui.setCancelable(false);
             ui.setView(2131558458);
-            AppActivity selectDialog = ui.create();
+            AlertDialog selectDialog = ui.create();
             selectDialog.show();
 
             CheckBox sync = selectDialog.findViewById(2131362012);
@@ -1394,7 +1344,7 @@ public class EditorActivity extends ServiceContext {
             // from unchecked.
             sync.setChecked(recorder.monitoring);
         } catch (Exception e) {
-            ErrorLog.report(e, "swtet4u");
+            ErrorLogger.report(e, "swtet4u");
         }
 
     }
@@ -1420,7 +1370,7 @@ public class EditorActivity extends ServiceContext {
         handler.removeCallbacks(this.playbackTickTask);
     }
 
-    public final void launchTool(AudioEffect2 effect, boolean noProgress) {
+    public final void launchTool(AudioEffect effect, boolean noProgress) {
         // Replaces any previous toolTask.
         toolTask = new TrackTask(this, effect, decoder, noProgress);
         SwitchTask useWindowAnimations = new SwitchTask(this, noProgress, 1);
@@ -1428,16 +1378,14 @@ public class EditorActivity extends ServiceContext {
         // All others start at once.
         if (effect.needsChannelChoice()) {
             TrackTask task = toolTask;
-            CompatActivity host = task.activity;
+            AppCompatActivity host = task.activity;
             // lets the user pick the channels for a multi-channel track first
-            if (task.track.clip.channels() != 1 && task.channelChoice) {
-                DialogBuilder builder = new DialogBuilder(host);
+            if (task.track.audio.getChannels() != 1 && task.channelChoice) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 ArrayAdapter adapter = new ArrayAdapter<>(host, android.R.layout.simple_spinner_dropdown_item,
                         host.getResources().getStringArray(2130903040));
                 ActionClickListener listener = new ActionClickListener(task, 2, useWindowAnimations);
-                DialogParams params = (DialogParams) builder.params;
-                params.adapter = adapter;
-                params.adapterListener = listener;
+                builder.setAdapter(adapter, listener);
                 builder.create().show();
                 // The dialog's item listener carries the launch on, so nothing is started here.
                 return;
@@ -1515,7 +1463,7 @@ public class EditorActivity extends ServiceContext {
     }
 
     public final void showExitDialog() {
-        DialogBuilder ui = new DialogBuilder(this);
+        AlertDialog.Builder ui = new AlertDialog.Builder(this);
         ui.setTitle(2131951701);
         ui.setMessage(2131951702);
         ui.setView(2131558465);
@@ -1524,11 +1472,9 @@ public class EditorActivity extends ServiceContext {
         ui.setNegativeButton(2131951981, new DialogActionListener(this, 2));
 
         BasicClickListener ignore = new BasicClickListener(9);
-        DialogParams params = (DialogParams) ui.params;
-        params.neutralText = params.context.getText(2131951686);
-        params.neutralListener = ignore;
+        ui.setNeutralButton(2131951686, ignore);
 
-        AppActivity selectDialog = ui.create();
+        AlertDialog selectDialog = ui.create();
         selectDialog.show();
 
         EditText event = selectDialog.findViewById(2131362401);

@@ -47,7 +47,7 @@ import unnamed.RecordActivityHolder;
 import unnamed.RecorderController;
 import unnamed.SpinnerItemSelectListener;
 import unnamed.SwitchListener;
-import unnamed.MediaUtils;
+import unnamed.FileUtils;
 import unnamed.UsbDriverDetector;
 import unnamed.VisualizerView0;
 import unnamed.VisualizerView1;
@@ -263,7 +263,7 @@ public class RecordActivity extends ServiceContext {
 		for (AudioRoute a : AudioRoute.values())
 			if (a.source != -1)
 				options[j++] = a.label;
-		AudioRoute r = MediaUtils.getAudioRoute(this);
+		AudioRoute r = FileUtils.getAudioRoute(this);
 		// If the current route's label is not among the options, the spinner falls back to the
 		// first entry.
 		int sel = 0;
@@ -284,7 +284,7 @@ public class RecordActivity extends ServiceContext {
 		stereoSwitch.setOnCheckedChangeListener(new SwitchListener(this, 2));
 
 		SwitchCompat floatSwitch = ad.findViewById(R.id.record_float);
-		floatSwitch.setVisibility(MediaUtils.floatSupported ? View.VISIBLE : View.GONE);
+		floatSwitch.setVisibility(FileUtils.floatEnabled ? View.VISIBLE : View.GONE);
 		floatSwitch.setChecked(preferences.prefs.getBoolean("enable_floating_point", false));
 		floatSwitch.setOnCheckedChangeListener(new SwitchListener(this, 3));
 

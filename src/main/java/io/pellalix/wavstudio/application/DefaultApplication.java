@@ -26,7 +26,7 @@ import unnamed.CustomizedExceptionHandler;
 import unnamed.MultiDexHelper;
 import unnamed.AppPreferences;
 import unnamed.LanguageOption;
-import unnamed.MediaUtils;
+import unnamed.FileUtils;
 import unnamed.ErrorLogger;
 
 public class DefaultApplication extends Hook777 {
@@ -149,20 +149,20 @@ public class DefaultApplication extends Hook777 {
 		// read the device's native output buffer size and sample rate
 		AudioManager am = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
 		if (am != null) {
-			// Either property may be null or non-numeric. In both cases the existing MediaUtils
+			// Either property may be null or non-numeric. In both cases the existing FileUtils
 			// value is kept.
 			String sf = am.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
 			String sr = am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
 			if (sf != null) {
 				try {
-					MediaUtils.framesPerBuffer = Integer.parseInt(sf);
+					FileUtils.bufferSizeHint = Integer.parseInt(sf);
 				} catch (Exception e) {
 					ErrorLogger.log(e, "3wdfghu7ryivhkw9");
 				}
 			}
 			if (sr != null) {
 				try {
-					MediaUtils.sampleRate = Integer.parseInt(sr);
+					FileUtils.sampleRate = Integer.parseInt(sr);
 				} catch (Exception e) {
 					ErrorLogger.log(e, "v08u2kj72hw");
 				}
@@ -174,12 +174,12 @@ public class DefaultApplication extends Hook777 {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// getMinBufferSize returns a non-positive error code when the format is unsupported.
 			// The probe then skips creating a recorder, and recFloat stays false.
-			int size = AudioRecord.getMinBufferSize(MediaUtils.getSampleRate(),
+			int size = AudioRecord.getMinBufferSize(FileUtils.getSampleRate(),
 					AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_FLOAT);
 			if (size > 0) {
 				try {
 					AudioRecord ar = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
-							MediaUtils.getSampleRate(),
+							FileUtils.getSampleRate(),
 							AudioFormat.CHANNEL_IN_MONO,
 							AudioFormat.ENCODING_PCM_FLOAT, size);
 					recFloat = ar.getState() == AudioRecord.STATE_INITIALIZED;
@@ -195,12 +195,12 @@ public class DefaultApplication extends Hook777 {
 			// Check if Playback/Output also supports Float
 			boolean playFloat = false;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				int size = AudioTrack.getMinBufferSize(MediaUtils.getSampleRate(),
+				int size = AudioTrack.getMinBufferSize(FileUtils.getSampleRate(),
 						AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_FLOAT);
 				if (size > 0) {
 					try {
 						AudioAttributes attr = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_UNKNOWN).setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).build();
-						AudioFormat fmt = new AudioFormat.Builder().setSampleRate(MediaUtils.getSampleRate())
+						AudioFormat fmt = new AudioFormat.Builder().setSampleRate(FileUtils.getSampleRate())
 								.setEncoding(AudioFormat.ENCODING_PCM_FLOAT)
 								.setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build();
 						AudioTrack at = new AudioTrack(attr, fmt, size, AudioTrack.MODE_STREAM, AudioManager.AUDIO_SESSION_ID_GENERATE);
@@ -217,6 +217,6 @@ public class DefaultApplication extends Hook777 {
 			// in the settings dialog is visible.
 			recFloat = playFloat;
 		}
-		MediaUtils.floatSupported = recFloat;
+		FileUtils.floatEnabled = recFloat;
 	}
 }

@@ -1,19 +1,19 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AlignedBuffers;
 import unnamed.AudioEffect;
-import unnamed.BufferUtils;
-import unnamed.ControlLayout;
 import unnamed.ControlListener;
 import unnamed.DspMath;
 import unnamed.MathOps;
-import unnamed.RenderInfo;
 import unnamed.SliderControl;
 
 /**
@@ -39,15 +39,15 @@ public class BrickwallLimiter implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    public final void applyInPlace(FileChannel fileChannel, SelectionRange bufferUtils, LoadCallback alignedBuffers) {
     }
 
     @Override
-    public final void addControls(ControlLayout layout) {
+    public final void addControls(ControlPanel layout) {
         final SliderControl limiterControl = new SliderControl(editorActivity, editorActivity.getString(2131951835), 0.0, -30.0, 0.0, 0.1, "dB", "limiter_level");
         limiterControl.setOnEventListener(new ControlListener(6, this));
         layout.addControl(limiterControl);
@@ -59,7 +59,7 @@ public class BrickwallLimiter implements AudioEffect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         leftChannel = left;
         rightChannel = right;
         return true;
@@ -71,17 +71,17 @@ public class BrickwallLimiter implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean isFixedLength() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public final boolean hasLatency() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -117,12 +117,12 @@ public class BrickwallLimiter implements AudioEffect {
     }
 
     @Override
-    public final boolean requiresOfflineRender() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final void prepare(RenderInfo info) {
+    public final void prepare(FloatFileReader info) {
         // pow(1.0, 4.0) is 1, so the coefficient is 0.01 raised to 1/sampleRate. Compounded over
         // one second of samples it reaches 0.01. At 44100 Hz it is about 0.999896.
         releaseCoefficient = (float) DspMath.pow(0.009999999776482582, 1.0 / (DspMath.pow(1.0, 4.0) * audioObject.getSampleRate()));

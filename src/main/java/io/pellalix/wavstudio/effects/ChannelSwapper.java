@@ -1,15 +1,15 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AlignedBuffers;
 import unnamed.AudioEffect;
-import unnamed.BufferUtils;
-import unnamed.ControlLayout;
-import unnamed.RenderInfo;
 
 /**
  * Swaps the two samples of each stereo frame in place. With only one output enabled, the result is
@@ -23,15 +23,15 @@ public class ChannelSwapper implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    public final void applyInPlace(FileChannel fileChannel, SelectionRange bufferUtils, LoadCallback alignedBuffers) {
     }
 
     @Override
-    public final void addControls(ControlLayout layout) {
+    public final void addControls(ControlPanel layout) {
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ChannelSwapper implements AudioEffect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         outputLeft = left;
         outputRight = right;
         return true;
@@ -51,17 +51,17 @@ public class ChannelSwapper implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean isFixedLength() {
+    public final boolean needsChannelChoice() {
         return true;
     }
 
     @Override
-    public final boolean hasLatency() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -88,11 +88,11 @@ public class ChannelSwapper implements AudioEffect {
     }
 
     @Override
-    public final boolean requiresOfflineRender() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final void prepare(RenderInfo info) {
+    public final void prepare(FloatFileReader info) {
     }
 }

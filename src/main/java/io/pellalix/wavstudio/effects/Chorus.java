@@ -1,20 +1,20 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AlignedBuffers;
 import unnamed.AudioEffect;
 import unnamed.BalanceControl;
-import unnamed.BufferUtils;
 import unnamed.ChorusControlListener;
 import unnamed.ChorusValueListener;
-import unnamed.ControlLayout;
 import unnamed.DelayLine;
-import unnamed.RenderInfo;
 import unnamed.SineOscillator;
 import unnamed.SliderControl;
 
@@ -45,15 +45,15 @@ public class Chorus implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    public final void applyInPlace(FileChannel fileChannel, SelectionRange bufferUtils, LoadCallback alignedBuffers) {
     }
 
     @Override
-    public final void addControls(ControlLayout layout) {
+    public final void addControls(ControlPanel layout) {
         final SliderControl rateControl = new SliderControl(editorActivity, editorActivity.getString(2131952073), 0.0, 20.0, 1.0, 0.01, "Hz", "chorus_rate");
         final SliderControl depthControl = new SliderControl(editorActivity, editorActivity.getString(2131951757), 0.0, 100.0, 50.0, 1.0, "%", "chorus_depth");
         final SliderControl delayControl = new SliderControl(editorActivity, editorActivity.getString(2131951753), 0.0, 25.0, 15.0, 0.01, "ms", "chorus_delay");
@@ -74,7 +74,7 @@ public class Chorus implements AudioEffect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         leftChannel = left;
         rightChannel = right;
         return true;
@@ -86,22 +86,22 @@ public class Chorus implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean isFixedLength() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public final boolean hasLatency() {
+    public final boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public final boolean requiresOfflineRender() {
+    public final boolean isInPlace() {
         return false;
     }
 
@@ -156,7 +156,7 @@ public class Chorus implements AudioEffect {
     }
 
     @Override
-    public final void prepare(RenderInfo info) {
+    public final void prepare(FloatFileReader info) {
         // process dereferences lfo and delayLine, so prepare must run before it. Each call builds
         // new objects rather than reusing the previous ones.
         lfo = new SineOscillator(audioObject.getSampleRate());

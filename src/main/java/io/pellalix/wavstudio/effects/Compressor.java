@@ -1,19 +1,19 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AlignedBuffers;
 import unnamed.AudioEffect;
-import unnamed.BufferUtils;
 import unnamed.CompressorControlListener;
 import unnamed.CompressorValueListener;
-import unnamed.ControlLayout;
 import unnamed.DynamicsProcessor;
-import unnamed.RenderInfo;
 import unnamed.SliderControl;
 
 /**
@@ -37,15 +37,15 @@ public class Compressor implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    public final void applyInPlace(FileChannel fileChannel, SelectionRange bufferUtils, LoadCallback alignedBuffers) {
     }
 
     @Override
-    public final void addControls(ControlLayout layout) {
+    public final void addControls(ControlPanel layout) {
         final SliderControl thresholdControl = new SliderControl(editorActivity, editorActivity.getString(2131952178), 0.0, -30.0, -12.0, 0.1, "dB", "compressor_threshold");
         final SliderControl ratioControl = new SliderControl(editorActivity, editorActivity.getString(2131952074), 1.0, 60.0, 4.0, 1.0, null, "compressor_ratio");
         ratioControl.setCurve(2.0f);
@@ -74,7 +74,7 @@ public class Compressor implements AudioEffect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         leftChannel = left;
         rightChannel = right;
         return true;
@@ -86,17 +86,17 @@ public class Compressor implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean isFixedLength() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public final boolean hasLatency() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -116,12 +116,12 @@ public class Compressor implements AudioEffect {
     }
 
     @Override
-    public final boolean requiresOfflineRender() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final void prepare(RenderInfo info) {
+    public final void prepare(FloatFileReader info) {
         // Clears the envelope so a new render does not start from the level left by the previous
         // one.
         envelopeFollower.envelope = 0.0;

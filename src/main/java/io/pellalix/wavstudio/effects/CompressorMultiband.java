@@ -1,20 +1,20 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AlignedBuffers;
 import unnamed.AudioEffect;
-import unnamed.BufferUtils;
-import unnamed.ControlLayout;
 import unnamed.DynamicsProcessor;
 import unnamed.MathOps;
 import unnamed.MultibandControlListener;
 import unnamed.MultibandValueListener;
-import unnamed.RenderInfo;
 import unnamed.SectionHeader;
 import unnamed.SliderControl;
 
@@ -49,15 +49,15 @@ public class CompressorMultiband implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    public final void applyInPlace(FileChannel fileChannel, SelectionRange bufferUtils, LoadCallback alignedBuffers) {
     }
 
     @Override
-    public final void addControls(ControlLayout layout) {
+    public final void addControls(ControlPanel layout) {
         final SectionHeader basicsHeader = new SectionHeader(editorActivity, editorActivity.getString(2131951731));
         // This reads audioObject, so setAudioObject must come before addControls. The default is
         // the lower of 800 and an eighth of the sample rate: 800 at 44100 Hz, 500 at 4000 Hz.
@@ -145,7 +145,7 @@ public class CompressorMultiband implements AudioEffect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         leftChannel = left;
         rightChannel = right;
         return true;
@@ -157,22 +157,22 @@ public class CompressorMultiband implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean isFixedLength() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public final boolean hasLatency() {
+    public final boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public final boolean requiresOfflineRender() {
+    public final boolean isInPlace() {
         return false;
     }
 
@@ -212,7 +212,7 @@ public class CompressorMultiband implements AudioEffect {
     }
 
     @Override
-    public final void prepare(RenderInfo info) {
+    public final void prepare(FloatFileReader info) {
         // Clears each band's envelope so a render does not start from the level left by a previous
         // one.
         lowBand.envelope = 0.0;

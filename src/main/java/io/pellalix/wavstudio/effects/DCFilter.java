@@ -1,15 +1,15 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AlignedBuffers;
 import unnamed.AudioEffect;
-import unnamed.BufferUtils;
-import unnamed.ControlLayout;
-import unnamed.RenderInfo;
 
 /**
  * DC blocker with separate state per channel. Each output is the input minus the previous input,
@@ -31,15 +31,15 @@ public class DCFilter implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void saveState(FileChannel fileChannel, BufferUtils bufferUtils, AlignedBuffers alignedBuffers) {
+    public final void applyInPlace(FileChannel fileChannel, SelectionRange bufferUtils, LoadCallback alignedBuffers) {
     }
 
     @Override
-    public final void addControls(ControlLayout layout) {
+    public final void addControls(ControlPanel layout) {
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DCFilter implements AudioEffect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         leftChannel = left;
         rightChannel = right;
         return true;
@@ -60,17 +60,17 @@ public class DCFilter implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean isFixedLength() {
+    public final boolean needsChannelChoice() {
         return true;
     }
 
     @Override
-    public final boolean hasLatency() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -101,12 +101,12 @@ public class DCFilter implements AudioEffect {
     }
 
     @Override
-    public final boolean requiresOfflineRender() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final void prepare(RenderInfo info) {
+    public final void prepare(FloatFileReader info) {
         // At 44100 Hz this is about 0.99715. A constant input yields one output step that then
         // shrinks by this factor each sample, so the offset decays toward zero.
         filterCoefficient = (float) (1.0 - 125.66370614359172 / audioObject.getSampleRate());

@@ -1,5 +1,7 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -12,10 +14,8 @@ import unnamed.DeEsserFilter;
 import unnamed.DeEsserLevelListener;
 import unnamed.DeEsserSliderListener;
 import unnamed.MixControl;
-import unnamed.ObjectCache;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.StateStream;
 
 /**
  * Runs one DeEsserFilter per channel over interleaved samples. The filters are built in prepare
@@ -42,12 +42,12 @@ public class DeEsser implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void writeState(FileChannel fc, StateStream stream, ObjectCache objectCache) {
+    public final void applyInPlace(FileChannel fc, SelectionRange stream, LoadCallback objectCache) {
 
     }
 
@@ -77,7 +77,7 @@ public class DeEsser implements AudioEffect {
     }
 
     @Override
-    public final boolean isRealtime() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class DeEsser implements AudioEffect {
     }
 
     @Override
-    public final void prepare(SelectionRange range) {
+    public final void prepare(FloatFileReader range) {
         // Each channel gets its own filter so that state never mixes between channels. Both are
         // rebuilt on every prepare, so they pick up the current settings and start fresh.
         firstFilter = new DeEsserFilter(audioObject.getSampleRate(), frequency, threshold, release, mix);
@@ -95,7 +95,7 @@ public class DeEsser implements AudioEffect {
     }
 
     @Override
-    public final boolean hasTail() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -105,24 +105,24 @@ public class DeEsser implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean setChannelEnabled(boolean firstChannelChecked, boolean secondChannelChecked) {
+    public final boolean canHandle(boolean firstChannelChecked, boolean secondChannelChecked) {
         this.firstChannelOn = firstChannelChecked;
         this.secondChannelOn = secondChannelChecked;
         return true;
     }
 
     @Override
-    public final boolean isMonoOnly() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final float[] processSamples(float[] buffer) {
+    public final float[] process(float[] buffer) {
         // Interleaved samples alternate between the first and the second channel
         for (int x = 0; x < buffer.length; x++) {
             // In mono every sample goes through firstFilter, whatever evenSample holds.

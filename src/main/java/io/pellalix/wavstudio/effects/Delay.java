@@ -1,5 +1,7 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -13,11 +15,9 @@ import unnamed.ControlPanel;
 import unnamed.DelayListener;
 import unnamed.DelaySliderListener;
 import unnamed.MixControl;
-import unnamed.ObjectCache;
 import unnamed.RingBuffer;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.StateStream;
 
 /**
  * A feedback delay with a damped echo path. mode picks mono, ping-pong, cross-feedback or tape
@@ -63,11 +63,11 @@ public class Delay implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
     }
 
     @Override
-    public final void writeState(FileChannel fc, StateStream stream, ObjectCache objectCache) {
+    public final void applyInPlace(FileChannel fc, SelectionRange stream, LoadCallback objectCache) {
 
     }
 
@@ -97,7 +97,7 @@ public class Delay implements AudioEffect {
     }
 
     @Override
-    public final boolean isRealtime() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class Delay implements AudioEffect {
     }
 
     @Override
-    public final void prepare(SelectionRange range) {
+    public final void prepare(FloatFileReader range) {
         leftDelayLine.resize(leftDelayLine.capacity);
         rightDelayLine.resize(rightDelayLine.capacity);
         // pan moves by 500 / sampleRate per stereo frame. At 44100 Hz that is about 0.0113, so a
@@ -119,7 +119,7 @@ public class Delay implements AudioEffect {
     }
 
     @Override
-    public final boolean hasTail() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -129,24 +129,24 @@ public class Delay implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean setChannelEnabled(boolean firstChannelChecked, boolean secondChannelChecked) {
+    public final boolean canHandle(boolean firstChannelChecked, boolean secondChannelChecked) {
         this.firstChannelOn = firstChannelChecked;
         this.secondChannelOn = secondChannelChecked;
         return true;
     }
 
     @Override
-    public final boolean isMonoOnly() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final float[] processSamples(float[] buffer) {
+    public final float[] process(float[] buffer) {
         if (buffer.length == 0) return buffer;
         // While state is 0 the buffer passes through unchanged and the delay lines do not advance.
         if (state == 0) return buffer;

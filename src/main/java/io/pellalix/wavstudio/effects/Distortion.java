@@ -1,5 +1,7 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -12,10 +14,8 @@ import unnamed.ChoiceControl;
 import unnamed.ControlPanel;
 import unnamed.DistortionGainListener;
 import unnamed.DistortionListener;
-import unnamed.ObjectCache;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.StateStream;
 
 /**
  * A waveshaper applied only to the low-passed part of each channel. The high part is added back
@@ -65,12 +65,12 @@ public class Distortion implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void writeState(FileChannel fc, StateStream stream, ObjectCache objectCache) {
+    public final void applyInPlace(FileChannel fc, SelectionRange stream, LoadCallback objectCache) {
 
     }
 
@@ -96,7 +96,7 @@ public class Distortion implements AudioEffect {
     }
 
     @Override
-    public final boolean isRealtime() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -106,11 +106,11 @@ public class Distortion implements AudioEffect {
     }
 
     @Override
-    public final void prepare(SelectionRange range) {
+    public final void prepare(FloatFileReader range) {
     }
 
     @Override
-    public final boolean hasTail() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -120,24 +120,24 @@ public class Distortion implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean setChannelEnabled(boolean firstChannelChecked, boolean secondChannelChecked) {
+    public final boolean canHandle(boolean firstChannelChecked, boolean secondChannelChecked) {
         this.firstChannelOn = firstChannelChecked;
         this.secondChannelOn = secondChannelChecked;
         return true;
     }
 
     @Override
-    public final boolean isMonoOnly() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final float[] processSamples(float[] buffer) {
+    public final float[] process(float[] buffer) {
         for (int x = 0; x < buffer.length; x++) {
             if (evenSample || audioObject.getChannelCount() == 1) {
                 if (firstChannelOn) {

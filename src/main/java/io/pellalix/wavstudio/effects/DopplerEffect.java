@@ -1,5 +1,7 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -11,10 +13,8 @@ import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.ControlPanel;
 import unnamed.DopplerProcessor;
-import unnamed.ObjectCache;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.StateStream;
 import unnamed.ValueListener;
 
 /**
@@ -31,12 +31,12 @@ public class DopplerEffect implements AudioEffect {
     }
 
     @Override
-    public final void reset() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void writeState(FileChannel fc, StateStream stream, ObjectCache objectCache) {
+    public final void applyInPlace(FileChannel fc, SelectionRange stream, LoadCallback objectCache) {
 
     }
 
@@ -56,7 +56,7 @@ public class DopplerEffect implements AudioEffect {
     }
 
     @Override
-    public final boolean isRealtime() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -70,13 +70,13 @@ public class DopplerEffect implements AudioEffect {
     }
 
     @Override
-    public final void prepare(SelectionRange range) {
+    public final void prepare(FloatFileReader range) {
         leftDoppler.reset();
         rightDoppler.reset();
     }
 
     @Override
-    public final boolean hasTail() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -86,23 +86,23 @@ public class DopplerEffect implements AudioEffect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
     @Override
-    public final boolean setChannelEnabled(boolean firstChannelChecked, boolean secondChannelChecked) {
+    public final boolean canHandle(boolean firstChannelChecked, boolean secondChannelChecked) {
         // The flags are not stored. processSamples always handles every channel.
         return false;
     }
 
     @Override
-    public final boolean isMonoOnly() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final float[] processSamples(float[] buffer) {
+    public final float[] process(float[] buffer) {
         if (buffer.length == 0) return buffer;
         // Mono buffers go through leftDoppler only. Callers must use the returned array rather
         // than assume the input was changed in place.

@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -8,10 +11,7 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.ControlPanel;
-import unnamed.EffectSession;
 import unnamed.MathUtil;
-import unnamed.ProgressReporter;
-import unnamed.Selection;
 import unnamed.SelectorControl;
 import unnamed.SliderControl;
 
@@ -61,7 +61,7 @@ public class Filter implements AudioEffect {
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
@@ -95,7 +95,7 @@ public class Filter implements AudioEffect {
     }
 
     @Override
-    public void prepare(EffectSession listener) {
+    public void prepare(FloatFileReader listener) {
         // The coefficients must exist even if no slider has fired. With samplePosition still 0,
         // frequencyCoefficient is 0 and 2 / 0 gives infinity, so dampingFactor falls back to the
         // resonance term.
@@ -103,7 +103,7 @@ public class Filter implements AudioEffect {
     }
 
     @Override
-    public boolean processesFile() {
+    public boolean isInPlace() {
         return false;
     }
 
@@ -154,22 +154,22 @@ public class Filter implements AudioEffect {
     }
 
     @Override
-    public void processFile(FileChannel ch, Selection sel, ProgressReporter rp) {
+    public void applyInPlace(FileChannel ch, SelectionRange sel, LoadCallback rp) {
 
     }
 
     @Override
-    public boolean isInstant() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public boolean changesChannelCount() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public boolean setChannelsEnabled(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         leftEnabled = left;
         rightEnabled = right;
         return true;

@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -13,9 +16,7 @@ import unnamed.AudioEffect;
 import unnamed.AudioFileReader;
 import unnamed.AudioFileUtils;
 import unnamed.ControlPanel;
-import unnamed.EffectSession;
-import unnamed.ErrorReporter;
-import unnamed.ProgressReporter;
+import unnamed.ErrorLogger;
 import unnamed.Selection;
 import unnamed.SliderControl;
 import unnamed.TempFiles;
@@ -42,7 +43,7 @@ public class Insert implements AudioEffect {
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
@@ -56,12 +57,12 @@ public class Insert implements AudioEffect {
     }
 
     @Override
-    public void prepare(EffectSession listener) {
+    public void prepare(FloatFileReader listener) {
 
     }
 
     @Override
-    public boolean processesFile() {
+    public boolean isInPlace() {
         return true;
     }
 
@@ -71,7 +72,7 @@ public class Insert implements AudioEffect {
     }
 
     @Override
-    public void processFile(FileChannel ch, Selection sel, ProgressReporter rp) {
+    public void applyInPlace(FileChannel ch, SelectionRange sel, LoadCallback rp) {
         try {
             // Milliseconds become whole frames, then bytes. For example, 500 ms at 44100 Hz is
             // 22050 frames, or 88200 bytes at a frameSize of 4.
@@ -131,12 +132,12 @@ public class Insert implements AudioEffect {
             // file stays in place.
             audioObject.file = f;
         } catch (Exception e) {
-            ErrorReporter.report(e, "buyt3k56");
+            ErrorLogger.report(e, "buyt3k56");
         }
     }
 
     @Override
-    public boolean isInstant() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
@@ -146,12 +147,12 @@ public class Insert implements AudioEffect {
     }
 
     @Override
-    public boolean changesChannelCount() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public boolean setChannelsEnabled(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         // Returns false: the insert always covers every channel.
         return false;
     }

@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
@@ -8,9 +11,6 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.AudioFileUtils;
 import unnamed.ControlPanel;
-import unnamed.EffectSession;
-import unnamed.ProgressReporter;
-import unnamed.Selection;
 
 /**
  * Builds a stereo buffer from mono input. The returned array is the one from toStereo, not
@@ -30,7 +30,7 @@ public class MonoToStereo implements AudioEffect {
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
@@ -44,11 +44,11 @@ public class MonoToStereo implements AudioEffect {
     }
 
     @Override
-    public void prepare(EffectSession listener) {
+    public void prepare(FloatFileReader listener) {
     }
 
     @Override
-    public boolean processesFile() {
+    public boolean isInPlace() {
         return false;
     }
 
@@ -58,22 +58,22 @@ public class MonoToStereo implements AudioEffect {
     }
 
     @Override
-    public void processFile(FileChannel ch, Selection sel, ProgressReporter rp) {
+    public void applyInPlace(FileChannel ch, SelectionRange sel, LoadCallback rp) {
 
     }
 
     @Override
-    public boolean isInstant() {
+    public boolean needsChannelChoice() {
         return true;
     }
 
     @Override
-    public boolean changesChannelCount() {
+    public boolean isWholeFile() {
         return true;
     }
 
     @Override
-    public boolean setChannelsEnabled(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         // Returns false: the conversion always applies to the whole signal.
         return false;
     }

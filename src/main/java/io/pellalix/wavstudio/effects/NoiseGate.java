@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -8,11 +11,8 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.ControlPanel;
-import unnamed.EffectSession;
 import unnamed.MathUtil;
-import unnamed.ProgressReporter;
 import unnamed.SampleMath;
-import unnamed.Selection;
 import unnamed.SliderControl;
 
 /**
@@ -44,7 +44,7 @@ public class NoiseGate implements AudioEffect {
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
 
@@ -78,11 +78,11 @@ public class NoiseGate implements AudioEffect {
     }
 
     @Override
-    public void prepare(EffectSession listener) {
+    public void prepare(FloatFileReader listener) {
     }
 
     @Override
-    public boolean processesFile() {
+    public boolean isInPlace() {
         return false;
     }
 
@@ -117,22 +117,22 @@ public class NoiseGate implements AudioEffect {
     }
 
     @Override
-    public void processFile(FileChannel ch, Selection sel, ProgressReporter rp) {
+    public void applyInPlace(FileChannel ch, SelectionRange sel, LoadCallback rp) {
 
     }
 
     @Override
-    public boolean isInstant() {
+    public boolean needsChannelChoice() {
         return false;
     }
 
     @Override
-    public boolean changesChannelCount() {
+    public boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public boolean setChannelsEnabled(boolean left, boolean right) {
+    public boolean canHandle(boolean left, boolean right) {
         leftEnabled = left;
         rightEnabled = right;
         return true;

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -7,20 +11,17 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.ArrayUtils;
-import unnamed.AudioSource;
 import unnamed.AmountListener;
 import unnamed.ControlPanel;
 import unnamed.EditorState;
-import unnamed.Effect;
 import unnamed.NoiseReducer;
-import unnamed.Progress;
 import unnamed.Range;
 import unnamed.SliderControl;
 import unnamed.TrackSource;
 import unnamed.ValueListener;
 import unnamed.AudioMath;
 
-public class NoiseRemoval implements Effect
+public class NoiseRemoval implements AudioEffect
 {
 	public final TrackSource ts;
 
@@ -31,12 +32,12 @@ public class NoiseRemoval implements Effect
 	public int passes = 1;
 
 	@Override
-	public void onStart()
+	public void finish()
 	{
 	}
 
 	@Override
-	public void onSave(FileChannel fc, Range glueBounds, Progress prog)
+	public void applyInPlace(FileChannel fc, SelectionRange glueBounds, LoadCallback prog)
 	{
 	}
 
@@ -73,13 +74,13 @@ public class NoiseRemoval implements Effect
 	}
 
 	@Override
-	public boolean requiresWholeTrack()
+	public boolean isInPlace()
 	{
 		return false;
 	}
 
 	@Override
-	public void setAudio(AudioObject ao)
+	public void setAudioObject(AudioObject ao)
 	{
 		audio = ao;
 
@@ -92,7 +93,7 @@ public class NoiseRemoval implements Effect
 	}
 
 	@Override
-	public void begin(AudioSource as)
+	public void prepare(FloatFileReader as)
 	{
 		// Build the noise profile from the current selection
 		final int size = 2048 * audio.getChannels();
@@ -128,7 +129,7 @@ public class NoiseRemoval implements Effect
 	}
 
 	@Override
-	public boolean isPrecomputed()
+	public boolean isWholeFile()
 	{
 		return true;
 	}
@@ -140,7 +141,7 @@ public class NoiseRemoval implements Effect
 	}
 
 	@Override
-	public boolean setChannels(boolean l, boolean r)
+	public boolean canHandle(boolean l, boolean r)
 	{
 		lp = l;
 		rp = r;
@@ -148,7 +149,7 @@ public class NoiseRemoval implements Effect
 	}
 
 	@Override
-	public boolean isRealtime()
+	public boolean needsChannelChoice()
 	{
 		return false;
 	}

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -7,15 +11,11 @@ import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AudioSource;
 import unnamed.ControlPanel;
-import unnamed.Effect;
-import unnamed.Progress;
-import unnamed.Range;
 import unnamed.SliderControl;
 import unnamed.ValueListener;
 
-public class Normalize implements Effect
+public class Normalize implements AudioEffect
 {
 	public final EditorActivity mContext;
 	public boolean leftEnabled;
@@ -33,12 +33,12 @@ public class Normalize implements Effect
 	}
 
 	@Override
-	public void onStart()
+	public void finish()
 	{
 	}
 
 	@Override
-	public void onSave(FileChannel fc, Range glueBounds, Progress prog)
+	public void applyInPlace(FileChannel fc, SelectionRange glueBounds, LoadCallback prog)
 	{
 	}
 
@@ -59,19 +59,19 @@ public class Normalize implements Effect
 	}
 
 	@Override
-	public boolean requiresWholeTrack()
+	public boolean isInPlace()
 	{
 		return false;
 	}
 
 	@Override
-	public void setAudio(AudioObject ao)
+	public void setAudioObject(AudioObject ao)
 	{
 		audio = ao;
 	}
 
 	@Override
-	public void begin(AudioSource as)
+	public void prepare(FloatFileReader as)
 	{
 		// This pass scans everything left in the source for its peak. If nothing remains, the loop
 		// is skipped.
@@ -95,7 +95,7 @@ public class Normalize implements Effect
 	}
 
 	@Override
-	public boolean isPrecomputed()
+	public boolean isWholeFile()
 	{
 		return false;
 	}
@@ -107,7 +107,7 @@ public class Normalize implements Effect
 	}
 
 	@Override
-	public boolean setChannels(boolean l, boolean r)
+	public boolean canHandle(boolean l, boolean r)
 	{
 		leftEnabled = l;
 		rightEnabled = r;
@@ -116,7 +116,7 @@ public class Normalize implements Effect
 	}
 
 	@Override
-	public boolean isRealtime()
+	public boolean needsChannelChoice()
 	{
 		return false;
 	}

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -10,12 +14,8 @@ import java.nio.channels.FileChannel;
 import unnamed.BandListener;
 import unnamed.BandValueListener;
 import unnamed.BiquadFilter;
-import unnamed.AudioSource;
 import unnamed.ControlPanel;
-import unnamed.Effect;
 import unnamed.OnePoleFilter;
-import unnamed.Progress;
-import unnamed.Range;
 import unnamed.SectionHeader;
 import unnamed.SliderControl;
 import unnamed.ToggleControl;
@@ -24,7 +24,7 @@ import unnamed.ToggleControl;
  * Each channel runs a one-pole input filter, four biquad bands and a one-pole output filter in
  * series. Every channel has its own filter instances, so their states never mix.
  */
-public class ParametricEQ implements Effect
+public class ParametricEQ implements AudioEffect
 {
 	public final EditorActivity mContext;
 	public AudioObject audio;
@@ -47,12 +47,12 @@ public class ParametricEQ implements Effect
 	}
 
 	@Override
-	public void onStart()
+	public void finish()
 	{
 	}
 
 	@Override
-	public void onSave(FileChannel fc, Range glueBounds, Progress prog)
+	public void applyInPlace(FileChannel fc, SelectionRange glueBounds, LoadCallback prog)
 	{
 	}
 
@@ -165,13 +165,13 @@ public class ParametricEQ implements Effect
 	}
 
 	@Override
-	public boolean requiresWholeTrack()
+	public boolean isInPlace()
 	{
 		return false;
 	}
 
 	@Override
-	public void setAudio(AudioObject ao)
+	public void setAudioObject(AudioObject ao)
 	{
 		audio = ao;
 
@@ -198,12 +198,12 @@ public class ParametricEQ implements Effect
 	 * filtered as one continuous stream.
 	 */
 	@Override
-	public void begin(AudioSource as)
+	public void prepare(FloatFileReader as)
 	{
 	}
 
 	@Override
-	public boolean isPrecomputed()
+	public boolean isWholeFile()
 	{
 		return false;
 	}
@@ -215,7 +215,7 @@ public class ParametricEQ implements Effect
 	}
 
 	@Override
-	public boolean setChannels(boolean l, boolean r)
+	public boolean canHandle(boolean l, boolean r)
 	{
 		leftEnabled = l;
 		rightEnabled = r;
@@ -224,7 +224,7 @@ public class ParametricEQ implements Effect
 	}
 
 	@Override
-	public boolean isRealtime()
+	public boolean needsChannelChoice()
 	{
 		return false;
 	}

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -8,20 +12,16 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AllPassStage;
-import unnamed.AudioSource;
 import unnamed.ControlPanel;
-import unnamed.Effect;
 import unnamed.PhaserControlListener;
 import unnamed.PhaserFeedbackListener;
-import unnamed.Progress;
-import unnamed.Range;
 import unnamed.SliderControl;
 
 /**
  * Six allpass stages are swept by a sine LFO, with the chain output fed back into its input. The
  * chain output is scaled by depth and added to the dry input.
  */
-public class Phaser implements Effect
+public class Phaser implements AudioEffect
 {
 	public float rate = 0.1f;
 	public float feedback = 0.5f;
@@ -55,12 +55,12 @@ public class Phaser implements Effect
 	}
 
 	@Override
-	public void onStart()
+	public void finish()
 	{
 	}
 
 	@Override
-	public void onSave(FileChannel fc, Range glueBounds, Progress prog)
+	public void applyInPlace(FileChannel fc, SelectionRange glueBounds, LoadCallback prog)
 	{
 	}
 
@@ -102,13 +102,13 @@ public class Phaser implements Effect
 	}
 
 	@Override
-	public boolean requiresWholeTrack()
+	public boolean isInPlace()
 	{
 		return false;
 	}
 
 	@Override
-	public void setAudio(AudioObject ao)
+	public void setAudioObject(AudioObject ao)
 	{
 		audio = ao;
 		// sampleRate must be set before begin, which divides by it for both the LFO step and the
@@ -117,7 +117,7 @@ public class Phaser implements Effect
 	}
 
 	@Override
-	public void begin(AudioSource as)
+	public void prepare(FloatFileReader as)
 	{
 		setSweepRange(minFrequency, maxFrequency);
 		// The step is in radians per sample. For example, 0.1 Hz at 44100 Hz gives about 1.42e-5.
@@ -135,7 +135,7 @@ public class Phaser implements Effect
 	}
 
 	@Override
-	public boolean isPrecomputed()
+	public boolean isWholeFile()
 	{
 		return false;
 	}
@@ -147,7 +147,7 @@ public class Phaser implements Effect
 	}
 
 	@Override
-	public boolean setChannels(boolean l, boolean r)
+	public boolean canHandle(boolean l, boolean r)
 	{
 		leftEnabled = l;
 		rightEnabled = r;
@@ -156,7 +156,7 @@ public class Phaser implements Effect
 	}
 
 	@Override
-	public boolean isRealtime()
+	public boolean needsChannelChoice()
 	{
 		return false;
 	}

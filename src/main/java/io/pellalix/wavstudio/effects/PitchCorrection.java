@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -10,25 +14,21 @@ import unnamed.AudioFilter;
 import unnamed.AudioUtils;
 import unnamed.CheckBoxControl;
 import unnamed.ControlPanel;
-import unnamed.DoneCallback;
-import unnamed.Effect;
 import unnamed.FilterState;
 import unnamed.MixSliderControl;
 import unnamed.PitchCorrectionChangeListener;
 import unnamed.PitchCorrectionEventListener;
 import unnamed.PitchCorrector;
 import unnamed.PitchDetector;
-import unnamed.ProgressListener;
 import unnamed.SectionHeader;
 import unnamed.SliderControl;
-import unnamed.WriteParams;
 
 /**
  * Pitch correction: detects the pitch of each buffer and moves it toward the target pitch chosen
  * by leftShifter, plus a fixed transpose. setAudioObject must run before prepare, because prepare
  * resets the shifters that setAudioObject creates.
  */
-public class PitchCorrection implements Effect {
+public class PitchCorrection implements AudioEffect {
 
     public PitchCorrector leftShifter;
     public PitchCorrector rightShifter;
@@ -168,12 +168,12 @@ public class PitchCorrection implements Effect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 2048;
     }
 
     @Override
-    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+    public final void applyInPlace(FileChannel out, SelectionRange pw, LoadCallback doneCallback) {
 
     }
 
@@ -186,12 +186,12 @@ public class PitchCorrection implements Effect {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void prepare(WriteParams writeParams) {
+    public final void prepare(FloatFileReader writeParams) {
         // Low-pass the signal used for pitch detection at 255 Hz
         double q = 255d / obj.getSampleRate();
         lowPass = new AudioFilter(obj.getFrameRate(), (float) q, false);
@@ -219,24 +219,24 @@ public class PitchCorrection implements Effect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         processLeft = left;
         processRight = right;
         return true;
     }
 
     @Override
-    public final boolean isDestructive() {
+    public final boolean isWholeFile() {
+        return false;
+    }
+
+    @Override
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
     public final boolean isInPlace() {
-        return false;
-    }
-
-    @Override
-    public final boolean needsFullBuffer() {
         return false;
     }
 }

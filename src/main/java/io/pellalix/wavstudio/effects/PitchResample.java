@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -7,17 +11,13 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.ControlPanel;
-import unnamed.DoneCallback;
-import unnamed.Effect;
-import unnamed.ProgressListener;
 import unnamed.Resampler;
 import unnamed.SliderControl;
-import unnamed.WriteParams;
 
 /**
  * Pitch change by resampling all channels at pitchRatio.
  */
-public class PitchResample implements Effect {
+public class PitchResample implements AudioEffect {
     public final EditorActivity activity;
     public float pitchRatio = 1;
     public Resampler resampler;
@@ -38,7 +38,7 @@ public class PitchResample implements Effect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
@@ -55,7 +55,7 @@ public class PitchResample implements Effect {
     }
 
     @Override
-    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+    public final void applyInPlace(FileChannel out, SelectionRange pw, LoadCallback doneCallback) {
 
     }
 
@@ -65,35 +65,35 @@ public class PitchResample implements Effect {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
         obj.refresh();
     }
 
     @Override
-    public final void prepare(WriteParams writeParams) {
+    public final void prepare(FloatFileReader writeParams) {
         resampler = new Resampler(pitchRatio, obj.getFrameRate(),
                 obj.getChannelCount());
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         // Returns false: there is no per-channel selection, and the resampler gets all interleaved
         // channels together.
         return false;
     }
 
     @Override
-    public final boolean isDestructive() {
+    public final boolean isWholeFile() {
+        return false;
+    }
+
+    @Override
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
     public final boolean isInPlace() {
-        return false;
-    }
-
-    @Override
-    public final boolean needsFullBuffer() {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -8,15 +12,11 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioUtils;
 import unnamed.ControlPanel;
-import unnamed.DoneCallback;
-import unnamed.Effect;
 import unnamed.PitchShiftProcessor;
-import unnamed.ProgressListener;
 import unnamed.Resampler;
 import unnamed.SliderControl;
-import unnamed.WriteParams;
 
-public class PitchShifter implements Effect {
+public class PitchShifter implements AudioEffect {
     /**
      * monoPitchShifter serves the mono path and the left channel in stereo. Each channel has its
      * own shifter and resamplers, so the two threads below never share one.
@@ -85,7 +85,7 @@ public class PitchShifter implements Effect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 16384;
     }
 
@@ -100,7 +100,7 @@ public class PitchShifter implements Effect {
     }
 
     @Override
-    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+    public final void applyInPlace(FileChannel out, SelectionRange pw, LoadCallback doneCallback) {
     }
 
     @Override
@@ -109,12 +109,12 @@ public class PitchShifter implements Effect {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void prepare(WriteParams writeParams) {
+    public final void prepare(FloatFileReader writeParams) {
         int sampleRate = obj.getFrameRate();
         monoPitchShifter.init(sampleRate);
         sampleRate = obj.getFrameRate();
@@ -128,24 +128,24 @@ public class PitchShifter implements Effect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         processLeft = left;
         processRight = right;
         return true;
     }
 
     @Override
-    public final boolean isDestructive() {
+    public final boolean isWholeFile() {
+        return false;
+    }
+
+    @Override
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
     public final boolean isInPlace() {
-        return false;
-    }
-
-    @Override
-    public final boolean needsFullBuffer() {
         return false;
     }
 }

@@ -1,19 +1,19 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
 import unnamed.ControlPanel;
-import unnamed.DoneCallback;
-import unnamed.Effect;
-import unnamed.ProgressListener;
-import unnamed.WriteParams;
 
 /**
  * Linear fade over the sample count given to prepare; fadeOut picks the direction.
  */
-public class QuickFade implements Effect {
+public class QuickFade implements AudioEffect {
 
     public float fadeStep = 0;
     /**
@@ -65,7 +65,7 @@ public class QuickFade implements Effect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
@@ -75,7 +75,7 @@ public class QuickFade implements Effect {
     }
 
     @Override
-    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+    public final void applyInPlace(FileChannel out, SelectionRange pw, LoadCallback doneCallback) {
 
     }
 
@@ -85,36 +85,36 @@ public class QuickFade implements Effect {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void prepare(WriteParams writeParams) {
+    public final void prepare(FloatFileReader writeParams) {
         // Example: 1000 samples gives fadeStep 0.001, so at sampleCount 500 the gain is 0.5 in
         // either direction. A count of 0 makes fadeStep infinite.
         fadeStep = (1f / writeParams.getSampleCount());
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         adjustLeft = left;
         adjustRight = right;
         return true;
     }
 
     @Override
-    public final boolean isDestructive() {
+    public final boolean isWholeFile() {
         return false;
     }
 
     @Override
-    public final boolean isInPlace() {
+    public final boolean needsChannelChoice() {
         return true;
     }
 
     @Override
-    public final boolean needsFullBuffer() {
+    public final boolean isInPlace() {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.AudioEffect;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -12,15 +16,11 @@ import unnamed.CombFilter;
 import unnamed.ControlPanel;
 import unnamed.DampingFilter;
 import unnamed.DelayLine;
-import unnamed.DoneCallback;
-import unnamed.Effect;
 import unnamed.IntCapturingListener;
 import unnamed.MixSliderControl;
-import unnamed.ProgressListener;
 import unnamed.ReverbChangeListener;
 import unnamed.ReverbEventListener;
 import unnamed.SliderControl;
-import unnamed.WriteParams;
 
 /**
  * Reverb fed from a mono sum. Per channel the chain is: input delay, four allpass diffusers in
@@ -28,7 +28,7 @@ import unnamed.WriteParams;
  * process: the dampers and output filters are null until then, and prepare replaces every filter
  * built here.
  */
-public class Reverb implements Effect {
+public class Reverb implements AudioEffect {
 
     // Feedback controls how much the delay line is actually factored in to the output
     public float combFeedback = 0.924f;
@@ -237,7 +237,7 @@ public class Reverb implements Effect {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getBlockSize() {
         return 8192;
     }
 
@@ -301,7 +301,7 @@ public class Reverb implements Effect {
     }
 
     @Override
-    public final void write(FileChannel out, ProgressListener pw, DoneCallback doneCallback) {
+    public final void applyInPlace(FileChannel out, SelectionRange pw, LoadCallback doneCallback) {
 
     }
 
@@ -311,12 +311,12 @@ public class Reverb implements Effect {
     }
 
     @Override
-    public final void release() {
+    public final void finish() {
 
     }
 
     @Override
-    public final void prepare(WriteParams writeParams) {
+    public final void prepare(FloatFileReader writeParams) {
         leftOutputAllpass = new AudioFilter(obj.getFrameRate(), allpassFeedback, false);
         rightOutputAllpass = new AudioFilter(obj.getFrameRate(), allpassFeedback, false);
 
@@ -363,24 +363,24 @@ public class Reverb implements Effect {
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right) {
+    public final boolean canHandle(boolean left, boolean right) {
         processLeft = left;
         processRight = right;
         return true;
     }
 
     @Override
-    public final boolean isDestructive() {
+    public final boolean isWholeFile() {
+        return false;
+    }
+
+    @Override
+    public final boolean needsChannelChoice() {
         return false;
     }
 
     @Override
     public final boolean isInPlace() {
-        return false;
-    }
-
-    @Override
-    public final boolean needsFullBuffer() {
         return false;
     }
 

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -7,13 +11,9 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.ControlLayout;
-import unnamed.FileInfo;
-import unnamed.ProgressCallback;
 import unnamed.ReverbFilter;
 import unnamed.ReverbIIControlListener;
 import unnamed.ReverbIISizeListener;
-import unnamed.SampleReader;
 import unnamed.SliderControl;
 
 /**
@@ -56,22 +56,22 @@ public class ReverbII implements AudioEffect{
     }
 
     @Override
-    public final int getBufferSize(){
+    public final int getBlockSize(){
         return 8192;
     }
 
     @Override
-    public final boolean isInstant(){
+    public final boolean needsChannelChoice(){
         return false;
     }
 
     @Override
-    public final boolean processesFile(){
+    public final boolean isInPlace(){
         return false;
     }
 
     @Override
-    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+    public final void applyInPlace(FileChannel fc, SelectionRange info, LoadCallback callback){}
 
     @Override
     public final void finish(){
@@ -81,7 +81,7 @@ public class ReverbII implements AudioEffect{
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right){
+    public final boolean canHandle(boolean left, boolean right){
         leftEnabled = left;
         rightEnabled = right;
         return true;
@@ -95,19 +95,19 @@ public class ReverbII implements AudioEffect{
     }
 
     @Override
-    public final void prepare(SampleReader s){
+    public final void prepare(FloatFileReader s){
         firstChannel = true;
         leftFilter.reset();
         if (stereo) rightFilter.reset();
     }
 
     @Override
-    public final boolean changesChannels(){
+    public final boolean isWholeFile(){
         return false;
     }
 
     @Override
-    public final void buildControls(ControlLayout layout){
+    public final void addControls(ControlPanel layout){
         SliderControl feedback = new SliderControl(editor, editor.getString(R.string.feedback), 0, 100, 70, 0.01, "%", "reverb_ii_feedback");
         feedback.setSkew(0.5f);
         SliderControl diffusion = new SliderControl(editor, editor.getString(R.string.diffusion), 10, 200, 100, 1, "ms", "reverb_ii_diffusion");

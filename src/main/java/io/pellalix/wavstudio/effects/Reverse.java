@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -7,9 +11,6 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.ControlLayout;
-import unnamed.FileInfo;
-import unnamed.ProgressCallback;
 import unnamed.SampleReader;
 
 /**
@@ -51,28 +52,28 @@ public class Reverse implements AudioEffect{
     }
 
     @Override
-    public final int getBufferSize(){
+    public final int getBlockSize(){
         return 8192;
     }
 
     @Override
-    public final boolean isInstant(){
+    public final boolean needsChannelChoice(){
         return true;
     }
 
     @Override
-    public final boolean processesFile(){
+    public final boolean isInPlace(){
         return false;
     }
 
     @Override
-    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+    public final void applyInPlace(FileChannel fc, SelectionRange info, LoadCallback callback){}
 
     @Override
     public final void finish(){}
 
     @Override
-    public final boolean setChannels(boolean left, boolean right){
+    public final boolean canHandle(boolean left, boolean right){
         reverseLeft = left;
         reverseRight = right;
         return true;
@@ -84,7 +85,7 @@ public class Reverse implements AudioEffect{
     }
 
     @Override
-    public final void prepare(SampleReader s){
+    public final void prepare(FloatFileReader s){
         // This toggles rather than sets, and rewinds the read range to the full start..end span.
         s.reversed = !s.reversed;
         s.readStart = s.start;
@@ -93,12 +94,12 @@ public class Reverse implements AudioEffect{
     }
 
     @Override
-    public final boolean changesChannels(){
+    public final boolean isWholeFile(){
         return false;
     }
 
     @Override
-    public final void buildControls(ControlLayout layout){}
+    public final void addControls(ControlPanel layout){}
 
     @Override
     public final String getTitle(){

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -8,11 +12,7 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.ControlLayout;
-import unnamed.FileInfo;
 import unnamed.FloatValue;
-import unnamed.ProgressCallback;
-import unnamed.SampleReader;
 import unnamed.SliderControl;
 
 /**
@@ -53,28 +53,28 @@ public class StereoMixer implements AudioEffect{
     }
 
     @Override
-    public final int getBufferSize(){
+    public final int getBlockSize(){
         return 8192;
     }
 
     @Override
-    public final boolean isInstant(){
+    public final boolean needsChannelChoice(){
         return false;
     }
 
     @Override
-    public final boolean processesFile(){
+    public final boolean isInPlace(){
         return false;
     }
 
     @Override
-    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+    public final void applyInPlace(FileChannel fc, SelectionRange info, LoadCallback callback){}
 
     @Override
     public final void finish(){}
 
     @Override
-    public final boolean setChannels(boolean left, boolean right){
+    public final boolean canHandle(boolean left, boolean right){
         return false;
     }
 
@@ -84,15 +84,15 @@ public class StereoMixer implements AudioEffect{
     }
 
     @Override
-    public final void prepare(SampleReader s){}
+    public final void prepare(FloatFileReader s){}
 
     @Override
-    public final boolean changesChannels(){
+    public final boolean isWholeFile(){
         return false;
     }
 
     @Override
-    public final void buildControls(ControlLayout layout){
+    public final void addControls(ControlPanel layout){
         SliderControl gl = new SliderControl(editor, editor.getString(R.string.gain_l), -100, 100, 0, 0.1, "%", "stereo_mixer_pan");
         SliderControl gr = new SliderControl(editor, editor.getString(R.string.separation), 0.0, 2.0, 1, 0.01, null, "stereo_mixer_separation");
         gl.setOnEventListener((v, f) -> {

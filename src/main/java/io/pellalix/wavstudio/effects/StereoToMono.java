@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -8,10 +12,6 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
-import unnamed.ControlLayout;
-import unnamed.FileInfo;
-import unnamed.ProgressCallback;
-import unnamed.SampleReader;
 
 /**
  * Folds interleaved stereo down to one channel. changesChannels returns true because the output
@@ -27,22 +27,22 @@ public class StereoToMono implements AudioEffect{
     }
 
     @Override
-    public final int getBufferSize(){
+    public final int getBlockSize(){
         return 8192;
     }
 
     @Override
-    public final boolean isInstant(){
+    public final boolean needsChannelChoice(){
         return true;
     }
 
     @Override
-    public final boolean processesFile(){
+    public final boolean isInPlace(){
         return false;
     }
 
     @Override
-    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+    public final void applyInPlace(FileChannel fc, SelectionRange info, LoadCallback callback){}
 
     @Override
     public final void finish(){
@@ -51,7 +51,7 @@ public class StereoToMono implements AudioEffect{
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right){
+    public final boolean canHandle(boolean left, boolean right){
         return false;
     }
 
@@ -61,15 +61,15 @@ public class StereoToMono implements AudioEffect{
     }
 
     @Override
-    public final void prepare(SampleReader s){}
+    public final void prepare(FloatFileReader s){}
 
     @Override
-    public final boolean changesChannels(){
+    public final boolean isWholeFile(){
         return true;
     }
 
     @Override
-    public final void buildControls(ControlLayout layout){}
+    public final void addControls(ControlPanel layout){}
 
     @Override
     public final String getTitle(){

@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -8,10 +12,7 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.ControlLayout;
-import unnamed.FileInfo;
 import unnamed.GranularStretcher;
-import unnamed.ProgressCallback;
 import unnamed.SampleReader;
 import unnamed.SliderControl;
 
@@ -82,22 +83,22 @@ public class StretchGranular implements AudioEffect{
     }
 
     @Override
-    public final int getBufferSize(){
+    public final int getBlockSize(){
         return 8192;
     }
 
     @Override
-    public final boolean isInstant(){
+    public final boolean needsChannelChoice(){
         return false;
     }
 
     @Override
-    public final boolean processesFile(){
+    public final boolean isInPlace(){
         return false;
     }
 
     @Override
-    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+    public final void applyInPlace(FileChannel fc, SelectionRange info, LoadCallback callback){}
 
     @Override
     public final void finish(){
@@ -107,7 +108,7 @@ public class StretchGranular implements AudioEffect{
     }
 
     @Override
-    public final boolean setChannels(boolean left, boolean right){
+    public final boolean canHandle(boolean left, boolean right){
         return false;
     }
 
@@ -117,7 +118,7 @@ public class StretchGranular implements AudioEffect{
     }
 
     @Override
-    public final void prepare(SampleReader s){
+    public final void prepare(FloatFileReader s){
         // The per-channel length.
         final long size = s.length() / audioObject.getChannels();
         stream = s;
@@ -126,12 +127,12 @@ public class StretchGranular implements AudioEffect{
     }
 
     @Override
-    public final boolean changesChannels(){
+    public final boolean isWholeFile(){
         return false;
     }
 
     @Override
-    public final void buildControls(ControlLayout layout){
+    public final void addControls(ControlPanel layout){
         SliderControl window = new SliderControl(editor, editor.getString(R.string.window_size), 0, 10000, 2000, 2, null, "stretch_granular_window_size");
         SliderControl pitch = new SliderControl(editor, editor.getString(R.string.pitch), -24.0, 24.0, 0.0,0.01, null, "stretch_granular_pitch");
         SliderControl time = new SliderControl(editor, editor.getString(R.string.time), 25, 200, 100, 1, "%", "stretch_granular_time");

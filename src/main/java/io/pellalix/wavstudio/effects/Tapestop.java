@@ -1,5 +1,9 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.SelectionRange;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -10,10 +14,6 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.CheckboxController;
-import unnamed.ControlLayout;
-import unnamed.FileInfo;
-import unnamed.ProgressCallback;
-import unnamed.SampleReader;
 import unnamed.SliderControl;
 import unnamed.TapeStopProcessor;
 
@@ -50,28 +50,28 @@ public class Tapestop implements AudioEffect{
     }
 
     @Override
-    public final int getBufferSize(){
+    public final int getBlockSize(){
         return 4096;
     }
 
     @Override
-    public final boolean isInstant(){
+    public final boolean needsChannelChoice(){
         return false;
     }
 
     @Override
-    public final boolean processesFile(){
+    public final boolean isInPlace(){
         return false;
     }
 
     @Override
-    public final void processFile(FileChannel fc, FileInfo info, ProgressCallback callback){}
+    public final void applyInPlace(FileChannel fc, SelectionRange info, LoadCallback callback){}
 
     @Override
     public final void finish(){}
 
     @Override
-    public final boolean setChannels(boolean left, boolean right){
+    public final boolean canHandle(boolean left, boolean right){
         return false;
     }
 
@@ -81,7 +81,7 @@ public class Tapestop implements AudioEffect{
     }
 
     @Override
-    public final void prepare(SampleReader s){
+    public final void prepare(FloatFileReader s){
         // The processors are rebuilt on every prepare, so the current field values are copied into
         // the new ones.
         final long size = s.length() / audioObject.getChannels();
@@ -96,12 +96,12 @@ public class Tapestop implements AudioEffect{
     }
 
     @Override
-    public final boolean changesChannels(){
+    public final boolean isWholeFile(){
         return false;
     }
 
     @Override
-    public final void buildControls(ControlLayout layout){
+    public final void addControls(ControlPanel layout){
         SliderControl falloffWheel = new SliderControl(editor, editor.getString(R.string.falloff), 0, 100, 25, 0.1, "%", "tapestop_falloff");
         CheckboxController reverseWheel = new CheckboxController(editor, editor.getString(R.string.reverse), null, reverse, "tapestop_reverse");
         CheckboxController syncWheel = new CheckboxController(editor, editor.getString(R.string.synchronized_), null, sync, "tapestop_sync");

@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -10,11 +13,8 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.Resampler;
-import unnamed.SampleReader;
 import unnamed.SelectionRange;
-import unnamed.SettingsSheet;
 import unnamed.SliderSetting;
-import unnamed.TaskDialog;
 import unnamed.TimeStretcher;
 
 /**
@@ -47,10 +47,10 @@ public class TimeStretch implements AudioEffect {
     }
 
     @Override
-    public final void release() {}
+    public final void finish() {}
 
     @Override
-    public final boolean requiresAnalysis() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -65,12 +65,12 @@ public class TimeStretch implements AudioEffect {
     }
 
     @Override
-    public final boolean processesFile() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final boolean supportsPreview() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -107,10 +107,10 @@ public class TimeStretch implements AudioEffect {
     }
 
     @Override
-    public final void applyToFile(FileChannel inFc, SelectionRange selection, TaskDialog dialog) {}
+    public final void applyInPlace(FileChannel inFc, SelectionRange selection, LoadCallback dialog) {}
 
     @Override
-    public final void buildSettings(SettingsSheet sheet) {
+    public final void addControls(ControlPanel sheet) {
         SliderSetting stretchAmount =
                 new SliderSetting(
                         activity,
@@ -123,23 +123,23 @@ public class TimeStretch implements AudioEffect {
                         "time_stretch_amount");
         stretchAmount.setOnEventListener(
                 event -> stretchRatio = 100.f / (float) event.getValue());
-        sheet.addSetting(stretchAmount);
+        sheet.addControl(stretchAmount);
     }
 
     @Override
-    public final boolean isUnavailable(boolean selPresent, boolean pcmFormat) {
+    public final boolean canHandle(boolean selPresent, boolean pcmFormat) {
         return false;
     }
 
     @Override
-    public final void setAudio(AudioObject audioObject) {
+    public final void setAudioObject(AudioObject audioObject) {
         this.audioObject = audioObject;
         primaryStretcher = new TimeStretcher();
         secondaryStretcher = new TimeStretcher();
     }
 
     @Override
-    public final void prepare(SampleReader reader) {
+    public final void prepare(FloatFileReader reader) {
         // Needs setAudio first, since it uses audioObject and the stretchers. Stretchers are reset
         // and all four resamplers rebuilt, so no state carries over from a previous run.
         primaryStretcher.reset();

@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import android.content.Context;
 
 import io.pellalix.wavstudio.R;
@@ -15,12 +18,9 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.ChoiceSetting;
-import unnamed.ErrorReporter;
-import unnamed.SampleReader;
+import unnamed.ErrorLogger;
 import unnamed.SelectionRange;
-import unnamed.SettingsSheet;
 import unnamed.SliderSetting;
-import unnamed.TaskDialog;
 import unnamed.TempFiles;
 import unnamed.TimeMapper;
 import unnamed.ToneOscillator;
@@ -45,10 +45,10 @@ public class ToneGenerator implements AudioEffect {
     }
 
     @Override
-    public final void release() {}
+    public final void finish() {}
 
     @Override
-    public final boolean requiresAnalysis() {
+    public final boolean needsChannelChoice() {
         return false;
     }
 
@@ -63,12 +63,12 @@ public class ToneGenerator implements AudioEffect {
     }
 
     @Override
-    public final boolean processesFile() {
+    public final boolean isInPlace() {
         return true;
     }
 
     @Override
-    public final boolean supportsPreview() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class ToneGenerator implements AudioEffect {
     }
 
     @Override
-    public final void applyToFile(FileChannel inFc, SelectionRange selection, TaskDialog dialog) {
+    public final void applyInPlace(FileChannel inFc, SelectionRange selection, LoadCallback dialog) {
         final Context context = activity;
         try {
             FileChannel inputChannel = inFc, outputChannel;
@@ -178,30 +178,30 @@ public class ToneGenerator implements AudioEffect {
             // reported and audioObject.file is left as it was.
             audioObject.file = intermediary;
         } catch (Exception e) {
-            ErrorReporter.report(e, "kjfhosuh459");
+            ErrorLogger.report(e, "kjfhosuh459");
         }
     }
 
     @Override
-    public final boolean isUnavailable(boolean selectionPresent, boolean isPcmFormat) {
+    public final boolean canHandle(boolean selectionPresent, boolean isPcmFormat) {
         return false;
     }
 
     @Override
-    public final void setAudio(AudioObject audioObject) {
+    public final void setAudioObject(AudioObject audioObject) {
         this.audioObject = audioObject;
         // Stereo mode applies only for exactly two channels.
         oscillator = new ToneOscillator(audioObject.getSampleRate(), audioObject.getChannelCount() == 2);
     }
 
     @Override
-    public final void prepare(SampleReader reader) {
+    public final void prepare(FloatFileReader reader) {
         oscillator.sampleIndex = 0;
         oscillator.phase = 0;
     }
 
     @Override
-    public final void buildSettings(SettingsSheet sheet) {
+    public final void addControls(ControlPanel sheet) {
         ChoiceSetting waveform = new ChoiceSetting(
                 activity, activity.getString(R.string.waveform_title),
                 ToneOscillator.WAVEFORMS, "tone_waveform");
@@ -240,11 +240,11 @@ public class ToneGenerator implements AudioEffect {
         endAmp.setOnEventListener(
             event -> ToneOscillator.waveAmpSelectEnd((float) event.getValue() / 100f));
 
-        sheet.addSetting(waveform);
-        sheet.addSetting(time);
-        sheet.addSetting(startFreq);
-        sheet.addSetting(endFreq);
-        sheet.addSetting(startAmp);
-        sheet.addSetting(endAmp);
+        sheet.addControl(waveform);
+        sheet.addControl(time);
+        sheet.addControl(startFreq);
+        sheet.addControl(endFreq);
+        sheet.addControl(startAmp);
+        sheet.addControl(endAmp);
     }
 }

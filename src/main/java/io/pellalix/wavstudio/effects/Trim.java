@@ -1,5 +1,8 @@
 package io.pellalix.wavstudio.effects;
 
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -8,10 +11,7 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.MathUtils;
-import unnamed.SampleReader;
 import unnamed.SelectionRange;
-import unnamed.SettingsSheet;
-import unnamed.TaskDialog;
 
 /**
  * A complex effect that finds silent edges at the beginning and end of the provided audio and cuts
@@ -33,10 +33,10 @@ public class Trim implements AudioEffect {
             (float) MathUtils.pow10(((-55.F/*dB*/) * .05));
 
     @Override
-    public final void release() {}
+    public final void finish() {}
 
     @Override
-    public final boolean requiresAnalysis() {
+    public final boolean needsChannelChoice() {
         return true;
     }
 
@@ -51,12 +51,12 @@ public class Trim implements AudioEffect {
     }
 
     @Override
-    public final boolean processesFile() {
+    public final boolean isInPlace() {
         return false;
     }
 
     @Override
-    public final boolean supportsPreview() {
+    public final boolean isWholeFile() {
         return false;
     }
 
@@ -92,18 +92,18 @@ public class Trim implements AudioEffect {
     }
 
     @Override
-    public final void applyToFile(FileChannel inFc, SelectionRange selection, TaskDialog dialog) {}
+    public final void applyInPlace(FileChannel inFc, SelectionRange selection, LoadCallback dialog) {}
 
     @Override
-    public final void buildSettings(SettingsSheet sheet) {}
+    public final void addControls(ControlPanel sheet) {}
 
     @Override
-    public final boolean isUnavailable(boolean selectionPresent, boolean isPcmFormat) {
+    public final boolean canHandle(boolean selectionPresent, boolean isPcmFormat) {
         return false;
     }
 
     @Override
-    public final void setAudio(AudioObject audioObject) {
+    public final void setAudioObject(AudioObject audioObject) {
         this.audioObject = audioObject;
     }
 
@@ -112,7 +112,7 @@ public class Trim implements AudioEffect {
      * narrow startSample and endSample from the full length.
      */
     @Override
-    public final void prepare(SampleReader reader) {
+    public final void prepare(FloatFileReader reader) {
         sampleIndex = 0;
         startSample = 0;
         endSample = reader.getLength();

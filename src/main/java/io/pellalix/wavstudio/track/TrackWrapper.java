@@ -15,7 +15,7 @@ import unnamed.AudioCodec;
 import unnamed.AudioObjectCreator;
 import unnamed.BundleUtils;
 import unnamed.ConfigFlag;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 
 // WAV Project Track Wrapper
 public class TrackWrapper implements Parcelable {
@@ -63,9 +63,9 @@ public class TrackWrapper implements Parcelable {
 
 		// Older saves stored the offset as an int
 		long offset = -1;
-		// Saves with savedVersion 0 to 2 hold a 4-byte int here. Version -1 and later versions
+		// Saves with sessionVersion 0 to 2 hold a 4-byte int here. Version -1 and later versions
 		// read an 8-byte long.
-		if (BundleUtils.savedVersion != -1 && BundleUtils.savedVersion <= 2) {
+		if (BundleUtils.sessionVersion != -1 && BundleUtils.sessionVersion <= 2) {
 			offset = (long) in.readInt();
 		} else {
 			offset = (long) in.readLong();
@@ -199,7 +199,7 @@ public class TrackWrapper implements Parcelable {
 				this.fileChannel = new FileInputStream(audio.inputFile).getChannel();
 			}
 		} catch (Exception e) {
-			ErrorReporter.report(e, "w53g26f");
+			ErrorLogger.report(e, "w53g26f");
 		}
 	}
 
@@ -222,7 +222,7 @@ public class TrackWrapper implements Parcelable {
 			this.audioCache = null;
 			this.audio = null;
 		} catch (Exception e) {
-			ErrorReporter.report(e, "8u6n34gi3");
+			ErrorLogger.report(e, "8u6n34gi3");
 		}
 	}
 
@@ -268,7 +268,7 @@ public class TrackWrapper implements Parcelable {
 			// array directly.
 			this.channelByteBuffer.rewind();
 		} catch (Exception e) {
-			ErrorReporter.report(e, "byt8wiywu");
+			ErrorLogger.report(e, "byt8wiywu");
 		}
 
 		byte[] samplingReadBuffer = channelBytes;
@@ -317,7 +317,7 @@ public class TrackWrapper implements Parcelable {
 			this.fileChannel.read(stereoByteBuffer, cursorByte);
 			this.stereoByteBuffer.rewind();
 		} catch (Exception e) {
-			ErrorReporter.report(e, "byt8wiywu");
+			ErrorLogger.report(e, "byt8wiywu");
 		}
 
 		byte[] samplingReadBuffer = stereoBytes;

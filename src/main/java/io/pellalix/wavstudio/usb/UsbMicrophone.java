@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import unnamed.CompatHelper;
 import unnamed.ConsentActionHandler;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 import unnamed.FileUtils;
 import unnamed.UsbDriverDetector;
 import unnamed.UsbEventReceiver;
@@ -120,7 +120,7 @@ public class UsbMicrophone {
             }
             return false;
         } catch (Exception e) {
-            ErrorReporter.report(e, "9ibjtj3");
+            ErrorLogger.report(e, "9ibjtj3");
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class UsbMicrophone {
             }
             return false;
         } catch (Exception e) {
-            ErrorReporter.report(e, "f83ko662g");
+            ErrorLogger.report(e, "f83ko662g");
         }
         return false;
     }
@@ -173,7 +173,7 @@ public class UsbMicrophone {
                 this.device = null;
             }
         } catch (Exception e) {
-            ErrorReporter.report(e, "37jig9st5");
+            ErrorLogger.report(e, "37jig9st5");
         }
     }
 
@@ -194,7 +194,7 @@ public class UsbMicrophone {
             }
             return false;
         } catch (Exception e) {
-            ErrorReporter.report(e, "7wg4jmobo5");
+            ErrorLogger.report(e, "7wg4jmobo5");
         }
         return false;
     }
@@ -226,7 +226,7 @@ public class UsbMicrophone {
                 );
             }
         } catch (Exception e) {
-            ErrorReporter.report(e, "8u4nj3jh4");
+            ErrorLogger.report(e, "8u4nj3jh4");
         }
     }
 
@@ -236,7 +236,7 @@ public class UsbMicrophone {
                 this.nativeStopStream();
             }
         } catch (Exception e) {
-            ErrorReporter.report(e, "bt9u4jwfw");
+            ErrorLogger.report(e, "bt9u4jwfw");
         }
     }
 

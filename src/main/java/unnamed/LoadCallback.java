@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import io.pellalix.wavstudio.R;
+
+/**
+ * The editor's status line (EditorActivity.statusController, read as editState, exportState and
+ * exportDialog): the message and percentage of the running job, posted to the host's status view,
+ * and the cancel flag that jobs poll. It also holds the screen's ad container (target).
+ */
+public final class LoadCallback {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Activity host;
+    public Activity activity;
+    public Object target;
+    public Object adContainer;
+    public String message = "";
+    public int progress = -1;
+    public boolean visible;
+    public boolean cancelled;
+    public Object lastExport;
+
+    /** Starts a new job: not cancelled, no progress yet. */
+    public final void reset() {
+        cancelled = false;
+        progress = -1;
+        message = "";
+        post();
+    }
+
+    public final void setMessage(String text) {
+        message = text;
+        post();
+    }
+
+    public final void showMessage(String text) {
+        message = text;
+        visible = true;
+        post();
+    }
+
+    public final void showProgress(String text, int percent) {
+        message = text;
+        progress = percent;
+        visible = true;
+        post();
+    }
+
+    public final void hide() {
+        visible = false;
+        post();
+    }
+
+    public final void refresh() {
+        post();
+    }
+
+    public final boolean isCancelled() {
+        return cancelled;
+    }
+
+    public final void onExported(Object fileItem) {
+        lastExport = fileItem;
+        hide();
+    }
+
+    /** The host is set; the ad container given as target is the screen's ad slot. */
+    public final void setup() {
+        if (adContainer == null) {
+            adContainer = target;
+        }
+        refresh();
+    }
+
+    public final void load() {
+        setup();
+    }
+
+    private void post() {
+        final Activity a = host != null ? host : activity;
+        if (a == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                TextView status = a.findViewById(R.id.editor_status);
+                if (status != null) {
+                    status.setText(progress >= 0 ? message + " " + progress + "%" : message);
+                    status.setVisibility(visible ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A holder whose fields other code swaps with atomic field updaters (FileUtils.compareAndSetField).
+ */
+public class TaskHolder {
+    public TaskHolder() {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for GMS IAccountAccessor */
+public interface AccountAccessor {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for GMA AdRequest (TaskRunner default case) */
+public class AdRequest {
+}

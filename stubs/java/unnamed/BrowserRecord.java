@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/** Stand-in for AndroidX fragment SpecialEffectsController.Operation (fragment + final visibility), TaskRunner 11/25 */
+public class BrowserRecord {
+    public Fragment fragment;
+    /** The View visibility the fragment's view ends in. */
+    public int finalState;
+}

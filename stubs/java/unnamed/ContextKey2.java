@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Kotlin's CoroutineContext.Key.
+ */
+package unnamed;
+
+public interface ContextKey2 {
+}

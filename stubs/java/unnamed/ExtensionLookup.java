@@ -1,0 +1,7 @@
+/*
+ * Stand-in for protobuf-lite's ExtensionRegistryLite, as far as FileUtils names it (by class).
+ */
+package unnamed;
+
+public class ExtensionLookup {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Guava InternalFutureFailureAccess (base of FutureValue), R8-merged into TaskRunner 0 */
+public abstract class FutureWrapper {
+}

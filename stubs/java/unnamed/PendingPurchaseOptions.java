@@ -1,0 +1,5 @@
+// Stand-in for Play Billing's PendingPurchasesParams (billing library, not served).
+package unnamed;
+
+public final class PendingPurchaseOptions {
+}

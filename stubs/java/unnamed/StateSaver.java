@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/** Stand-in for AndroidX SavedStateRegistry-style restorer (TaskRunner 9: delegate.restoreState(Bundle)) */
+public class StateSaver {
+    public Delegate delegate;
+
+    public interface Delegate {
+        void restoreState(Bundle state);
+    }
+}
