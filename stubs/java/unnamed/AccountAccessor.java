@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Stand-in for GMS IAccountAccessor */
-public interface AccountAccessor {
+public interface AccountAccessor extends android.os.IInterface {
 }

@@ -7,4 +7,5 @@ import java.util.HashSet;
 public class AnimationHost {
     public final ArrayList pending = new ArrayList();
     public final HashSet running = new HashSet();
+    public final ArrayList items = new ArrayList();
 }

@@ -13,6 +13,13 @@ public class BillingReporter extends ResponseCallback {
         super(options, context);
     }
 
+    /** Billing library logging of product details and results (TaskDispatcher2 17/19): nothing is sent anywhere. */
+    public void reportDetails(Object request, Object details) {
+    }
+
+    public void reportResult(Object result, Object request) {
+    }
+
     public void reportFailure(int reason, int operation, ResponseStatus result) {
         logEvent(reason, operation, result);
     }

@@ -42,4 +42,18 @@ public class ByteReader {
         position += length;
         return s;
     }
+
+    public int bytesLeft() {
+        return data.length - position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String readString(int length, Charset charset) {
+        String s = new String(data, position, length, charset);
+        position += length;
+        return s;
+    }
 }

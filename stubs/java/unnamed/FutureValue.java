@@ -14,6 +14,12 @@ public abstract class FutureValue extends FutureWrapper implements ListenableFut
     public volatile Object result;
     private final ArrayList<Object[]> listeners = new ArrayList<>();
 
+    @Override
+    public Throwable getFailure() {
+        Object r = result;
+        return r instanceof FailureHolder && !(((FailureHolder) r).cause instanceof CancellationException) ? ((FailureHolder) r).cause : null;
+    }
+
     public String describe() {
         return null;
     }

@@ -10,7 +10,9 @@ public class ViewController {
     public Runnable pendingOpen;
 
     /** The presenter's MenuBuilder, with the callback told of changes. */
-    public static class Menu {
+    public MenuCallback callback;
+
+    public static class Menu extends ViewContainer {
         public Callback callback;
     }
 

@@ -206,7 +206,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String trimmed = textValue.trim();
                 String recordName = trimmed.length() == 0 ? null : trimmed;
 
-                SampleSource session = a.session;
+                AudioDecoder session = a.decoder;
                 if (recordName != null) {
                     File destination = BundleUtils.sessionFile(a, recordName);
                     File source = session.file;
@@ -259,7 +259,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EditorActivity a = (EditorActivity) owner;
 
                 Handler uiHandler = a.handler;
-                PlaybackSession recorder = a.recordingController;
+                PlaybackSession recorder = a.recorder;
 
                 if (recorder.recording) {
                     recorder.stopRecording();
@@ -268,7 +268,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         recorder.stopPlayback();
                     }
 
-                    recorder = a.recordingController;
+                    recorder = a.recorder;
 
                     DispatchCallback completion =
                         new DispatchCallback(12, this);
@@ -284,7 +284,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         if (canRecord) {
                             recorder.recording = true;
-                            RecordingService.start3(
+                            RecordingService.start(
                                 activity,
                                 new ActionRunnable(recorder, completion, 15, false));
                         }

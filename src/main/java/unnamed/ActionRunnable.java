@@ -18,12 +18,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.work.ListenableWorker;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zak;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.behavior.SwipeDismissHelper;
 
 import io.pellalix.wavstudio.activities.BrowserActivity;
 import io.pellalix.wavstudio.activities.ConverterActivity;
@@ -78,8 +79,8 @@ public final class ActionRunnable implements Runnable
 				Initializable initializable = (Initializable) payload;
 				Future<?> future = (Future<?>) target;
 				// An already failed FailableFuture is reported without blocking on get.
-				if (future instanceof FailableFuture) {
-					Throwable failure = ((FailableFuture) future).getFailure();
+				if (future instanceof FutureWrapper) {
+					Throwable failure = ((FutureWrapper) future).getFailure();
 					if (failure != null) {
 						initializable.onSignalInitFailed(failure);
 						return;
@@ -140,7 +141,7 @@ public final class ActionRunnable implements Runnable
 				AppPreferences prefs = new AppPreferences((Context) ads.context);
 				// The flag is written before the source check, so it is set even when ads.source
 				// is null.
-				prefs.putBoolean("inflate_ad_containers", true);
+				prefs.prefs.edit().putBoolean("inflate_ad_containers", true).apply();
 
 				if (ads.source != null)
 				{
@@ -159,7 +160,7 @@ public final class ActionRunnable implements Runnable
 					}
 					else
 					{
-						AdCallbackRegistry registry = (AdSource) ads.source;
+						AdCallbackRegistry registry = (AdCallbackRegistry) ads.source;
 						ActivityCoordinator coordinator = new ActivityCoordinator(2);
 						registry.register(new AdCallbackWrapper(coordinator));
 					}
@@ -197,7 +198,7 @@ public final class ActionRunnable implements Runnable
 									int dotAt = filePath.lastIndexOf(".");
 									if (dotAt >= 0) {
 										String ext = filePath.substring(dotAt).toLowerCase();
-										if (AppUtils.containsIgnoreCase(ext, (String[]) req.extensions)) {
+										if (FileUtils.containsIgnoreCase(ext, (String[]) req.extensions)) {
 											filteredFiles.add(file);
 										}
 									}
@@ -290,14 +291,14 @@ public final class ActionRunnable implements Runnable
 			{
 				ConverterActivity activity = (ConverterActivity) ((InvalidationTask) payload).target;
 				FrameLayout frame = (FrameLayout) target;
-				activity.resumeHelper.attach(frame, null);
+				activity.resumeHelper.attachView(frame, null);
 				return;
 			}
 			case 9:
 			{
 				WorkEntry spec = (WorkEntry) target;
 				WorkSchedulerHolder holder = (WorkSchedulerHolder) payload;
-				Logger2.getInstance().log(WorkSchedulerHolder.TAG, ArrayUtils2.format("Scheduling work ", spec.id));
+				Logger2.getInstance().log(WorkSchedulerHolder.TAG, ArrayUtils2.appendAndBuild(new StringBuilder(), "Scheduling work ", spec.id));
 				holder.scheduler.schedule(spec);
 				return;
 			}
@@ -305,12 +306,12 @@ public final class ActionRunnable implements Runnable
 			{
 				TextView display = (TextView) target;
 				EditorActivity activity = (EditorActivity) payload;
-				PlaybackSession session = activity.recordingController;
+				PlaybackSession session = activity.recorder;
 				float elapsed = (float) session.file.length();
-				SampleSource source = session.source;
+				AudioDecoder source = session.source;
 				// Seconds are bytes / frameSize / sampleRate, e.g. 1,764,000 bytes / 4 / 44100 =
 				// 10.0 s, shown as "00:10:00".
-				float rawTime = elapsed / source.getFormat().info.frameSize / source.getSampleRate();
+				float rawTime = elapsed / source.getSelectedTrack().audio.bufferSize / source.getFirstSampleRate();
 				int totalSeconds = (int) rawTime;
 				int minutes = totalSeconds / 60;
 				int remainder = totalSeconds % 60;
@@ -333,28 +334,28 @@ public final class ActionRunnable implements Runnable
 			}
 			case 12:
 			{
-				PlaybackController controller = (PlaybackController) payload;
+				TrackTask controller = (TrackTask) payload;
 				TrackWrapper track = controller.track;
-				SampleSource source = controller.source;
+				AudioDecoder source = controller.session;
 				try {
 					SelectionRange selectionRange = WaveformView.viewport;
-					long regionStart = source.sampleIndexAt(track, selectionRange.start);
-					long regionEnd = source.sampleIndexAt(track, selectionRange.end);
+					long regionStart = source.toSamples(track, selectionRange.start);
+					long regionEnd = source.toSamples(track, selectionRange.end);
 					long regionLength = regionEnd - regionStart;
 
-					File file = track.audio.file;
+					File file = track.audio.inputFile;
 					FileChannel.MapMode mapMode = FileChannel.MapMode.READ_ONLY;
 					ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
 					FloatFileReader reader = new FloatFileReader(file, regionStart, regionLength);
-					controller.cache.setReader(reader);
-					DeferredAction onComplete = new DeferredAction(this, reader, 14, false);
+					controller.effect.prepare(reader);
+					TaskRunner onComplete = new TaskRunner(this, reader, 14, false);
 					PlaybackHolder playback = controller.playback;
 					// The stop flag is cleared before starting; playback starts only if the holder
 					// is not released.
 					playback.stopRequested = false;
 					if (!playback.released) {
 						TaskDispatcher2 listener = new TaskDispatcher2(playback, source, onComplete, 1, false);
-						PlaybackService.start2(playback.context, listener);
+						PlaybackService.start(playback.context, listener);
 					}
 				} catch (Exception exception) {
 					ErrorLogger.report(exception, "bu332hdy2");
@@ -373,7 +374,7 @@ public final class ActionRunnable implements Runnable
 						File file = pending.get(i);
 						// The check and delete share one try, so an exception skips all remaining
 						// files.
-						if (!AppUtils.containsIgnoreCase(file.getAbsolutePath(), (String[]) payload)) {
+						if (!FileUtils.containsIgnoreCase(file.getAbsolutePath(), (String[]) payload)) {
 							file.delete();
 						}
 					}
@@ -384,18 +385,18 @@ public final class ActionRunnable implements Runnable
 			}
 			case 15:
 			{
-				InvalidationTask completion = (InvalidationTask) target;
+				Runnable completion = (Runnable) target;
 				PlaybackSession session = (PlaybackSession) payload;
-				EditorActivity activity = session.editor;
+				EditorActivity activity = session.activity;
 				float gainFactor = session.volume;
-				EditorActivity context = session.editor;
+				EditorActivity context = session.activity;
 				Handler handler = session.handler;
-				SampleSource source = session.source;
+				AudioDecoder source = session.source;
 				File outputFile = session.file;
-				if (UsbDevices.find(activity) != null)
+				if (UsbDriverDetector.findUsbAudioDevice(activity) != null)
 				{
 					// UsbMicrophone
-					UsbMicrophone usbMicrophone = session.mic;
+					UsbMicrophone usbMicrophone = session.microphone;
 					try {
 						// If the device cannot be connected, completion is posted without writing
 						// a file.
@@ -412,21 +413,21 @@ public final class ActionRunnable implements Runnable
 							int channelCount = usbMicrophone.channelCount;
 							int bitResolution = usbMicrophone.bitResolution;
 							// Ratio of target rate to device rate, e.g. 44100 / 48000 = 0.91875.
-							double rateFactor = (double) source.getSampleRate() / rateStatus;
-							PcmConverter converter = new PcmConverter(rateStatus, channelCount, rateFactor);
+							double rateFactor = (double) source.getFirstSampleRate() / rateStatus;
+							Resampler converter = new Resampler(rateStatus, channelCount, rateFactor);
 							RandomAccessFile raf = new RandomAccessFile(outputFile, "rw");
 							PeakLimiter limiter = new PeakLimiter(rateStatus);
-							PlaybackState playback = new PlaybackState(context, source);
+							AudioPlayer playback = new AudioPlayer(context, source);
 							session.recording = true;
 							RecordingCallback callback = new RecordingCallback(
 									session, raf, bitResolution, channelCount, limiter, converter);
 							session.finished = false;
 							try {
 								if (session.pauseOnStart) {
-									playback.start(null);
+									playback.play(null);
 								}
 								usbMicrophone.startStreaming(callback);
-								playback.release();
+								playback.stop();
 								usbMicrophone.disconnectDevice();
 								raf.close();
 								// finished becomes true only after the file is closed; on an
@@ -448,20 +449,20 @@ public final class ActionRunnable implements Runnable
 						if (outputFile.exists()) {
 							outputFile.delete();
 						}
-						RecordingSession recordingHolder = AppUtils.createAudioRecorder(context);
-						int inputChannels = recordingHolder.channelCount;
+						RecordingSession recordingHolder = FileUtils.createAudioRecorder(context);
+						int inputChannels = recordingHolder.channels;
 						AudioRecord audioRecord = (AudioRecord) recordingHolder.recorder;
-						boolean floatMode = recordingHolder.floatFormat;
+						boolean floatMode = recordingHolder.floatMode;
 						int sampleRate = recordingHolder.sampleRate;
-						PlaybackState playback = new PlaybackState(context, source);
-						int targetRate = source.getSampleRate();
-						PcmConverter converter = new PcmConverter(sampleRate, inputChannels, (double) targetRate / sampleRate);
+						AudioPlayer playback = new AudioPlayer(context, source);
+						int targetRate = source.getFirstSampleRate();
+						Resampler converter = new Resampler(sampleRate, inputChannels, (double) targetRate / sampleRate);
 						byte[] byteBuffer = null;
 						float[] floatBuffer = null;
 						if (floatMode) {
-							floatBuffer = new float[recordingHolder.floatBufferSize];
+							floatBuffer = new float[recordingHolder.floatLength];
 						} else {
-							byteBuffer = new byte[recordingHolder.byteBufferSize];
+							byteBuffer = new byte[recordingHolder.byteLength];
 						}
 						RandomAccessFile raf = new RandomAccessFile(outputFile, "rw");
 						PeakLimiter limiter = new PeakLimiter(sampleRate);
@@ -469,17 +470,17 @@ public final class ActionRunnable implements Runnable
 						try {
 							audioRecord.startRecording();
 							if (session.pauseOnStart) {
-								playback.start(null);
+								playback.play(null);
 							}
 							session.recording = true;
 							// Loops until session.recording is cleared from outside this method.
 							while (session.recording) {
 								byte[] writeData;
 								if (floatMode) {
-									int samplesRead = AudioReader.read(audioRecord, floatBuffer, floatBuffer.length);
+									int samplesRead = AudioReader.readFloats(audioRecord, floatBuffer, floatBuffer.length);
 									// A negative result is an error code; the read is skipped and
 									// retried.
-									if (samplesRead * recordingHolder.readFactor < 0) {
+									if (samplesRead * recordingHolder.bytesPerSample < 0) {
 										continue;
 									}
 								} else {
@@ -496,20 +497,20 @@ public final class ActionRunnable implements Runnable
 									// first.
 									if (floatMode) {
 										limiter.limitWithGain(floatBuffer, gainFactor);
-										int outputEncoding = source.getFormat().info.encoding;
-										int outputChannels = source.getFormat().info.getChannelCount();
-										float[] processed = converter.convert(floatBuffer);
-										float[] encoded = SampleUtils.encodeSamples(processed, inputChannels, outputChannels);
-										writeData = SampleUtils.toBytes(encoded, outputEncoding);
+										int outputEncoding = source.getSelectedTrack().audio.bitsPerSample;
+										int outputChannels = source.getSelectedTrack().audio.getChannels();
+										float[] processed = converter.process(floatBuffer);
+										float[] encoded = SampleConverter.convertChannels(processed, inputChannels, outputChannels);
+										writeData = SampleConverter.floatsToBytes(encoded, outputEncoding);
 									} else {
-										int inputEncoding = recordingHolder.encoding;
-										int outputEncoding = source.getFormat().info.encoding;
-										int outputChannels = source.getFormat().info.getChannelCount();
-										float[] samples = SampleUtils.bytesToFloats(byteBuffer, inputEncoding);
+										int inputEncoding = recordingHolder.bitDepth;
+										int outputEncoding = source.getSelectedTrack().audio.bitsPerSample;
+										int outputChannels = source.getSelectedTrack().audio.getChannels();
+										float[] samples = SampleConverter.bytesToFloats(byteBuffer, inputEncoding);
 										limiter.limitWithGain(samples, gainFactor);
-										float[] processed = converter.convert(samples);
-										float[] encoded = SampleUtils.encodeSamples(processed, inputChannels, outputChannels);
-										writeData = SampleUtils.toBytes(encoded, outputEncoding);
+										float[] processed = converter.process(samples);
+										float[] encoded = SampleConverter.convertChannels(processed, inputChannels, outputChannels);
+										writeData = SampleConverter.floatsToBytes(encoded, outputEncoding);
 									}
 									raf.write(writeData);
 									continue;
@@ -518,13 +519,13 @@ public final class ActionRunnable implements Runnable
 									break;
 								}
 							}
-							playback.release();
+							playback.stop();
 							((AudioRecord) recordingHolder.recorder).release();
 							MicSource micSource = (MicSource) recordingHolder.micSource;
 							// Bluetooth SCO is stopped only when the microphone source was
 							// Bluetooth.
 							if (micSource == MicSource.BLUETOOTH) {
-								CompatUtils.stopBluetoothSco(context);
+								MiscUtils.stopBluetooth(context);
 							}
 							raf.close();
 							session.finished = true;
@@ -594,7 +595,7 @@ public final class ActionRunnable implements Runnable
 				// Orientation 1 is Configuration.ORIENTATION_PORTRAIT; any other orientation
 				// passes null.
 				ScreenSpec orientation = activity.getResources().getConfiguration().orientation == 1 ? ScreenSpec.PORTRAIT : null;
-				activity.lifecycleHelper.attach((FrameLayout) target, orientation);
+				activity.lifecycleHelper.attachView((FrameLayout) target, orientation);
 				return;
 			}
 			case 20:
@@ -607,14 +608,14 @@ public final class ActionRunnable implements Runnable
 				// happens.
 				if (!AudioState.hasPermissions(context)) {
 					RecorderWidget.showError(context, 0);
-				} else if (!AudioState.looping && !AudioState.paused) {
+				} else if (!AudioState.playing && !AudioState.recording) {
 					Context appContext = context.getApplicationContext();
-					if (!AudioState.paused && !AudioState.looping && AudioState.hasPermissions(appContext)) {
+					if (!AudioState.recording && !AudioState.playing && AudioState.hasPermissions(appContext)) {
 						boolean foundProcess = false;
 						// The process check runs only on API 28 and above; below it the widget
 						// activity is never started.
 						if (Build.VERSION.SDK_INT >= 28) {
-							Resources resources = DefaultApplication.resources;
+							Resources resources = DefaultApplication.localizedResources;
 							// the widget activity is opened only when the app's process is not running
 							try {
 								ActivityManager manager = (ActivityManager) appContext.getSystemService("activity");
@@ -640,7 +641,7 @@ public final class ActionRunnable implements Runnable
 						}
 						// paused is set before the service starts, so a second trigger is stopped
 						// by the check above.
-						AudioState.paused = true;
+						AudioState.recording = true;
 						WidgetRecordingService.callback = new PlaybackCommand(appContext, 0);
 						WidgetRecordingService.serviceIntent = new Intent(appContext, WidgetRecordingService.class);
 						// API 26 and above require starting it as a foreground service.
@@ -672,20 +673,20 @@ public final class ActionRunnable implements Runnable
 				if (items.contains(record))
 				{
 					int index = record.index;
-					ReflectionHelper.removeAt(record.browser.container, index);
+					record.browser.container.removeViewAt(index);
 				}
 				return;
 			}
 			case 23:
 			{
 				SwipeDismissBehavior behavior = (SwipeDismissBehavior) payload;
-				DragHelper dismissHelper = behavior.a;
+				ViewDragHelper dismissHelper = SwipeDismissHelper.a(behavior);
 				// Re-posts itself each animation frame while settle returns true; stops when it
 				// returns false or the helper is null.
-				if (dismissHelper != null && dismissHelper.settle())
+				if (dismissHelper != null && dismissHelper.continueSettling(true))
 				{
 					View view = (View) target;
-					WeakHashMap viewMap = ViewSupport.animatorMap;
+					WeakHashMap viewMap = ViewCompatHelper.animatorMap;
 					view.postOnAnimation(this);
 					return;
 				}
@@ -693,9 +694,9 @@ public final class ActionRunnable implements Runnable
 			}
 			case 24:
 			{
-				SampleSource source = (SampleSource) payload;
+				AudioDecoder source = (AudioDecoder) payload;
 				source.handler.post((Runnable) target);
-				source.updateViews();
+				source.handler.post(source.activity.refreshTask);
 				return;
 			}
 			case 25:
@@ -724,12 +725,12 @@ public final class ActionRunnable implements Runnable
 					EventBuilder eventBuilder = (EventBuilder) executorFactory;
 					eventBuilder.execute(task);
 					// future then follows the outcome of the notification update.
-					future.setFuture(updateTask);
+					future.complete(updateTask);
 				}
 				catch (Throwable throwable)
 				{
 					// Any failure, including the one above, completes the future exceptionally.
-					future.setException(throwable);
+					future.setFailure(throwable);
 				}
 				return;
 			}
@@ -744,8 +745,8 @@ public final class ActionRunnable implements Runnable
 				SessionStats stats = (SessionStats) payload;
 				int sdk = DeviceInfo.sdkLevel;
 				StatsReporter reporter = ((VideoSurfaceCallback) holder.callback).owner.reporter;
-				reporter.queueEvent(25, new ListenerAdapter(22, stats));
-				reporter.flushEvents();
+				reporter.record(25, stats);
+				reporter.flush();
 				return;
 			}
 			case 28:
@@ -753,9 +754,9 @@ public final class ActionRunnable implements Runnable
 				ResponseCallback context = (ResponseCallback) target;
 				LaunchOptions callback = (LaunchOptions) payload;
 				ResponseStatus status = BillingResultFactory.DEFAULT_RESULT;
-				context.reportError(24, 9, status);
-				ItemList emptyList = ListFactory.empty;
-				callback.onResult(status, EmptyLists.NONE);
+				context.logEvent(24, 9, status);
+				Status2 emptyList = ImmutableArrayBase.emptyValue;
+				callback.notifyResult(status, ImmutableObjectArray.EMPTY);
 				return;
 			}
 			default:
@@ -800,10 +801,10 @@ public final class ActionRunnable implements Runnable
 		{
 			case 0:
 			{
-				DescriptionBuilder builder = new DescriptionBuilder(ActionRunnable.class.getSimpleName());
+				TaskExecutorImpl builder = new TaskExecutorImpl(ActionRunnable.class.getSimpleName());
 				Initializable initializable = (Initializable) payload;
-				ToStringNode node = new ToStringNode();
-				((ToStringNode) builder.tail).next = node;
+				SafeTaskHolder node = new SafeTaskHolder(16, false);
+				((SafeTaskHolder) builder.tail).next = node;
 				builder.tail = node;
 				node.value = initializable;
 				return builder.toString();
@@ -843,9 +844,9 @@ public final class ActionRunnable implements Runnable
 				return;
 			}
 
-			LoadCallback manager = session.connectionManager;
+			SignInSession.Connection manager = session.connectionManager;
 			IBinder binder = resolveResponse.b;
-			AccountAccess accessor;
+			AccountAccessor accessor;
 			if (binder == null) {
 				accessor = null;
 			} else {
@@ -853,8 +854,8 @@ public final class ActionRunnable implements Runnable
 				// A local implementation in the same process is used directly; otherwise the
 				// binder is wrapped in a proxy.
 				IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-				if (iinterface instanceof AccountAccess) {
-					accessor = (AccountAccess) iinterface;
+				if (iinterface instanceof AccountAccessor) {
+					accessor = (AccountAccessor) iinterface;
 				} else {
 					accessor = new AccountAccessProxy(binder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
 				}
@@ -871,8 +872,8 @@ public final class ActionRunnable implements Runnable
 				// The account is pushed to the client only when already connected; otherwise it is
 				// just stored on the manager.
 				if (manager.connected) {
-					ApiClient apiClient = (ApiClient) manager.client;
-					apiClient.setAccount(accessor, scopes);
+					ServiceBroker apiClient = (ServiceBroker) manager.client;
+					apiClient.getRemoteService(accessor, scopes);
 				}
 			}
 		}

@@ -108,7 +108,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
         AdServices.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", th);
         SampleProcessor processor = (SampleProcessor) target;
         // sgi_rn reports the attempt count before this failure's increment.
-        BundleUtils.sendPing(processor.pingTarget, "sgf", new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(processor.initAttempts.get())));
+        AdPings.sendPing(processor.pingTarget, "sgf", new Pair("sgf_reason", th.getMessage()), new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(processor.initAttempts.get())));
         AdLog.error("Failed to initialize webview for loading SDKCore. ", th);
         // Conditions short-circuit, so the counter grows only while retries are enabled and init
         // has not succeeded. getAndIncrement compares the old count: with a limit of 3, retries
@@ -162,8 +162,8 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                 // d2 is taken as milliseconds and scaled by 4. At 250 ms and 44100 Hz this gives
                 // 1.0 s, or 44100 samples, and the secondary line gets half, 22050.
                 float scaled = (4 * ((float) d2)) / 1000.0f;
-                float rate = delay.audio.getSampleRate();
-                delay.delaySamples = scaled * rate;
+                float rate = delay.audioObject.getSampleCount();
+                delay.delaySamples = (int) (scaled * rate);
                 EffectStage stage = delay.secondaryLine;
                 if (stage != null) {
                     stage.size = delay.delaySamples / 2.0f;
@@ -171,7 +171,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                 break;
             case 5:
                 TrackControl track = (TrackControl) target;
-                ((ParamProcessor) track.processor).update(((AudioObject) track.audio).getSampleRate(), d);
+                ((ParamProcessor) track.processor).update(((AudioObject) track.audio).getSampleCount(), d);
                 break;
             case 7:
                 DualFilter filter = (DualFilter) target;
@@ -187,14 +187,14 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                 }
                 break;
             case 8:
-                GainEffect gainEffect = (GainEffect) target;
+                DelayEffect gainEffect = (DelayEffect) target;
                 // Percent to fraction: 50 gives 0.5.
-                gainEffect.amount = ((float) d) / 100.0f;
+                gainEffect.damp = ((float) d) / 100.0f;
                 break;
             case 9:
-                FeedbackEffect feedbackEffect = (FeedbackEffect) target;
+                DistortionEffect feedbackEffect = (DistortionEffect) target;
                 // Maps d2 from 0..1 onto 0.01..0.99: 0→0.01, 0.5→0.5, 1→0.99.
-                feedbackEffect.feedback = (float) d2 * 0.98f + 0.01f;
+                feedbackEffect.filterCoeff = (float) d2 * 0.98f + 0.01f;
                 feedbackEffect.getClass();
                 break;
             case 12:
@@ -245,7 +245,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                 }
                 break;
             case 22:
-                ((StepControl) target).steps = (int) d;
+                ((GranularStretchEffect) target).grainSize = (int) d;
                 break;
             // Any unlisted kind is treated as a RangeEditor and uses only d2. span goes negative
             // when end is before start.
@@ -271,7 +271,6 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
         return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
     }
 
-    @Override
     public void setIndex(int i) {
         SelectionModel selection = (SelectionModel) target;
         selection.index = i;
@@ -283,21 +282,21 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
      */
     @Override
     public void pause() {
-        AudioPlayer audioPlayer = (AudioPlayer) target;
+        SharedPlayer audioPlayer = (SharedPlayer) target;
         if (audioPlayer.active) {
             audioPlayer.paused = true;
             audioPlayer.halted = true;
-            AudioPlayer.running = false;
+            SharedPlayer.running = false;
         }
     }
 
     @Override
     public void stop() {
-        AudioPlayer audioPlayer = (AudioPlayer) target;
+        SharedPlayer audioPlayer = (SharedPlayer) target;
         if (audioPlayer.active) {
             audioPlayer.paused = true;
             audioPlayer.halted = true;
-            AudioPlayer.running = false;
+            SharedPlayer.running = false;
         }
     }
 
@@ -308,11 +307,11 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
 
     @Override
     public void flush() {
-        ((AudioPlayer) target).flushBuffers();
+        ((SharedPlayer) target).flushBuffers();
     }
 
     @Override
-    public void setBypassed(Boolean value) {
+    public void setEnabled(Boolean value) {
         // Unboxing a null value throws NullPointerException.
         BypassGroup group = (BypassGroup) target;
         boolean bypassed = value;
@@ -329,7 +328,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
     }
 
     @Override
-    public void setMasterVolume(double d) {
+    public void setVolume(double d) {
         MixerEngine mixer = (MixerEngine) target;
         float volume = (float) d;
         mixer.volume = volume;
@@ -339,12 +338,12 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
 
     @Override
     public void resume() {
-        AudioPlayer audioPlayer = (AudioPlayer) target;
+        SharedPlayer audioPlayer = (SharedPlayer) target;
         // stop also sets paused, so resume restarts a stopped player as well as a paused one.
         if (audioPlayer.active && audioPlayer.paused) {
             audioPlayer.paused = false;
             audioPlayer.halted = false;
-            AudioPlayer.running = true;
+            SharedPlayer.running = true;
         }
     }
 
@@ -353,7 +352,6 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
         return (WebViewProviderBoundaryInterface) BoundaryProxies.create(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).createWebView(webView));
     }
 
-    @Override
     public WindowInsetsState applyInsets(View view, WindowInsetsState insets) {
         InsetsImpl impl = insets.impl;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
@@ -455,7 +453,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                     }
                 }
             } catch (JSONException e) {
-                BundleUtils.logError(e, "Error parsing JS message in JavaScriptSessionService.");
+                AdPings.logError(e, "Error parsing JS message in JavaScriptSessionService.");
             }
         }
     }
@@ -604,7 +602,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
         // Success is marked only while retries are enabled. With them off, initialized stays
         // false.
         if (((Boolean) FlagStore.instance.values.get(AdFlags.signalRetryEnabled)).booleanValue()) {
-            BundleUtils.sendPing(processor.pingTarget, "sgs", new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(processor.initAttempts.get())));
+            AdPings.sendPing(processor.pingTarget, "sgs", new Pair("se", "query_g"), new Pair("ad_format", "BANNER"), new Pair("rtype", Integer.toString(6)), new Pair("scar", "true"), new Pair("sgi_rn", Integer.toString(processor.initAttempts.get())));
             processor.initialized.set(true);
         }
     }
@@ -681,8 +679,8 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
         List list = (List) target;
         ByteReader reader = new ByteReader((byte[]) payload.data);
         while (reader.bytesLeft() > 0) {
-            int tag = reader.readUnsignedByte();
-            int length = reader.readUnsignedByte();
+            int tag = reader.readUint8();
+            int length = reader.readUint8();
             // end is fixed before the body is read, so setPosition below skips any unread bytes
             // and any descriptor other than 134.
             int end = reader.position + length;
@@ -690,10 +688,10 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
             if (tag == 134) {
                 list = new ArrayList();
                 // Only the low 5 bits count, so there are at most 31 services.
-                int serviceCount = reader.readUnsignedByte() & 31;
+                int serviceCount = reader.readUint8() & 31;
                 for (int i2 = 0; i2 < serviceCount; i2++) {
                     String language = reader.readString(3, StandardCharsets.UTF_8);
-                    int flags = reader.readUnsignedByte();
+                    int flags = reader.readUint8();
                     // When the top bit is set, the service number comes from the low 6 bits;
                     // otherwise the channel is fixed at 1.
                     boolean isCea708 = (flags & 128) != 0;
@@ -706,7 +704,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                         mimeType = "application/cea-608";
                         channel = 1;
                     }
-                    byte serviceFlags = (byte) reader.readUnsignedByte();
+                    byte serviceFlags = (byte) reader.readUint8();
                     reader.skip(1);
                     List initData = null;
                     if (isCea708) {

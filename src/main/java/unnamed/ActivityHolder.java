@@ -15,12 +15,11 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -107,11 +106,11 @@ public final class ActivityHolder implements Runnable {
                AdContainer tracker = (AdContainer) this.target;
                tracker.isContinuingSettling = false;
                BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-               DragHelper dragHelper = behavior.M;
-               if (dragHelper != null && dragHelper.continueSettling()) {
+               ViewDragHelper dragHelper = tracker.dragHelper;
+               if (dragHelper != null && dragHelper.continueSettling(true)) {
                   tracker.continueSettlingToState(tracker.targetState);
-               } else if (behavior.L == 2) {
-                  behavior.C(tracker.targetState);
+               } else if (behavior.getState() == 2) {
+                  behavior.setState(tracker.targetState);
                }
                return;
             }
@@ -192,14 +191,14 @@ public final class ActivityHolder implements Runnable {
                      ConstraintsTracker tracker = new ConstraintsTracker(worker.getApplicationContext(), worker.getTaskExecutor(), worker);
                      tracker.replace(Collections.singletonList(workSpec));
                      if (tracker.areAllConstraintsMet(worker.getId().toString())) {
-                        Logger2.get().debug(ConstraintTrackingWorker.q, ArrayUtils2.concat("Constraints met for delegate ", className));
+                        Logger2.get().debug(ConstraintTrackingWorker.q, ArrayUtils2.appendAndBuild(new StringBuilder(), "Constraints met for delegate ", className));
                         try {
                            ListenableFuture future = worker.p.startWork();
                            future.addListener(new TaskRunner(worker, future, 8, false), worker.getBackgroundExecutor());
                         } catch (Throwable e) {
                            Logger2 logger = Logger2.get();
                            String tag = ConstraintTrackingWorker.q;
-                           logger.debug(tag, ArrayUtils2.concat3("Delegated worker ", className, " threw exception in startWork."), e);
+                           logger.debug(tag, ArrayUtils2.join("Delegated worker ", className, " threw exception in startWork."), e);
                            Object lock;
                            lock = worker.m;
                            synchronized (lock) {
@@ -213,7 +212,7 @@ public final class ActivityHolder implements Runnable {
                         }
                      } else {
                         Logger2.get().debug(ConstraintTrackingWorker.q,
-                              ArrayUtils2.concat3("Constraints not met for delegate ", className, ". Requesting retry."));
+                              ArrayUtils2.join("Constraints not met for delegate ", className, ". Requesting retry."));
                         worker.o.set(new StopException());
                      }
                   }
@@ -259,24 +258,24 @@ public final class ActivityHolder implements Runnable {
          case 12:
             {
                ActionClickListener2 listener = (ActionClickListener2) this.target;
-               EditorActivity activity = (EditorActivity) listener.activity;
-               activity.handler.post((NotificationTask) listener.postTask);
-               activity.handler.removeCallbacks((ActionRunnable) listener.cancelTask);
+               EditorActivity activity = (EditorActivity) listener.owner;
+               activity.handler.post((NotificationTask) listener.target);
+               activity.handler.removeCallbacks((ActionRunnable) listener.extra);
                return;
             }
          case 13:
             {
-               EditorActivity activity = ((EditorCallback) this.target).activity;
-               PlaybackSession session = activity.recordingController;
-               File recorded = session.recordedFile;
-               SampleSource source = session.source;
+               EditorActivity activity = (EditorActivity) ((ActionClickListener2) this.target).owner;
+               PlaybackSession session = activity.recorder;
+               File recorded = session.file;
+               AudioDecoder source = session.source;
                try {
-                  AudioObject object = source.current().audio.clone();
+                  AudioObject object = source.getSelectedTrack().audio.clone();
                   SelectionRange range = WaveformView.viewport.clone();
                   EditorActivity owner = session.activity;
                   String sessionName = EditorActivity.sessionName;
-                  String name = source.current().name;
-                  File file = FileUtils.newFile(owner, sessionName);
+                  String name = source.getSelectedTrack().name;
+                  File file = FileUtils.newTrackFile(owner, sessionName);
                   File input = object.inputFile;
                   FileOutputStream stream = new FileOutputStream(file);
                   FileInputStream inputStream = new FileInputStream(input);
@@ -286,11 +285,11 @@ public final class ActivityHolder implements Runnable {
                   FileChannel recordedChannel = recordedStream.getChannel();
                   long end;
                   long start;
-                  if (range.isRange) {
-                     start = source.toOffset(source.current(), range.start);
-                     end = source.toOffset(source.current(), range.end);
+                  if (range.active) {
+                     start = source.toSamples(source.getSelectedTrack(), range.start);
+                     end = source.toSamples(source.getSelectedTrack(), range.end);
                   } else {
-                     end = source.toOffset(source.current(), range.position);
+                     end = source.toSamples(source.getSelectedTrack(), range.cursor);
                      start = end;
                   }
                   // Splice the recording into the original audio at the selection.
@@ -305,30 +304,30 @@ public final class ActivityHolder implements Runnable {
                   recordedStream.close();
                   float inputRatio = (float) input.length() / file.length();
                   float recordedRatio = (float) recorded.length() / file.length();
-                  if (range.isRange) {
+                  if (range.active) {
                      double d = range.start * inputRatio;
                      range.setRange(d, recordedRatio + d);
                   } else {
-                     range.setPosition(range.position * inputRatio);
+                     range.setCursor(range.cursor * inputRatio);
                   }
                   object.inputFile = file;
                   object.update();
-                  source.current().setAudio(object);
+                  source.getSelectedTrack().setAudio(object);
                   session.pending = false;
                } catch (Exception e) {
                   ErrorLogger.log(e, "");
                }
-               activity.session.current().audio.update();
-               SampleSource current = activity.session;
-               current.redraw(activity.editState, current.getViewState(), activity.resetTask);
+               activity.decoder.getSelectedTrack().audio.update();
+               AudioDecoder current = activity.decoder;
+               current.computeTrackWaveform(activity.statusController, current.getSelectedIndex(), activity.saveTask);
                return;
             }
          case 14:
             {
                EditorActivity activity = ((EditorTask) this.target).activity;
-               activity.editState.reset();
+               activity.statusController.reset();
                activity.handler.post(activity.stopTask);
-               activity.handler.post(activity.refreshDisplayTask);
+               activity.handler.post(activity.refreshTask);
                return;
             }
          case 15:
@@ -351,7 +350,7 @@ public final class ActivityHolder implements Runnable {
             }
          case 16:
             {
-               ((androidx.fragment.app.c) this.target).x(true);
+               ((androidx.fragment.app.DialogFragment) this.target).dismissAllowingStateLoss();
                return;
             }
          case 17:
@@ -383,7 +382,7 @@ public final class ActivityHolder implements Runnable {
          case 22:
             {
                RecyclerView recyclerView = (RecyclerView) this.target;
-               ItemAnimatorBase itemAnimator = recyclerView.N;
+               RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                if (itemAnimator != null) {
                   ListItemAnimator animator = (ListItemAnimator) itemAnimator;
                   long removeDuration = animator.removeDuration;
@@ -414,7 +413,7 @@ public final class ActivityHolder implements Runnable {
                         moves.clear();
                         BatchAnimationRunner runner = new BatchAnimationRunner(animator, list, 0);
                         if (!noRemovals) {
-                           View view = ((ClipInfo) list.get(0)).holder.itemView;
+                           View view = ((ClipInfo) list.get(0)).drawable.itemView;
                            WeakHashMap animators = ViewCompatHelper.animatorMap;
                            view.postOnAnimationDelayed(runner, removeDuration);
                         } else {
@@ -428,7 +427,7 @@ public final class ActivityHolder implements Runnable {
                         changes.clear();
                         TaskRunner runner = new TaskRunner(animator, list, 10, false);
                         if (!noRemovals) {
-                           View view = ((AnimationItem) list.get(0)).holder.itemView;
+                           View view = ((AnimationItem) list.get(0)).oldHolder.itemView;
                            WeakHashMap animators = ViewCompatHelper.animatorMap;
                            view.postOnAnimationDelayed(runner, removeDuration);
                         } else {
@@ -453,7 +452,6 @@ public final class ActivityHolder implements Runnable {
                      }
                   }
                }
-               recyclerView.o0 = false;
                return;
             }
          case 23:
@@ -466,33 +464,24 @@ public final class ActivityHolder implements Runnable {
          case 24:
             {
                SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) this.target;
-               if (autoComplete.l) {
-                  ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                  autoComplete.l = false;
-               }
+               ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
                return;
             }
          case 25:
             {
-               ((StaggeredGridLayoutManager) this.target).A0();
+               ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
                return;
             }
          case 26:
             {
-               View endIcon = ((TextInputLayout) this.target).c.m;
+               View endIcon = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
                endIcon.performClick();
                endIcon.jumpDrawablesToCurrentState();
                return;
             }
          case 27:
             {
-               ActionMenuView menuView = ((Toolbar) this.target).a;
-               if (menuView != null) {
-                  OverflowPresenter presenter = menuView.z;
-                  if (presenter != null) {
-                     presenter.showOverflowMenu();
-                  }
-               }
+               ((Toolbar) this.target).showOverflowMenu();
                return;
             }
          case 28:
@@ -500,13 +489,13 @@ public final class ActivityHolder implements Runnable {
                PlaybackProgressTask task = (PlaybackProgressTask) this.target;
                LoadCallback callback = task.callback;
                String string = task.context.getString(2131951774);
-               SampleSource source = task.source;
-               callback.update(string, source.player.getPosition());
+               AudioDecoder source = task.source;
+               callback.showMessage(string + " " + source.formatDuration(AudioPlayer.position / source.timeline.getTotalFrames()));
                source.handler.postDelayed(this, 100L);
                return;
             }
          default:
-            ((AudioExportTask) ((SwitchTask) this.target).target).request.start();
+            ((AudioExportTask) ((SwitchTask) this.target).target).request.reset();
             return;
       }
    }
@@ -526,7 +515,7 @@ public final class ActivityHolder implements Runnable {
                if (!((TableInvalidationTracker) target).pendingRefresh.compareAndSet(true, false)) {
                   return;
                }
-               if (((SQLiteDatabase) ((TableInvalidationTracker) target).database.openHelper.getWritableDatabase().delegate).inTransaction()) {
+               if (((SQLiteDatabase) ((TableInvalidationTracker) target).database.openHelper.getWritableDatabase().database).inTransaction()) {
                   return;
                }
                BaseDatabase database = ((TableInvalidationTracker) target).database;

@@ -22,7 +22,7 @@ public abstract class AndroidCompat {
     }
 
     public static void requestChecksums(PackageManager packageManager, String packageName, ArrayList trustedInstallers,
-            ChecksumsReadyListener listener)
+            PackageManager.OnChecksumsReadyListener listener)
             throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }
@@ -40,7 +40,7 @@ public abstract class AndroidCompat {
     }
 
     public static void requestPackageChecksums(PackageManager packageManager, String packageName,
-            ArrayList trustedInstallers, ChecksumsReadyListener listener)
+            ArrayList trustedInstallers, PackageManager.OnChecksumsReadyListener listener)
             throws PackageManager.NameNotFoundException, CertificateEncodingException {
         packageManager.requestChecksums(packageName, false, 8, trustedInstallers, listener);
     }

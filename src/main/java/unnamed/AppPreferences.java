@@ -14,4 +14,8 @@ public final class AppPreferences {
     public AppPreferences(Context context) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
 }

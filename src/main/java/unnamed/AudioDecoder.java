@@ -22,7 +22,7 @@ import java.util.Vector;
  * one TrackEntry per added track for saveState.
  */
 public final class AudioDecoder {
-    public static final int sampleRate = FileUtils.getDefaultSampleRate();
+    public static final int sampleRate = FileUtils.getSampleRate();
     public final EditorActivity activity;
     public final Timeline timeline;
     public final Vector entries;
@@ -232,7 +232,9 @@ public final class AudioDecoder {
 
     public final String formatDuration(final double n) {
         // For example, 441000 frames at 44100 Hz is 10 s, so n=0.5 formats 5 s.
-        return FileUtils.formatTime(this.timeline.getTotalFrames() / (double)this.getFirstSampleRate() * n);
+        // Always minutes:seconds:milliseconds, the three fields that parseTime and the selection
+        // dialog expect (formatTime leaves the milliseconds out when they are 0).
+        return TimeFormat.formatSeconds(this.timeline.getTotalFrames() / (double)this.getFirstSampleRate() * n);
     }
 
     public final double parseTime(final String s) {

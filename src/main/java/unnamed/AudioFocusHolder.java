@@ -15,6 +15,18 @@ public final class AudioFocusHolder implements PurchasesListener {
     public Object primary;
     public Object secondary;
 
+    /** GMA QueryInfo generation (TaskDispatcher2 13): host the context, primary the request. */
+    public AudioFocusHolder(android.content.Context context, int kind, Object request) {
+        this.kind = kind;
+        this.host = context;
+        this.primary = request;
+    }
+
+    /** No ad network here: the query fails. */
+    public void execute(Callback callback) {
+        callback.onMessage("No ad network here.");
+    }
+
     public AudioFocusHolder(Object host, Object primary, int kind, boolean unused) {
         this.kind = kind;
         this.host = host;

@@ -53,7 +53,7 @@ public final class AudioPlayer {
         stop();
         paused = false;
         running = true;
-        thread = new Thread(new TaskRunner(this, 3, onFinish));
+        thread = new Thread(new TaskRunner(onFinish, 3, this));
         thread.start();
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 public final class BiquadFilter {
+    /** Wet level of the filter (TypedDelegate 6 sets it from the de-esser mix). */
+    public float level;
     public final double coeffA;
     public final double coeffB;
     public final double coeffC;

@@ -72,4 +72,9 @@ public final class BundleUtils {
         }
         return files.toArray(new File[0]);
     }
+
+    /** A copy of the bundle, or an empty one for null (the ad library's request extras). */
+    public static android.os.Bundle copyBundle(android.os.Bundle bundle) {
+        return bundle == null ? new android.os.Bundle() : new android.os.Bundle(bundle);
+    }
 }

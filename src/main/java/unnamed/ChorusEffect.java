@@ -108,21 +108,21 @@ public final class ChorusEffect implements AudioEffect {
 
   @Override
   public final String getTitle() {
-    return DefaultApplication.getAppString(2131951696);
+    return DefaultApplication.getLocalizedString(2131951696);
   }
 
   @Override
   public final void addControls(ControlPanel lv) {
-    final FloatSlider cuiFs1 = new FloatSlider(editor,
+    final SliderControl cuiFs1 = new SliderControl(editor,
         editor.getString(2131952038), 0,
         20, 1, 0.01, "", "chorus_rate");
-    final FloatSlider cuiFs2 = new FloatSlider(editor,
+    final SliderControl cuiFs2 = new SliderControl(editor,
         editor.getString(2131951748), 0,
         100, 50, 1, "%", "chorus_depth");
-    final FloatSlider cuiFs3 = new FloatSlider(editor,
+    final SliderControl cuiFs3 = new SliderControl(editor,
         editor.getString(2131951744), 0,
         25, 15, 0.01, "", "chorus_delay");
-    final PercentSlider cp = new PercentSlider(editor,
+    final SliderControl cp = new SliderControl(editor,
         editor.getString(2131951908), 0,
         100, 100, 1, "%", "chorus_mix_2");
     cuiFs1.setOnEventListener(new EventDispatcher(3, this));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.pellalix.wavstudio.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -119,7 +121,6 @@ public final class CompassView extends View implements PlotRenderer {
         centerY = h / 2;
         // Half the smaller side, so the circle fits in the view.
         radius = Math.min(centerY, centerX);
-        final double[] table = PlotDefaults.values;
         unitVectors = new double[]{
                 Math.sin(Math.PI / 4) * radius,
                 Math.cos(Math.PI / 4) * radius};
@@ -128,7 +129,7 @@ public final class CompassView extends View implements PlotRenderer {
 
 
     @Override
-    public final void setMode(int x, int mode, int y) {
+    public final void configure(int x, int mode, int y) {
         this.mode = mode;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -38,11 +39,17 @@ public abstract class CompatHelper {
 				return (Icon.createWithAdaptiveBitmap(bitmap));
 		}
 
-		public static Intent registerNotExportedReceiver(Context context, AppBroadcastReceiver
+		public static Intent registerNotExportedReceiver(Context context, BroadcastReceiver
 				receiver, IntentFilter intentFilter) {
 				// Flag 4 is Context.RECEIVER_NOT_EXPORTED. With a null permission anyone allowed
 				// to send may deliver, and a null scheduler delivers on the main thread.
 				return (context.registerReceiver(receiver, intentFilter, null, null, 4));
+		}
+
+		public static Intent registerExportedReceiver(Context context, BroadcastReceiver receiver,
+				IntentFilter intentFilter) {
+				// Flag 2 is Context.RECEIVER_EXPORTED: the USB permission broadcast comes from the system.
+				return (context.registerReceiver(receiver, intentFilter, null, null, 2));
 		}
 
 		public static void setAlphabeticShortcutCompat(MenuItem item, char shortcutChar, int modifiers) {

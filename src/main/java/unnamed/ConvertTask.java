@@ -66,13 +66,13 @@ public final void run() {
 
         // A single file keeps the target path already set on the job; only batches build names
         // here.
-        boolean batchMode = job.files.length > 1;
+        boolean batchMode = job.inputFiles.length > 1;
         int outFileCount = 1;
         ArrayList<String> outFiles = new ArrayList<String>();
 
         // Generate file names
         if (batchMode) {
-           for (File file: job.files) {
+           for (File file: job.inputFiles) {
               String fn = file.getName();
               // keep the name up to and including the last dot
               int dot = fn.lastIndexOf(".");
@@ -85,28 +85,28 @@ public final void run() {
            }
         }
 
-        for (File file: job.files) {
+        for (File file: job.inputFiles) {
             job.currentFile = file;
 
             if (batchMode) {
                 job.toastDuration = Toast.LENGTH_SHORT;
                 // The counter starts at 1 and increments after formatting, e.g. "2 of 5 ".
-                job.statusPrefix = String.format(Locale.US, "%d of %d ", outFileCount++, job.files.length);
+                job.statusPrefix = String.format(Locale.US, "%d of %d ", outFileCount++, job.inputFiles.length);
 
                 String n = outFiles.remove(0);
-                for (FileType ft: FileType.values()) {
+                for (AudioFormat ft: AudioFormat.values()) {
                     if (ft.code != job.encodingType) continue;
                     // Adds a dot only to de-duplicated names: "song_mp3" becomes "song_mp3." plus
-                    // the extension. If no FileType matches encodingType, no extension is added.
+                    // the extension. If no AudioFormat matches encodingType, no extension is added.
                     if (!n.endsWith(".")) n += ".";
                     n += ft.extension;
                     break;
                 }
-                String t = FileUtils.getOutputDir(c).getAbsolutePath();
+                String t = StorageUtils.getOutputDir(c).getAbsolutePath();
 
                 if (!t.endsWith(File.separator))
                     t = ArrayUtils2.concat(t, File.separator);
-                job.setTargetPath(t + n);
+                job.setOutputPath(t + n);
             }
 
             try {
@@ -119,17 +119,17 @@ public final void run() {
                 }
                 // createdNewFile is true when the target already exists. The output then goes to a
                 // unique name beside it if that folder is writable, otherwise to the staging dir.
-                boolean useSameDir = FileUtils.isWritable(job.targetFile.getParentFile());
-                boolean createdNewFile = job.targetFile.exists();
+                boolean useSameDir = StorageUtils.isWritable(job.outputFile.getParentFile());
+                boolean createdNewFile = job.outputFile.exists();
 
                 File targetFile = createdNewFile
                         ? useSameDir
                             ? ConversionJob.uniqueFile(
-                                job.targetFile.getParent(),
-                                job.targetFile.getName())
+                                job.outputFile.getParent(),
+                                job.outputFile.getName())
                             : new File(
-                            FileUtils.getStagingDir(c), job.targetFile.getName())
-                        : job.targetFile;
+                            FileUtils.getStagingDir(c), job.outputFile.getName())
+                        : job.outputFile;
 
                 // Any skip moves on to the next input and does not stop the batch.
                 if (outFile == null || targetFile == null) {
@@ -142,7 +142,7 @@ public final void run() {
                 if (ConversionJob.isRawFile(job.currentFile)) {
                     conversionParams.channels = job.channels;
                     conversionParams.sampleRate = job.sampleRate;
-                    conversionParams.format = FileType.RAW.code | job.formatFlags | job.flags;
+                    conversionParams.format = AudioFormat.RAW.code | job.formatFlags | job.flags;
                     conversionParams.mode = 1;
                 }
 
@@ -185,9 +185,9 @@ public final void run() {
                         : job.outputSampleRate;
 
                 // Snaps the rate to the nearest one the output type lists.
-                for (FileType ft : FileType.values()) {
+                for (AudioFormat ft : AudioFormat.values()) {
                     if (ft.code != job.encodingType) continue;
-                    rate = FileUtils.nearestSampleRate(ft.sampleRates, rate);
+                    rate = FileUtils.nearestValue(ft.sampleRates, rate);
                 }
 
                 int samples = sp.getSampleCount();
@@ -229,10 +229,10 @@ public final void run() {
                             // the output is deleted and the result is false.
                             if (!job.overwrite) {
                                 result = useSameDir
-                                    ? FileUtils.replaceByRename(
-                                    targetFile, job.targetFile)
-                                : FileUtils.replaceByCopy(
-                                    targetFile, job.targetFile);
+                                    ? FileUtils.moveFile(
+                                    targetFile, job.outputFile)
+                                : FileUtils.copyFile(
+                                    targetFile, job.outputFile);
                             } else {
                                 targetFile.delete();
                                 result = false;

@@ -87,7 +87,7 @@ public final class DeEsserEffect implements AudioEffect {
                 1,
                 "",
                 "deesser_release");
-        PercentSliderParam mixControl = new PercentSliderParam(
+        SliderControl mixControl = new SliderControl(
                 activity,
                 activity.getString(R.string.mix),
                 0,

@@ -30,6 +30,8 @@ public final class DelayEffect implements AudioEffect {
     public boolean channel2Active;
     public float mix;
     public AudioObject audioObject;
+    /** The second line's stage of the crossover delay; none in this version. */
+    public EffectStage secondaryLine;
 
     public DelayEffect(final EditorActivity container) {
         super();
@@ -57,7 +59,7 @@ public final class DelayEffect implements AudioEffect {
         final SliderControl delayTime = new SliderControl(this.editorActivity, this.editorActivity.getString(2131952142), 0.0, 4000.0, 350.0, 1.0, "ms", "delay_time");
         final SliderControl feedback = new SliderControl(this.editorActivity, this.editorActivity.getString(2131951781), 0.0, 99.0, 15.0, 0.1, "%", "delay_feedback");
         final SliderControl damp = new SliderControl(this.editorActivity, this.editorActivity.getString(2131951741), 0.0, 99.0, 75.0, 0.1, "%", "delay_damp");
-        final PercentSliderParam mix = new PercentSliderParam(this.editorActivity, this.editorActivity.getString(2131951908), 0.0, 100.0, 50.0, 0.1, "%", "delay_mix");
+        final SliderControl mix = new SliderControl(this.editorActivity, this.editorActivity.getString(2131951908), 0.0, 100.0, 50.0, 0.1, "%", "delay_mix");
         delayType.setOnEventListener(new TypedDelegate2(5, this));
         delayTime.setOnEventListener(new EndFreqChangeListener(8, this));
         feedback.setOnEventListener(new DataSource(7, this));

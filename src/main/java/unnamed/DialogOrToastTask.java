@@ -56,8 +56,8 @@ public final class DialogOrToastTask implements Runnable {
                         Toast.makeText(activity, 2131952152, 1).show();
                     }
                 }
-                activity.handler.removeCallbacks(activity.clearTask);
-                activity.editState.reset();
+                activity.handler.removeCallbacks(activity.importTask);
+                activity.statusController.reset();
                 break;
             default:
                 DialogHelper dialogHelper = AppContext.INSTANCE.dialogHelper;

@@ -51,18 +51,18 @@ public final class EditorTask implements Runnable {
 		LinearLayout container;
 		HorizontalScrollView scrollView;
 		AudioObject audioObject;
-		PlaybackController playback;
+		TrackTask playback;
 		switch (this.actionId) {
 			case 15: {
 				ConfigFlag flag = activity.decoder.getSelectedTrack().audioCache;
 				LoadCallback callback = activity.statusController;
 				// Moves forward one history state only while a later one exists. With 3 states,
 				// index 1 becomes 2, and index 2 stays at 2.
-				if (flag.index < ((Vector) flag.states).size() - 1) {
+				if (flag.undoIndex < ((Vector) flag.history).size() - 1) {
 					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_history_back));
 					// The index is advanced before the lookup, so the state copied in is the new
 					// index's state.
-					AudioObject flagValue = (AudioObject) ((Vector) flag.states).get(++flag.index);
+					AudioObject flagValue = (AudioObject) ((Vector) flag.history).get(++flag.undoIndex);
 					((AudioObject) flag.current).copyFrom(flagValue);
 				}
 				// This runs whether or not the history moved, so the track is always re-offset and
@@ -76,9 +76,9 @@ public final class EditorTask implements Runnable {
 				LoadCallback callback = activity.statusController;
 				// Steps back only above index 0; at index 0 nothing is copied, but the reload
 				// below still happens.
-				if (flag.index > 0) {
+				if (flag.undoIndex > 0) {
 					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_history_back));
-					AudioObject flagValue = (AudioObject) ((Vector) flag.states).get(--flag.index);
+					AudioObject flagValue = (AudioObject) ((Vector) flag.history).get(--flag.undoIndex);
 					((AudioObject) flag.current).copyFrom(flagValue);
 				}
 				activity.decoder.getSelectedTrack().setOffset(activity.decoder.getSelectedTrack().audio.position);
@@ -86,7 +86,7 @@ public final class EditorTask implements Runnable {
 			}
 			return;
 			case 14: {
-				InvalidationTask task = new InvalidationTask(14, this);
+				ActivityHolder task = new ActivityHolder(14, this);
 				playback = activity.toolTask;
 				LoadCallback callback = activity.statusController;
 				session = playback.session;

@@ -92,9 +92,9 @@ public final class FadeProcessor {
                 }
 
                 if (reverse) {
-                    curve = 1 - QuickMath.pow(1 - Math.min(1, (double) sampleCount / (double) remaining), curveAmount);
+                    curve = 1 - FastMath.pow(1 - Math.min(1, (double) sampleCount / (double) remaining), curveAmount);
                 } else {
-                    curve = 1.0d - QuickMath.pow((double) sampleCount / (double) remaining, curveAmount);
+                    curve = 1.0d - FastMath.pow((double) sampleCount / (double) remaining, curveAmount);
                 }
 
                 curve = Math.max(0.0f, curve);    // Keeps the rate from going negative

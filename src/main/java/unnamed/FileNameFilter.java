@@ -5,17 +5,18 @@ import android.text.Spanned;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Locale;
 
 /**
- * File names, two ways: as an InputFilter of a name field it drops the characters a file name
- * can't hold; as a FilenameFilter (browser listings before API 26) it accepts the files whose
- * extension is one of the given ones.
+ * R8 join of two name filters: as an InputFilter (no extensions) it drops the characters that a
+ * file name cannot hold from typed text; as a FilenameFilter it accepts the names that end with
+ * one of the extensions (with the dot, e.g. ".wav").
  */
 public final class FileNameFilter implements InputFilter, FilenameFilter {
     public final String[] extensions;
 
     public FileNameFilter() {
-        this.extensions = null;
+        this(null);
     }
 
     public FileNameFilter(String[] extensions) {
@@ -26,9 +27,9 @@ public final class FileNameFilter implements InputFilter, FilenameFilter {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder kept = new StringBuilder();
         boolean changed = false;
-        for (int i = start; i < end; i++) {
+        for (int i = start; i < end; ++i) {
             char c = source.charAt(i);
-            if ("/\\:*?\"<>|".indexOf(c) >= 0) {
+            if ("/\\:*?\"<>|".indexOf(c) >= 0 || c < ' ') {
                 changed = true;
             } else {
                 kept.append(c);
@@ -39,14 +40,13 @@ public final class FileNameFilter implements InputFilter, FilenameFilter {
 
     @Override
     public final boolean accept(File dir, String name) {
-        int dot = name.lastIndexOf('.');
-        if (dot < 0 || extensions == null) {
-            return false;
+        if (extensions == null) {
+            return true;
         }
-        String ext = name.substring(dot).toLowerCase();
-        for (String e : extensions) {
-            if (e.equalsIgnoreCase(ext) || ('.' + e).equalsIgnoreCase(ext)) {
-                return new File(dir, name).isFile();
+        String lower = name.toLowerCase(Locale.US);
+        for (String extension : extensions) {
+            if (lower.endsWith(extension.toLowerCase(Locale.US))) {
+                return true;
             }
         }
         return false;

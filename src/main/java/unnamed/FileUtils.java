@@ -39,6 +39,11 @@ import com.google.android.gms.internal.ads.zzagb;
 import com.google.android.gms.internal.ads.zzagh;
 import com.google.android.gms.internal.ads.zzagq;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.io.ByteArrayInputStream;
@@ -217,12 +222,12 @@ public abstract class FileUtils {
             }
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            if (activity instanceof RationaleActivity) {
-                ((RationaleActivity)activity).getClass();
+            if (activity instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+                ((ActivityCompat.RequestPermissionsRequestCodeValidator)activity).getClass();
             }
-            PermissionCompatImpl.requestPermissions(activity, array, n);
+            ActivityCompat.requestPermissions(activity, array, n);
         }
-        else if (activity instanceof PermissionCallbacks) {
+        else if (activity instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
             // The filtered list goes to a runnable posted on the main looper, so it runs after
             // this call returns.
             new Handler(Looper.getMainLooper()).post(new PermissionRunnable(array2, activity, n, 0));
@@ -479,7 +484,7 @@ public abstract class FileUtils {
                 final int channelsIn = p.getChannels();
                 final int bitsOut = audioObject.bitsPerSample;
                 final int channelsOut = audioObject.getChannels();
-                channel.write(ByteBuffer.wrap(ArrayUtils.samplesToBytes(ArrayUtils.remixChannels(resampler.resample(ArrayUtils.bytesToSamples(bytes, bitsIn)), channelsIn, channelsOut), bitsOut)));
+                channel.write(ByteBuffer.wrap(SampleConverter.floatsToBytes(SampleConverter.convertChannels(resampler.resample(SampleConverter.bytesToFloats(bytes, bitsIn)), channelsIn, channelsOut), bitsOut)));
                 n -= read;
             }
         }
@@ -919,7 +924,7 @@ public abstract class FileUtils {
             throw new NullPointerException("permission must be non-null");
         }
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals((CharSequence)"android.permission.POST_NOTIFICATIONS", (CharSequence)s)) {
-            if (new NotificationHelper2(context).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 return 0;
             }
             return -1;
@@ -946,7 +951,7 @@ public abstract class FileUtils {
             }
             else {
                 final PatternKey versionPattern = PatternFlags.versionPattern;
-                b = Pattern.matches((String)SharedComponents.INSTANCE.flagStore.get(versionPattern), (CharSequence)v);
+                b = Pattern.matches((String)SharedComponents.INSTANCE.tertiary.get(versionPattern), (CharSequence)v);
             }
             if (b) {
                 ir.setVersion(v);
@@ -1286,7 +1291,7 @@ public abstract class FileUtils {
      * Mono output is chosen only when mono is requested and stereo recording is off. Float output
      * needs both the preference and floatEnabled.
      */
-    public static PlaybackSession createAudioTrack(final Context context, final boolean b) {
+    public static PlaybackParams createAudioTrack(final Context context, final boolean b) {
         final int sampleRate = getSampleRate();
         int n;
         if (b && !new AppPreferences(context).prefs.getBoolean("record_stereo", false)) {
@@ -1305,18 +1310,18 @@ public abstract class FileUtils {
         final int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, n, n2);
         // USAGE_MEDIA, unknown content type, MODE_STREAM and session id 0 generate a new session.
         final AudioTrack track = new AudioTrack(new AudioAttributes.Builder().setUsage(1).setContentType(0).build(), new AudioFormat.Builder().setSampleRate(sampleRate).setEncoding(n2).setChannelMask(n).build(), minBufferSize, 1, 0);
-        final PlaybackSession playbackSession = new PlaybackSession();
+        final PlaybackParams playbackSession = new PlaybackParams();
         playbackSession.track = track;
         playbackSession.sampleRate = sampleRate;
-        playbackSession.channels = ((n == 4) ? 1 : 2);
+        playbackSession.channelCount = ((n == 4) ? 1 : 2);
         final boolean floatEnabled = n2 == 4;
-        playbackSession.floatEnabled = floatEnabled;
-        playbackSession.bitsPerSample = (floatEnabled ? 32 : 16);
-        final int n3 = playbackSession.bitsPerSample / 8;
-        playbackSession.bufferSize = minBufferSize;
+        playbackSession.floatOutput = floatEnabled;
+        playbackSession.encoding = (floatEnabled ? 32 : 16);
+        final int n3 = playbackSession.encoding / 8;
+        playbackSession.byteBufferSize = minBufferSize;
         // frameCount is the buffer size in bytes divided by bytes per sample: 7056 bytes of 16-bit
         // audio give 3528.
-        playbackSession.frameCount = minBufferSize / n3;
+        playbackSession.floatBufferSize = minBufferSize / n3;
         return playbackSession;
     }
     public static TextView createTextView(final Context context, final String s, final int n, final int textColor, final float n2, final String tag) {
@@ -1343,7 +1348,7 @@ public abstract class FileUtils {
      */
     public static int getColorCompat(final Context context, final int n) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return PermissionCompatImpl.getColor(context, n);
+            return ContextCompat.getColor(context, n);
         }
         return context.getResources().getColor(n);
     }
@@ -1398,7 +1403,7 @@ public abstract class FileUtils {
         if (type < 28 || type > 31) {
             final XmlResourceParser xml = resources.getXml(n);
             try {
-                colorStateList = ColorStateListInflater.inflate(resources, xml, theme);
+                colorStateList = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
             }
             catch (Exception ex) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", (Throwable)ex);
@@ -1410,7 +1415,7 @@ public abstract class FileUtils {
             ColorCache.put(colorCacheKey, n, colorStateList, theme);
         }
         else if (Build.VERSION.SDK_INT >= 23) {
-            colorStateList = PermissionCompatImpl.getColorStateList(resources, n, theme);
+            colorStateList = resources.getColorStateList(n, theme);
         }
         else {
             colorStateList = resources.getColorStateList(n);
@@ -1722,7 +1727,7 @@ public abstract class FileUtils {
      * Removing the element's own key leaves the empty context; any other key leaves the element
      * unchanged.
      */
-    public static ExecutionContext minusKey(final ContextElement element, final ContextKey2 key) {
+    public static TaskContext minusKey(final ContextElement element, final ContextKey2 key) {
         Preconditions2.checkNotNull(key, "key");
         if (Preconditions2.equal(element.getKey(), key)) {
             return EmptyContext.INSTANCE;
@@ -1807,10 +1812,10 @@ public abstract class FileUtils {
      */
     public static String getDynamicReceiverPermission(final Context context) {
         String str = context.getApplicationContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-        if (SelfPermissions.check(context, str) != 0) {
+        if (ContextCompat.checkSelfPermission(context, str) != 0) {
             if (Build.VERSION.SDK_INT >= 29) {
                 str = context.getOpPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-                if (SelfPermissions.check(context, str) == 0) {
+                if (ContextCompat.checkSelfPermission(context, str) == 0) {
                     return str;
                 }
             }
@@ -1818,7 +1823,7 @@ public abstract class FileUtils {
         }
         return str;
     }
-    public static ExecutionContext plusContext(final ContextElement element, final ExecutionContext context) {
+    public static TaskContext plusContext(final ContextElement element, final TaskContext context) {
         Preconditions2.checkNotNull(context, "context");
         return ArrayUtils.mergeContext(element, context);
     }
@@ -1827,6 +1832,172 @@ public abstract class FileUtils {
      */
     public static void saveFloatPreference(final Context context, final String key, final float value) {
         context.getSharedPreferences("parameter_history", 0).edit().putFloat(key, value).commit();
+    }
+    /**
+     * Ends the Bluetooth input route that createAudioRecorder opened for the BLUETOOTH source.
+     */
+    public static void cleanUp(final Context context) {
+        if (getMicSource(context) != MicSource.BLUETOOTH) {
+            return;
+        }
+        final AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+        if (audioManager != null) {
+            if (Build.VERSION.SDK_INT >= 31) {
+                audioManager.clearCommunicationDevice();
+            }
+            else {
+                audioManager.stopBluetoothSco();
+                audioManager.setBluetoothScoOn(false);
+            }
+        }
+    }
+    /**
+     * The app's folder on each storage device, the first one being the default.
+     */
+    public static File[] getRootDirs(final Context context) {
+        return StorageUtils.storageDirs(context);
+    }
+    public static File[] getDirs(final Context context) {
+        return getRootDirs(context);
+    }
+    public static File[] storageRoots(final Context context) {
+        return getRootDirs(context);
+    }
+    public static File getStorageRoot(final Context context) {
+        return getRootDirs(context)[0];
+    }
+    /**
+     * The folder for new recordings, created on first use.
+     */
+    public static File getRecordingsDir(final Context context) {
+        final File dir = new File(getStorageRoot(context), "Recordings");
+        dir.mkdirs();
+        return dir;
+    }
+    /**
+     * The converter's output folder: where a batch goes and where a single file is proposed.
+     */
+    public static File outputDirectory(final Context context) {
+        return StorageUtils.getOutputDir(context);
+    }
+    public static File defaultDirectory(final Context context) {
+        return StorageUtils.getOutputDir(context);
+    }
+    /**
+     * Where a converted file waits when the target's own folder is not writable.
+     */
+    public static File getStagingDir(final Context context) {
+        final File dir = new File(StorageUtils.tempDir(context), "staging");
+        dir.mkdirs();
+        return dir;
+    }
+    public static File getTempDir(final Context context) {
+        return StorageUtils.tempDir(context);
+    }
+    /**
+     * Deletes the temporary files of a conversion.
+     */
+    public static void releaseResources(final Context context) {
+        StorageUtils.clear(context);
+    }
+    /**
+     * A new, empty file in the track folder of the named session.
+     */
+    public static File createTempFile(final Context context, final String sessionName) {
+        return StorageUtils.createFile(context, sessionName);
+    }
+    public static File newFile(final Context context, final String sessionName) {
+        return createTempFile(context, sessionName);
+    }
+    public static File newTrackFile(final Context context, final String sessionName) {
+        return createTempFile(context, sessionName);
+    }
+    public static File createSessionFile(final Context context, final String sessionName) {
+        return createTempFile(context, sessionName);
+    }
+    /**
+     * The mixdown's new track file in the session's track folder.
+     */
+    public static File createExportFile(final Context context, final String sessionName) {
+        return createTempFile(context, sessionName);
+    }
+    public static File getClipboardDataFile(final Context context) {
+        return StorageUtils.clipboardFile(context);
+    }
+    /**
+     * The clipboard's format description, beside its data file.
+     */
+    public static File getClipboardInfoFile(final Context context) {
+        return new File(getClipboardDataFile(context).getPath() + ".info");
+    }
+    /**
+     * Adds the length of file, or of every file below it, to total[0].
+     */
+    public static void sizeOf(final File file, final long[] total) {
+        if (file.isDirectory()) {
+            final File[] files = file.listFiles();
+            if (files != null) {
+                for (final File f : files) {
+                    sizeOf(f, total);
+                }
+            }
+        }
+        else {
+            total[0] += file.length();
+        }
+    }
+    /**
+     * Adds every file below dir (or dir itself when it is a file) to list.
+     */
+    public static void collectFiles(final ArrayList<File> list, final File dir) {
+        if (dir.isDirectory()) {
+            final File[] files = dir.listFiles();
+            if (files != null) {
+                for (final File f : files) {
+                    collectFiles(list, f);
+                }
+            }
+        }
+        else if (dir.exists()) {
+            list.add(dir);
+        }
+    }
+    /**
+     * A name is valid when it is not blank and holds no character a file name can't have.
+     */
+    public static boolean isValidName(final Context context, final String name) {
+        if (name == null || name.trim().length() == 0) {
+            return false;
+        }
+        for (int i = 0; i < name.length(); ++i) {
+            if ("/\\:*?\"<>|".indexOf(name.charAt(i)) >= 0 || name.charAt(i) < ' ') {
+                return false;
+            }
+        }
+        return true;
+    }
+    /**
+     * The path as the user knows it: relative to the shared storage when it lies there.
+     */
+    public static String displayPath(final String path) {
+        final String root = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+        if (path.startsWith(root)) {
+            return path.substring(root.length());
+        }
+        return path;
+    }
+    public static String shortenPath(final String path) {
+        return displayPath(path);
+    }
+    /**
+     * Replaces target by source by renaming; false when the rename fails.
+     */
+    public static boolean moveFile(final File source, final File target) {
+        if (source.getAbsolutePath().equals(target.getAbsolutePath())) {
+            return true;
+        }
+        target.delete();
+        return source.renameTo(target);
     }
     public abstract void setTypeface(final Typeface p0, final boolean p1);
     public abstract void setIndex(final int p0);

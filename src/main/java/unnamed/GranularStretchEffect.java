@@ -36,9 +36,9 @@ public final class GranularStretchEffect implements AudioEffect {
 
     @Override
     public void addControls(ControlPanel listener) {
-        FloatSlider granularWindowSize = new FloatSlider(editor, editor.getString(R.string.slider_granular_window_size), 0, 10000, 2000, 2, null, "stretch_granular_window_size");
-        FloatSlider pitchSlider = new FloatSlider(editor, editor.getString(R.string.slider_pitch), -24, 24, 0, 0.01, null, "stretch_granular_pitch");
-        FloatSlider timeSlider = new FloatSlider(editor, editor.getString(R.string.slider_time), 25, 200, 100, 1, "%", "stretch_granular_time");
+        SliderControl granularWindowSize = new SliderControl(editor, editor.getString(R.string.slider_granular_window_size), 0, 10000, 2000, 2, null, "stretch_granular_window_size");
+        SliderControl pitchSlider = new SliderControl(editor, editor.getString(R.string.slider_pitch), -24, 24, 0, 0.01, null, "stretch_granular_pitch");
+        SliderControl timeSlider = new SliderControl(editor, editor.getString(R.string.slider_time), 25, 200, 100, 1, "%", "stretch_granular_time");
         granularWindowSize.setOnEventListener(new ActivityCoordinator(22, this));
         pitchSlider.setOnEventListener(new ActivityHolder(21, this));
         timeSlider.setOnEventListener(new TypedDelegate(20, this));

@@ -34,6 +34,10 @@ public final class IntentBuilder implements AudioConverter, ConversionListener {
     public Object helper;
     public boolean flag;
     public Object data;
+    /** A request's response as TaskDispatcher2 15 delivers it: the result, or the error, and whether more follow. */
+    public Object result;
+    public Object error;
+    public boolean intermediate;
 
     static {
         version = 1;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.BrowserActivity;
@@ -35,12 +34,6 @@ public final class InvalidationTask implements Runnable {
                 if (frame != null) {
                     frame.post(new ActionRunnable(frame, 8, this));
                 }
-                break;
-            }
-            case 17: {
-                // Billing reported itself unavailable (code 3): tell the user.
-                PurchaseManager manager = (PurchaseManager) target;
-                Toast.makeText(manager.appContext, R.string.billing_unavailable, Toast.LENGTH_LONG).show();
                 break;
             }
             default:

@@ -113,7 +113,7 @@ public final class KnobView extends View implements ParameterControl {
 
     public void setValue(double d) {
         // Maps a value to 0..1, e.g. 6 in -24..24 gives 30 / 48 = 0.625.
-        double normalized = MathUtil.pow((d - this.minValue) / (this.maxValue - this.minValue), 1.0f / this.density);
+        double normalized = FastMath.pow((d - this.minValue) / (this.maxValue - this.minValue), 1.0f / this.density);
         this.normalizedValue = normalized;
         setNormalizedValue(normalized);
     }
@@ -227,7 +227,7 @@ public final class KnobView extends View implements ParameterControl {
 
     private void setCurvedValue(double normalizedValue) {
         // Snaps to a step, e.g. 0.62504 * 4800 = 3000.19 rounds to 3000, giving 0.625.
-        double roundedValue = Math.round(MathUtil.pow(normalizedValue, this.density) * this.range) / this.range;
+        double roundedValue = Math.round(FastMath.pow(normalizedValue, this.density) * this.range) / this.range;
         this.curvedValue = roundedValue;
     }
 

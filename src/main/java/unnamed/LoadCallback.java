@@ -24,6 +24,18 @@ public final class LoadCallback {
     public boolean visible;
     public boolean cancelled;
     public Object lastExport;
+    /** A progress panel (title 2131362304, count 2131362303, bar 2131362302) that ActionRunnable 18 resets; null without one. */
+    public Object view;
+    /** 0 the status line; 1 the interstitial load callback of target (a SafeTaskHolder). */
+    public int kind;
+
+    public LoadCallback() {
+    }
+
+    public LoadCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
     /** Starts a new job: not cancelled, no progress yet. */
     public final void reset() {
@@ -49,6 +61,11 @@ public final class LoadCallback {
         progress = percent;
         visible = true;
         post();
+    }
+
+    /** A message with no percentage. */
+    public final void showProgress(String text) {
+        showMessage(text);
     }
 
     public final void hide() {

@@ -205,14 +205,14 @@ public final class LoudnessMeterView extends View implements PlotRenderer {
         // For example, a landscape view 1000 px wide gives min(250 px, 200 dp).
         int labelWidthPx, labelHeightPx;
         if (horizontal) {
-            labelWidthPx = Math.min(halfWidth / 2, DensityUtil.dpToPx(200.0f));
-            labelHeightPx = Math.min(halfHeight / 2, DensityUtil.dpToPx(50.0f));
+            labelWidthPx = Math.min(halfWidth / 2, (int) DensityUtil.dpToPx(200.0f));
+            labelHeightPx = Math.min(halfHeight / 2, (int) DensityUtil.dpToPx(50.0f));
         } else {
-            labelWidthPx = Math.min(halfWidth / 2, DensityUtil.dpToPx(100.0f));
-            labelHeightPx = Math.min(halfHeight / 2, DensityUtil.dpToPx(200.0f));
+            labelWidthPx = Math.min(halfWidth / 2, (int) DensityUtil.dpToPx(100.0f));
+            labelHeightPx = Math.min(halfHeight / 2, (int) DensityUtil.dpToPx(200.0f));
         }
 
-        int labelPadding = DensityUtil.dpToPx(20.0f);
+        int labelPadding = (int) DensityUtil.dpToPx(20.0f);
 
         // Centred on the view and twice the half-sizes above in each direction.
         meterRect = new Rect(halfWidth - labelWidthPx, halfHeight - labelHeightPx, halfWidth + labelWidthPx, halfHeight + labelHeightPx);
@@ -346,14 +346,14 @@ public final class LoudnessMeterView extends View implements PlotRenderer {
     @Override
     public final void reset() {
         LoudnessAnalyzer analyzer = model;
-        analyzer.leftShelf.state1 = 0.0;
-        analyzer.leftShelf.state2 = 0.0;
-        analyzer.rightShelf.state1 = 0.0;
-        analyzer.rightShelf.state2 = 0.0;
-        analyzer.leftHighPass.state1 = 0.0;
-        analyzer.leftHighPass.state2 = 0.0;
-        analyzer.rightHighPass.state1 = 0.0;
-        analyzer.rightHighPass.state2 = 0.0;
+        analyzer.leftShelf.previousOutput = 0.0;
+        analyzer.leftShelf.previousInput = 0.0;
+        analyzer.rightShelf.previousOutput = 0.0;
+        analyzer.rightShelf.previousInput = 0.0;
+        analyzer.leftHighPass.previousOutput = 0.0;
+        analyzer.leftHighPass.previousInput = 0.0;
+        analyzer.rightHighPass.previousOutput = 0.0;
+        analyzer.rightHighPass.previousInput = 0.0;
         analyzer.resampler.firstStage.clear();
         analyzer.resampler.secondStage.clear();
         Arrays.fill(analyzer.buffer, 0.0f);

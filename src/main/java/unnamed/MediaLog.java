@@ -21,11 +21,11 @@ public final class MediaLog {
      */
     public static AudioConverter createDecoder(final File file) {
         final String ext = extension(file);
-        if (FileUtils.containsIgnoreCase(ext, AudioConstants2.aacExtensions)) {
+        if (isOneOf(ext, AudioConstants2.aacExtensions)) {
             return new MediaCodecDecoder();
         }
-        if (FileUtils.containsIgnoreCase(ext, AudioConstants2.mp3Extensions)
-                || FileUtils.containsIgnoreCase(ext, AudioConstants2.losslessExtensions)) {
+        if (isOneOf(ext, AudioConstants2.mp3Extensions)
+                || isOneOf(ext, AudioConstants2.losslessExtensions)) {
             return new IntentBuilder(1);
         }
         return null;
@@ -33,10 +33,19 @@ public final class MediaLog {
 
     /** m4a/mp4 targets go to MediaCodec's AAC encoder, every other one to libsndfile. */
     public static Encoder createEncoder(final ConversionSettings settings) {
-        if (FileUtils.containsIgnoreCase(extension(settings.targetFile), AudioConstants2.mp4Extensions)) {
+        if (isOneOf(extension(settings.targetFile), AudioConstants2.mp4Extensions)) {
             return new AacEncoder();
         }
         return new SndfileEncoder();
+    }
+
+    private static boolean isOneOf(final String ext, final String[] list) {
+        for (String s : list) {
+            if (s.equalsIgnoreCase(ext)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String extension(final File file) {

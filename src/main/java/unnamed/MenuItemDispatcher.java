@@ -68,16 +68,16 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
             case 1: { // editor menu
                 final EditorActivity act = (EditorActivity) target;
                 final int id = mi.getItemId();
-                final EditorTask importFailedTask = act.importFailedTask;
+                final EditorTask importFailedTask = act.appendFailedTask;
                 final EditorTask importTask = act.importTask;
-                final LoadCallback editState = act.editState;
+                final LoadCallback editState = act.statusController;
 
                 // This runs before every editor item, including those that only flip a setting.
                 act.stop(null);
                 switch (id) {
                     case 2131362002:
                         editState.reset();
-                        WorkerService.execute(act, new EditorTask(act, 15));
+                        WorkerService.start(act, new EditorTask(act, 15));
                         break;
                     case 2131362475: {
                         try {
@@ -93,23 +93,23 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     }
                     case 2131361996:
-                        WorkerService.execute(act, new EditorTask(act, 7));
+                        WorkerService.start(act, new EditorTask(act, 7));
                         break;
                     case 2131361997:
                         editState.reset();
-                        WorkerService.execute(act, new EditorTask(act, 9));
+                        WorkerService.start(act, new EditorTask(act, 9));
                         break;
                     case 2131361998:
                         editState.reset();
-                        WorkerService.execute(act, new EditorTask(act, 10));
+                        WorkerService.start(act, new EditorTask(act, 10));
                         break;
                     case 2131361999:
                         editState.reset();
-                        WorkerService.execute(act, new EditorTask(act, 8));
+                        WorkerService.start(act, new EditorTask(act, 8));
                         break;
                     case 2131362000:
                         editState.reset();
-                        WorkerService.execute(act, new EditorTask(act, 16));
+                        WorkerService.start(act, new EditorTask(act, 16));
                         break;
                     case 2131362138:
                         act.launchTool(new DataSource(21, false), false);
@@ -137,9 +137,9 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         act.launchTool(new NormalizeTool(), false);
                         break;
                     case 2131362145: { // snaps both selection edges to the nearest zero crossing
-                        SelectionRange sr = WaveformView.selection;
-                        EditorSession session = act.session;
-                        TrackWrapper tw = session.currentTrack();
+                        SelectionRange sr = WaveformView.viewport;
+                        AudioDecoder session = act.decoder;
+                        TrackWrapper tw = session.getSelectedTrack();
                         long length = session.timeline.getLength();
                         double totalSamples = length;
                         // Selection start and end are fractions of the timeline length. For
@@ -226,7 +226,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         // The channel is closed whatever the scans found. A failure to close is
                         // only logged.
                         try {
-                            AbstractInterruptibleChannel channel = tw.channel;
+                            AbstractInterruptibleChannel channel = tw.fileChannel;
                             if (channel != null) {
                                 channel.close();
                             }
@@ -281,7 +281,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                             AlertDialog idialog = idb.create();
                             idialog.show();
                             ((TextView) idialog.findViewById(2131361966))
-                                .setText(Integer.toString(act.session.getSampleRate()) + "Hz");
+                                .setText(Integer.toString(act.decoder.getFirstSampleRate()) + "Hz");
                             TextView sessionSizeView = (TextView) idialog.findViewById(2131361969);
                             StringBuilder b = new StringBuilder();
                             Locale loc = Locale.US;
@@ -305,15 +305,15 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                     String.format(
                                         Locale.US,
                                         "%.2f",
-                                        Float.valueOf(act.session.currentTrack().audio.inputFile.length() / 1E06F))
+                                        Float.valueOf(act.decoder.getSelectedTrack().audio.inputFile.length() / 1E06F))
                                     + " MB");
                             ((TextView) idialog.findViewById(2131361967))
                                 .setText(Long.toString(
-                                        act.session.currentTrack().audio.inputFile.length() / act.session.currentTrack().audio.bytesPerSample));
+                                        act.decoder.getSelectedTrack().audio.inputFile.length() / act.decoder.getSelectedTrack().audio.bytesPerSample));
                             ((TextView) idialog.findViewById(2131361970))
-                                .setText(FileUtils.formatTimeWithMillis(act.session.currentTrack().audio.duration));
+                                .setText(FileUtils.formatTimeWithMillis(act.decoder.getSelectedTrack().audio.duration));
                             ((TextView) idialog.findViewById(2131361965))
-                                .setText(Integer.toString(act.session.currentTrack().audio.getChannels()));
+                                .setText(Integer.toString(act.decoder.getSelectedTrack().audio.getChannels()));
                             ((TextView) idialog.findViewById(2131361964))
                                 .setText(Integer.toString(32));
                         } catch (Exception e) { ErrorLogger.log(e, "s2p29f4"); }
@@ -333,28 +333,28 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     case 2131362188: {
                         EditorTask onDone = new EditorTask(act, 11);
-                        EditorSession session = act.session;
+                        AudioDecoder session = act.decoder;
                         Timeline timeline = session.timeline;
                         // This mixdown is given the session length. The other mixdown item passes
                         // -1 instead.
-                        int len = session.getLength();
-                        WorkerService.execute(act, new MixdownTask(timeline, editState, act, len, onDone));
+                        int len = session.getSelectedIndex();
+                        WorkerService.start(act, new AudioExportTask(timeline, editState, act, len, onDone));
                         break;
                     }
                     case 2131362189: {
                         EditorTask onDone = new EditorTask(act, 12);
-                        Timeline timeline = act.session.timeline;
-                        WorkerService.execute(act, new MixdownTask(timeline, editState, act, -1, onDone));
+                        Timeline timeline = act.decoder.timeline;
+                        WorkerService.start(act, new AudioExportTask(timeline, editState, act, -1, onDone));
                         break;
                     }
                     case 2131362190: {
-                        EditorSession session = act.session;
+                        AudioDecoder session = act.decoder;
                         // XOR with true flips the flag for the current track.
-                        session.tracks[session.currentIndex].stereo ^= true;
+                        session.tracks[session.selectedIndex].stereo ^= true;
                         break;
                     }
                     case 2131362191: { // new empty track
-                        EditorSession session = act.session;
+                        AudioDecoder session = act.decoder;
                         Handler handler = session.handler;
                         // The session holds at most 24 tracks. At the limit, the failure task is
                         // posted instead of a track being created. The clipboard and duplicate
@@ -363,38 +363,38 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                             handler.post(importFailedTask);
                             break;
                         }
-                        TrackWrapper track = session.createTrack(session.getSampleRate(), session.getChannels());
-                        session.setTrack(track);
-                        WaveformView.attachTrack(track, editState, importTask);
+                        TrackWrapper track = session.createTrack(session.getFirstSampleRate(), session.getFirstChannels());
+                        session.addTrack(track);
+                        WaveformView.computeWaveform(track, editState, importTask);
                         handler.post(importTask);
                         break;
                     }
                     case 2131362192: { // new track from the clipboard
-                        EditorSession session = act.session;
+                        AudioDecoder session = act.decoder;
                         TrackWrapper[] tracks = session.tracks;
                         Handler handler = session.handler;
                         if (session.trackCount >= 24) {
                             handler.post(importFailedTask);
                             break;
                         }
-                        int sampleRate = session.getSampleRate();
-                        int channels = session.getChannels();
+                        int sampleRate = session.getFirstSampleRate();
+                        int channels = session.getFirstChannels();
                         AudioObject clip = AudioObject.fromFile(FileUtils.getClipboardInfoFile(act));
                         // Without clipboard info, the new track takes the session's rate and
                         // channel count.
                         if (clip != null) {
-                            sampleRate = clip.getSampleRate();
+                            sampleRate = clip.getSampleCount();
                             channels = clip.getChannels();
                         }
                         TrackWrapper track = session.createTrack(sampleRate, channels);
-                        session.setTrack(track);
+                        session.addTrack(track);
                         editState.reset();
                         editState.setMessage(act.getString(2131951755));
                         TrackWrapper first = tracks[0];
                         // When the first track has audio, the clipboard data is converted to that
                         // track's rate, channel count and sample format. Otherwise it is copied
                         // byte for byte.
-                        if (first != null && !first.isEmpty()) {
+                        if (first != null && !first.refreshState()) {
                             // convert the clipboard data to the format of the first track
                             File source = FileUtils.getClipboardDataFile(act);
                             File destination = track.audio.inputFile;
@@ -403,11 +403,11 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                  FileChannel out = new FileOutputStream(destination).getChannel()) {
                                 long size = in.size();
                                 out.position(0L);
-                                int clipRate = clip.getSampleRate();
+                                int clipRate = clip.getSampleCount();
                                 int clipChannels = clip.getChannels();
                                 // The ratio is target rate over source rate. A 44100 Hz clip going
                                 // into a 48000 Hz track gives about 1.088.
-                                double ratio = (double) firstAudio.getSampleRate() / clip.getSampleRate();
+                                double ratio = (double) firstAudio.getSampleCount() / clip.getSampleCount();
                                 Resampler resampler = new Resampler(clipRate, clipChannels, ratio);
                                 ByteBuffer buffer = ByteBuffer.allocate(8192);
                                 int read;
@@ -421,16 +421,16 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                         buffer = ByteBuffer.wrap(buffer.array(), 0, read);
                                     }
                                     byte[] chunk = Arrays.copyOf(buffer.array(), read);
-                                    int clipFormat = clip.format;
+                                    int clipFormat = clip.bitsPerSample;
                                     int fromChannels = clip.getChannels();
-                                    int firstFormat = firstAudio.format;
+                                    int firstFormat = firstAudio.bitsPerSample;
                                     int toChannels = firstAudio.getChannels();
                                     // The order matters: bytes become floats in the clip's format,
                                     // are resampled, are remixed from the clip's channel count to
                                     // the first track's, and are then written back as bytes in the
                                     // first track's format.
-                                    out.write(ByteBuffer.wrap(SampleConverter.toBytes(SampleConverter.remixChannels(
-                                            resampler.process(SampleConverter.toFloats(chunk, clipFormat)),
+                                    out.write(ByteBuffer.wrap(SampleConverter.floatsToBytes(SampleConverter.convertChannels(
+                                            resampler.process(SampleConverter.bytesToFloats(chunk, clipFormat)),
                                             fromChannels, toChannels), firstFormat)));
                                 }
                             } catch (Exception e) { ErrorLogger.log(e, "vaouh49f2k"); }
@@ -439,26 +439,26 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         }
                         // This is called only once the data file has been fully written, on both
                         // branches.
-                        track.audio.updateHeader();
-                        WaveformView.attachTrack(track, editState, importTask);
+                        track.audio.update();
+                        WaveformView.computeWaveform(track, editState, importTask);
                         handler.post(importTask);
                         break;
                     }
                     case 2131362193: { // duplicate the current track
-                        EditorSession session = act.session;
+                        AudioDecoder session = act.decoder;
                         Handler handler = session.handler;
                         if (session.trackCount >= 24) {
                             handler.post(importFailedTask);
                             break;
                         }
-                        TrackWrapper track = session.createTrack(session.currentTrack().audio.getSampleRate(),
-                                session.currentTrack().audio.getChannels());
-                        session.setTrack(track);
+                        TrackWrapper track = session.createTrack(session.getSelectedTrack().audio.getSampleCount(),
+                                session.getSelectedTrack().audio.getChannels());
+                        session.addTrack(track);
                         editState.reset();
                         editState.setMessage(act.getString(2131951755));
-                        FileUtils.copyFile(session.currentTrack().audio.inputFile, track.audio.inputFile);
-                        track.audio.updateHeader();
-                        WaveformView.attachTrack(track, editState, importTask);
+                        FileUtils.copyFile(session.getSelectedTrack().audio.inputFile, track.audio.inputFile);
+                        track.audio.update();
+                        WaveformView.computeWaveform(track, editState, importTask);
                         handler.post(importTask);
                         break;
                     }
@@ -466,24 +466,24 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         try {
                             // 22654 is the request code. The chosen file comes back to the
                             // activity's onActivityResult under that code.
-                            act.startActivityForResult(BrowserActivity.createIntent(0, act, FileTypes.audio), 22654);
+                            act.startActivityForResult(BrowserActivity.createIntent(0, act, AudioConstants2.audioExtensions), 22654);
                         } catch (Exception e) { ErrorLogger.log(e, "hsutj3o9"); }
                         break;
                     }
                     case 2131362195: { // remove the current track
-                        EditorSession s5 = act.session;
+                        AudioDecoder s5 = act.decoder;
                         TrackWrapper[] tracks5 = s5.tracks;
                         Vector entries5 = s5.entries;
                         // With one track or none, the whole session is cleared instead of shifting
                         // slots.
                         if (s5.trackCount <= 1) {
-                            s5.clearAll();
+                            s5.reset();
                         } else {
                             // Slots after the current one shift down by one, so the tracks stay
                             // packed from slot 0. The current track is released before its slot is
                             // reused.
                             for (int i7 = 0; i7 < s5.trackCount; i7++) {
-                                int current = s5.currentIndex;
+                                int current = s5.selectedIndex;
                                 if (i7 == current) {
                                     tracks5[i7].release();
                                     tracks5[i7] = null;
@@ -496,31 +496,31 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                             // get their index lowered, so each still points at the same track
                             // after the shift.
                             for (int i7 = 0; i7 < entries5.size(); i7++) {
-                                if (((TrackEntry) entries5.get(i7)).trackIndex == s5.currentIndex) {
+                                if (((TrackEntry) entries5.get(i7)).index == s5.selectedIndex) {
                                     matchE5 = i7;
-                                } else if (((TrackEntry) entries5.get(i7)).trackIndex > s5.currentIndex) {
-                                    ((TrackEntry) entries5.get(i7)).trackIndex--;
+                                } else if (((TrackEntry) entries5.get(i7)).index > s5.selectedIndex) {
+                                    ((TrackEntry) entries5.get(i7)).index--;
                                 }
                             }
                             if (matchE5 >= 0) entries5.remove(matchE5);
                             // The selection moves to the previous track, or stays at 0 when the
                             // first track was removed.
-                            s5.currentIndex = Math.max(0, s5.currentIndex - 1);
+                            s5.selectedIndex = Math.max(0, s5.selectedIndex - 1);
                             s5.trackCount = Math.max(0, s5.trackCount - 1);
                         }
                         act.refreshTrackSpinner();
                         break;
                     }
                     case 2131362196:
-                        act.session.clearAll();
+                        act.decoder.reset();
                         act.refreshTrackSpinner();
                         break;
                     case 2131362197: { // keep only the current track
-                        EditorSession session = act.session;
+                        AudioDecoder session = act.decoder;
                         TrackWrapper[] tracks7 = session.tracks;
                         // With fewer than two tracks, nothing changes beyond the spinner refresh.
                         if (session.trackCount >= 2) {
-                            int current = session.currentIndex;
+                            int current = session.selectedIndex;
                             // The kept track is swapped into slot 0 first, so the release loop
                             // over slots 1 to 23 never touches it.
                             if (current != 0) {
@@ -539,41 +539,41 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                             // setTrack again.
                             session.entries.clear();
                             session.trackCount = 0;
-                            session.currentIndex = 0;
-                            session.setTrack(tracks7[0]);
+                            session.selectedIndex = 0;
+                            session.addTrack(tracks7[0]);
                         }
                         act.refreshTrackSpinner();
                         break;
                     }
                     case 2131362198:
-                        act.session.showAllTracks ^= true;
+                        act.decoder.showAllTracks ^= true;
                         break;
                     case 2131362481: {
-                        AppPreferences p = act.settings;
+                        AppPreferences p = act.preferences;
                         // The default passed to getBoolean decides the first toggle: with nothing
                         // stored, alt_colors becomes true. The other toggles follow the same
                         // pattern with their own defaults. applySettings runs after the write, so
                         // it sees the new value.
-                        p.putBoolean("alt_colors", !p.prefs.getBoolean("alt_colors", false));
-                        act.applySettings();
+                        p.prefs.edit().putBoolean("alt_colors", !p.prefs.getBoolean("alt_colors", false)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     case 2131362482: {
-                        AppPreferences p = act.settings;
-                        p.putBoolean("auto_scroll_playback", !p.prefs.getBoolean("auto_scroll_playback", true));
-                        act.applySettings();
+                        AppPreferences p = act.preferences;
+                        p.prefs.edit().putBoolean("auto_scroll_playback", !p.prefs.getBoolean("auto_scroll_playback", true)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     case 2131362483: {
-                        AppPreferences p = act.settings;
-                        p.putBoolean("time_as_samples", !p.prefs.getBoolean("time_as_samples", false));
-                        act.applySettings();
+                        AppPreferences p = act.preferences;
+                        p.prefs.edit().putBoolean("time_as_samples", !p.prefs.getBoolean("time_as_samples", false)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     case 2131362484: {
-                        AppPreferences p = act.settings;
-                        p.putBoolean("show_dual_waveform", !p.prefs.getBoolean("show_dual_waveform", true));
-                        act.applySettings();
+                        AppPreferences p = act.preferences;
+                        p.prefs.edit().putBoolean("show_dual_waveform", !p.prefs.getBoolean("show_dual_waveform", true)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     case 2131362485: { // screenshot of the visible waveform area
@@ -616,21 +616,21 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     }
                     case 2131362486: {
-                        AppPreferences p = act.settings;
-                        p.putBoolean("show_filename", !p.prefs.getBoolean("show_filename", false));
-                        act.applySettings();
+                        AppPreferences p = act.preferences;
+                        p.prefs.edit().putBoolean("show_filename", !p.prefs.getBoolean("show_filename", false)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     case 2131362487: {
-                        AppPreferences p = act.settings;
-                        p.putBoolean("show_meter", !p.prefs.getBoolean("show_meter", true));
-                        act.applySettings();
+                        AppPreferences p = act.preferences;
+                        p.prefs.edit().putBoolean("show_meter", !p.prefs.getBoolean("show_meter", true)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     case 2131362488: {
-                        AppPreferences p = act.settings;
-                        p.putBoolean("track_snapping", !p.prefs.getBoolean("track_snapping", true));
-                        act.applySettings();
+                        AppPreferences p = act.preferences;
+                        p.prefs.edit().putBoolean("track_snapping", !p.prefs.getBoolean("track_snapping", true)).apply();
+                        act.applyPreferences();
                         break;
                     }
                     default:

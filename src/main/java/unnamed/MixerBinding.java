@@ -15,7 +15,7 @@ public final class MixerBinding implements InsetsListener,
     }
 
     @Override
-    public void setCutoff(final double cutoff) {
+    public void setVolume(final double cutoff) {
         this.mixer.lowPassCutoff.applyCutoff(
                 (float) cutoff);
         this.mixer.highPassCutoff.applyCutoff(

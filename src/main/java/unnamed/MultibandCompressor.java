@@ -192,10 +192,10 @@ public final class MultibandCompressor implements AudioEffect {
                     float coefficient = this.attackCoefficient;
                     // The attack-smoothed value becomes both the new left envelope and the low
                     // part.
-                    float lowPart = SharedUtils.smooth(1.0F, coefficient, this.leftEnvelope, sample * coefficient);
+                    float lowPart = AudioUtils.subtractMultiplyAdd(1.0F, coefficient, this.leftEnvelope, sample * coefficient);
                     this.leftEnvelope = lowPart;
                     coefficient = this.releaseCoefficient;
-                    this.leftReleaseState = SharedUtils.smooth(1.0F, coefficient, this.leftReleaseState, sample * coefficient);
+                    this.leftReleaseState = AudioUtils.subtractMultiplyAdd(1.0F, coefficient, this.leftReleaseState, sample * coefficient);
                     // Mid is sample - highPart - lowPart, which equals releaseState - lowPart. For
                     // example, sample 0.5, release state 0.3 and low 0.2 give high 0.2 and mid
                     // 0.1. The three parts always sum to the input before band processing.
@@ -207,10 +207,10 @@ public final class MultibandCompressor implements AudioEffect {
                 // Mirrors the left path with the right channel's own smoothing state.
                 float sample = samples[index];
                 float coefficient = this.attackCoefficient;
-                float lowPart = SharedUtils.smooth(1.0F, coefficient, this.rightEnvelope, sample * coefficient);
+                float lowPart = AudioUtils.subtractMultiplyAdd(1.0F, coefficient, this.rightEnvelope, sample * coefficient);
                 this.rightEnvelope = lowPart;
                 coefficient = this.releaseCoefficient;
-                this.rightReleaseState = SharedUtils.smooth(1.0F, coefficient, this.rightReleaseState, sample * coefficient);
+                this.rightReleaseState = AudioUtils.subtractMultiplyAdd(1.0F, coefficient, this.rightReleaseState, sample * coefficient);
                 float highPart = sample - this.rightReleaseState;
                 samples[index] = this.lowBand.process(lowPart) + this.midBand.process(sample - highPart - lowPart) + this.highBand.process(highPart);
             }

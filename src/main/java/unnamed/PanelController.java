@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.zzfon;
 
+import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 
 import java.util.Arrays;
@@ -42,6 +43,7 @@ public final class PanelController implements ClientConnectionCallbacks, ClientF
     public Object contentView;
     public boolean finished;
     public boolean visible;
+    public boolean enabled;
     
     /**
      * Receiver role: host is the receiver, container is the weak map used by unregister, visible
@@ -180,8 +182,8 @@ public final class PanelController implements ClientConnectionCallbacks, ClientF
             viewGroup.removeView(view);
             return;
         }
-        final Animation loadAnimation = AnimationUtils.loadAnimation(c, 2130772017);
-        final Animation loadAnimation2 = AnimationUtils.loadAnimation(c, 2130771998);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(c, R.anim.editor_panel_buttons_out);
+        final Animation loadAnimation2 = AnimationUtils.loadAnimation(c, R.anim.editor_panel_out);
         final View viewById = view.findViewById(2131361984);
         view.startAnimation(loadAnimation2);
         viewById.startAnimation(loadAnimation);
@@ -195,8 +197,8 @@ public final class PanelController implements ClientConnectionCallbacks, ClientF
             return;
         }
         this.visible = true;
-        final Animation loadAnimation = AnimationUtils.loadAnimation(c, 2130772016);
-        final Animation loadAnimation2 = AnimationUtils.loadAnimation(c, 2130771997);
+        final Animation loadAnimation = AnimationUtils.loadAnimation(c, R.anim.editor_panel_buttons_in);
+        final Animation loadAnimation2 = AnimationUtils.loadAnimation(c, R.anim.editor_panel_in);
         ((ViewGroup) this.container).addView(view);
         final View viewById = view.findViewById(2131361984);
         view.startAnimation(loadAnimation2);
@@ -211,7 +213,7 @@ public final class PanelController implements ClientConnectionCallbacks, ClientF
         else {
             n2 = 0;
         }
-        final Animation loadAnimation3 = AnimationUtils.loadAnimation(c, 2130771980);
+        final Animation loadAnimation3 = AnimationUtils.loadAnimation(c, R.anim.editor_upgrade_pulse);
         final Button button = (Button) view.findViewById(2131362473);
         button.setVisibility(8);
         button.setCompoundDrawablesWithIntrinsicBounds(2131231054, 0, 2131231054, 0);
@@ -239,13 +241,13 @@ public final class PanelController implements ClientConnectionCallbacks, ClientF
         final Defaults2 settings = Defaults2.instance;
         // Decides how unregister releases the receiver: true removes it from the weak map, false
         // calls unregisterReceiver.
-        this.finished = (Boolean) settings.store.getValue(PatternFlags.weakReceiverTracking);
+        this.finished = (Boolean) settings.store.get(PatternFlags.weakReceiverTracking);
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SCREEN_ON");
         intentFilter.addAction("android.intent.action.SCREEN_OFF");
         intentFilter.addAction("android.intent.action.USER_PRESENT");
         // The helper path is taken only on API 33 or higher and only when its flag is on.
-        if ((Boolean) settings.store.getValue(PatternFlags.registerWithFlags) && Build.VERSION.SDK_INT >= 33) {
+        if ((Boolean) settings.store.get(PatternFlags.registerWithFlags) && Build.VERSION.SDK_INT >= 33) {
             NotificationHelper.registerReceiver((Context) this.contentView, (ReceiverCallback) this.host, intentFilter);
         }
         else {

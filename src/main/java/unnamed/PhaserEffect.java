@@ -67,21 +67,21 @@ public final class PhaserEffect implements AudioEffect {
         rateSlider.setPrecision(2.0F);
         SliderControl feedbackSlider = new SliderControl(activity, activity.getString(2131951781), 1.0, 99.0, 50.0, 0.1, "%", "phaser_feedback");
         SliderControl depthSlider = new SliderControl(activity, activity.getString(2131951748), 0.0, 100.0, 50.0, 0.1, "%", "phaser_depth");
-        SliderControl minRangeSlider = new SliderControl(activity, activity.getString(2131952023), 1.0, audio.getRangeLimit(), 1.0, 0.1, "", "phaser_min_range");
+        SliderControl minRangeSlider = new SliderControl(activity, activity.getString(2131952023), 1.0, audio.getHalfSampleCount(), 1.0, 0.1, "", "phaser_min_range");
         minRangeSlider.setPrecision(3.0F);
-        SliderControl maxRangeSlider = new SliderControl(activity, activity.getString(2131952022), 1.0, audio.getRangeLimit(), audio.getSampleCount() / 8, 0.1, "", "phaser_max_range");
+        SliderControl maxRangeSlider = new SliderControl(activity, activity.getString(2131952022), 1.0, audio.getHalfSampleCount(), audio.getSampleCount() / 8, 0.1, "", "phaser_max_range");
         maxRangeSlider.setPrecision(3.0F);
-        rateSlider.setOnEventListener(sd -> {
+        rateSlider.setOnEventListener((sd, second) -> {
             rate = sd.getFloatValue();
             phaseIncrement = (float) (rate / sampleCount * Math.PI * 2);
         });
-        feedbackSlider.setOnEventListener(sd -> feedback = sd.getFloatValue() / 100f);
-        depthSlider.setOnEventListener(sd -> mix = sd.getFloatValue() / 100f);
-        minRangeSlider.setOnEventListener(sd -> {
+        feedbackSlider.setOnEventListener((sd, second) -> feedback = sd.getFloatValue() / 100f);
+        depthSlider.setOnEventListener((sd, second) -> mix = sd.getFloatValue() / 100f);
+        minRangeSlider.setOnEventListener((sd, second) -> {
             initialX = sd.getFloatValue() / sampleCount;
             setTouch(initialX, initialY);
         });
-        maxRangeSlider.setOnEventListener(sd -> {
+        maxRangeSlider.setOnEventListener((sd, second) -> {
             initialY = sd.getFloatValue() / sampleCount;
             setTouch(initialX, initialY);
         });

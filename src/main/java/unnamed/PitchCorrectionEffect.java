@@ -29,7 +29,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
     HeaderPreference settingsHeader = new HeaderPreference(editor, editor.getString(2131951734));
     SliderControl smoothingSlider = new SliderControl(editor, editor.getString(2131952121), (double) 0.0F, (double) 1000.0F, (double) 50.0F, (double) 1.0F, "", "pitch_correction_smoothing");
     SliderControl transposeSlider = new SliderControl(editor, editor.getString(2131952173), (double) -24.0F, (double) 24.0F, (double) 0.0F, 0.01, (String) null, "pitch_correction_transpose");
-    PercentSliderParam mixSlider = new PercentSliderParam(editor, editor.getString(2131951908), (double) 0.0F, (double) 100.0F, (double) 50.0F, 0.1, "%", "pitch_correction_mix");
+    SliderControl mixSlider = new SliderControl(editor, editor.getString(2131951908), (double) 0.0F, (double) 100.0F, (double) 50.0F, 0.1, "%", "pitch_correction_mix");
     HeaderPreference notesHeader = new HeaderPreference(editor, editor.getString(2131951760));
     ToggleParameterView noteA = new ToggleParameterView(editor, null, "", true, "pitch_correction_a");
     ToggleParameterView noteASharp = new ToggleParameterView(editor, null, "", true, "pitch_correction_as");
@@ -153,14 +153,14 @@ public final class PitchCorrectionEffect implements AudioEffect {
   @Override
   public final float[] process(float[] samples) {
     if (this.audioObject.getChannels() == 2) {
-      float[] mono = FileUtils.toMono((float[]) samples.clone());
+      float[] mono = AudioUtils.toMono((float[]) samples.clone());
       this.pitchShifter.apply(mono);
       double pitch = this.pitchDetector.detect(mono);
       if (pitch > 0.0) {
         this.detectedPitch = pitch;
       }
 
-      float[][] channels = FileUtils.deinterleave(samples);
+      float[][] channels = AudioUtils.deinterleave(samples);
       double currentPitch = this.detectedPitch;
       if (currentPitch > 0.0) {
         double targetPitch = this.leftSmoother.nearestFrequency(currentPitch);
@@ -174,7 +174,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
           this.rightSmoother.process(channels[1], this.detectedPitch, shift + this.transposeOffset);
         }
 
-        return FileUtils.interleave(channels);
+        return AudioUtils.interleave(channels);
       }
 
       if (this.leftEnabled) {
@@ -185,7 +185,7 @@ public final class PitchCorrectionEffect implements AudioEffect {
         this.rightSmoother.process(channels[1], this.detectedPitch, 0.0);
       }
 
-      return FileUtils.interleave(channels);
+      return AudioUtils.interleave(channels);
     } else {
       float[] copy = (float[]) samples.clone();
       this.pitchShifter.apply(copy);

@@ -5,7 +5,6 @@ import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.Toast;
 
 import io.pellalix.wavstudio.R;
@@ -111,7 +110,7 @@ public final class PlaybackCommand implements Runnable {
             Flags.active = true;
             mp.start();
             while (AudioState.playing && mp.isPlaying())
-                SystemClock.sleep(20);
+                Thread.sleep(20);
         } catch (Exception e) {
             ErrorLogger.report(e, "widgetplay");
         } finally {

@@ -92,7 +92,7 @@ public final class PurchaseManager implements PurchaseUpdateListener, PurchaseCa
     public final void accept(ResponseStatus billingResult) {
         int code = billingResult.code;
         if (code == 3) {
-            mainHandler.postDelayed(new InvalidationTask(17, this), 500);
+            mainHandler.postDelayed(new ActivityHolder(17, this), 500);
             onFailure();
         } else if (code != 0) {
             onFailure();

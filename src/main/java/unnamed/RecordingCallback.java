@@ -17,7 +17,7 @@ import java.io.RandomAccessFile;
  */
 public final class RecordingCallback implements UsbMicrophone.WriteCallback {
     public final RecorderController controller;
-    public final PlaybackSession session;
+    public final PlaybackParams session;
     public final int channels;
     public final int bitResolution;
     public final Resampler resampler;
@@ -27,7 +27,7 @@ public final class RecordingCallback implements UsbMicrophone.WriteCallback {
     public final PeakLimiter limiter;
     public final LameMp3 lame;
 
-    public RecordingCallback(RecorderController controller, PlaybackSession session, int channels, int bitResolution,
+    public RecordingCallback(RecorderController controller, PlaybackParams session, int channels, int bitResolution,
                              Resampler resampler, boolean mp3, RandomAccessFile file, int sampleRate,
                              PeakLimiter limiter, LameMp3 lame) {
         this.controller = controller;
@@ -42,8 +42,42 @@ public final class RecordingCallback implements UsbMicrophone.WriteCallback {
         this.lame = lame;
     }
 
+    /** The editor's take (ActionRunnable 15): USB input into the selected track's format, gain from the session. */
+    public PlaybackSession editorSession;
+
+    public RecordingCallback(PlaybackSession editorSession, RandomAccessFile file, int bitResolution, int channels,
+                             PeakLimiter limiter, Resampler resampler) {
+        this(null, null, channels, bitResolution, resampler, false, file, 0, limiter, null);
+        this.editorSession = editorSession;
+    }
+
+    private void writeEditorTake(byte[] data, int size) {
+        PlaybackSession s = editorSession;
+        if (!s.recording) {
+            s.microphone.stopStreaming();
+            return;
+        }
+        if (size <= 0)
+            return;
+        byte[] chunk = size < data.length ? java.util.Arrays.copyOf(data, size) : data;
+        float[] samples = SampleConverter.bytesToFloats(chunk, bitResolution);
+        limiter.limitWithGain(samples, s.volume);
+        io.pellalix.wavstudio.objects.AudioObject track = s.source.getSelectedTrack().audio;
+        float[] out = SampleConverter.convertChannels(resampler.process(samples), channels, track.getChannels());
+        try {
+            file.write(SampleConverter.floatsToBytes(out, track.bitsPerSample));
+        } catch (IOException e) {
+            ErrorLogger.report(e, "usbwrite");
+            s.recording = false;
+        }
+    }
+
     @Override
     public void onWrite(byte[] data, int size) {
+        if (controller == null) {
+            writeEditorTake(data, size);
+            return;
+        }
         RecorderController c = controller;
         if (!c.recording) {
             c.usbMic.stopStreaming();
@@ -78,11 +112,11 @@ public final class RecordingCallback implements UsbMicrophone.WriteCallback {
             return;
         }
         if (c.monitoring && session != null) {
-            AudioTrack track = (AudioTrack) session.track;
+            AudioTrack track = session.track;
             if (track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING)
                 track.play();
-            float[] out = SampleConverter.convertChannels(resampler.process(samples), channels, session.channels);
-            if (session.floatEnabled)
+            float[] out = SampleConverter.convertChannels(resampler.process(samples), channels, session.channelCount);
+            if (session.floatOutput)
                 track.write(out, 0, out.length, AudioTrack.WRITE_BLOCKING);
             else
                 track.write(SampleConverter.floatsToBytes(out, 16), 0, out.length * 2);

@@ -28,7 +28,7 @@ public final class ReverbEffect implements AudioEffect {
 
    @Override
    public final void addControls(ControlPanel list) {
-      FloatSlider slider = new FloatSlider(
+      SliderControl slider = new SliderControl(
          this.activity,
          this.activity.getString(2131951781),
          0.0,
@@ -39,7 +39,7 @@ public final class ReverbEffect implements AudioEffect {
          "reverb_ii_feedback"
       );
       slider.setCurve(0.5F);
-      FloatSlider slider2 = new FloatSlider(
+      SliderControl slider2 = new SliderControl(
          this.activity,
          this.activity.getString(2131951749),
          10.0,
@@ -49,7 +49,7 @@ public final class ReverbEffect implements AudioEffect {
          "",
          "reverb_ii_diffusion"
       );
-      FloatSlider slider3 = new FloatSlider(
+      SliderControl slider3 = new SliderControl(
          this.activity,
          this.activity.getString(2131951740),
          0.0,
@@ -60,7 +60,7 @@ public final class ReverbEffect implements AudioEffect {
          "reverb_ii_cutoff"
       );
       slider3.setCurve(2.0F);
-      FloatSlider slider4 = new FloatSlider(
+      SliderControl slider4 = new SliderControl(
          this.activity,
          this.activity.getString(2131952055),
          4.0,
@@ -70,7 +70,7 @@ public final class ReverbEffect implements AudioEffect {
          "",
          "reverb_ii_reflections"
       );
-      FloatSlider slider5 = new FloatSlider(
+      SliderControl slider5 = new SliderControl(
          this.activity, this.activity.getString(2131951908), 0.0, 100.0, 50.0, 1.0, "%", "reverb_ii_mix"
       );
       slider.setOnEventListener(new TypedDelegate2(17, this));

@@ -4,12 +4,12 @@ public final class SharedComponents {
 
     public static final SharedComponents INSTANCE = new SharedComponents();
 
-    public final TaskExecutorImpl primary;
+    public final PrimaryComponent primary;
     public final SecondaryComponent secondary;
     public final TertiaryComponent tertiary;
 
     public SharedComponents() {
-        TaskExecutorImpl taskExecutor = new TaskExecutorImpl();
+        PrimaryComponent taskExecutor = new PrimaryComponent();
         SecondaryComponent secondaryComponent = new SecondaryComponent(17);
         TertiaryComponent tertiaryComponent = new TertiaryComponent();
 

@@ -10,8 +10,8 @@ import java.util.Locale;
 
 /**
  * A labelled slider from min to max (max may be below min) in steps of step. The value is kept
- * per key in the "parameter_history" preferences, and the listener hears every change, once at
- * once when it is set.
+ * per key in the "parameter_history" preferences, and the listener hears every change, and
+ * at once when it is set: setParams(value, fraction of the range).
  */
 public class SliderControl extends LinearLayout implements ParameterControl, SeekBar.OnSeekBarChangeListener {
     public final Context context;
@@ -24,6 +24,8 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
     public final double stepSize;
     public double value;
     public DoubleParamSink listener;
+    /** Response of the slider: the value grows with the position to this power (1 = linear). */
+    public float curve = 1;
     public final TextView text;
     public final SeekBar seekBar;
 
@@ -55,8 +57,8 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
         seekBar.setOnSeekBarChangeListener(this);
     }
 
-    public final double getValue() {
-        return value;
+    public final float getValue() {
+        return (float) value;
     }
 
     /** Sets the value, remembers it under the key and tells the listener. */
@@ -68,6 +70,11 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
         notifyListener();
     }
 
+    public void setCurve(float c) {
+        curve = c > 0 ? c : 1;
+        show(value);
+    }
+
     public void setOnEventListener(DoubleParamSink l) {
         listener = l;
         notifyListener();
@@ -75,7 +82,7 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
 
     public final void notifyListener() {
         if (listener != null) {
-            listener.setParams(value, value);
+            listener.setParams(value, maxValue == minValue ? 0 : (value - minValue) / (maxValue - minValue));
         }
     }
 
@@ -85,8 +92,8 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
 
     private void show(double v) {
         value = v;
-        double sign = maxValue >= minValue ? 1 : -1;
-        seekBar.setProgress((int) Math.round((v - minValue) * sign / stepSize));
+        double position = maxValue == minValue ? 0 : Math.pow((v - minValue) / (maxValue - minValue), 1.0 / curve);
+        seekBar.setProgress((int) Math.round(position * seekBar.getMax()));
         text.setText(toString());
         setContentDescription(toString());
     }
@@ -94,8 +101,9 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         if (fromUser) {
-            double sign = maxValue >= minValue ? 1 : -1;
-            setValue(minValue + sign * progress * stepSize);
+            double position = seekBar.getMax() == 0 ? 0 : (double) progress / seekBar.getMax();
+            double v = minValue + (maxValue - minValue) * Math.pow(position, curve);
+            setValue(Math.round(v / stepSize) * stepSize);
         }
     }
 

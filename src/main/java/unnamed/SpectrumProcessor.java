@@ -22,7 +22,7 @@ public final class SpectrumProcessor {
     {
         // Шаг окна и размер перекрытия
         final int log2Size = (int) (Math.log(SEGMENT_SIZE) * DspMath.log2Factor);
-        final int powerOfTwo = DspMath.nextPowerOfTwo(log2Size);
+        final int powerOfTwo = FastMath.nextPowerOfTwo(log2Size);
         hopSize = SEGMENT_SIZE / (powerOfTwo != log2Size ? powerOfTwo / 2 : log2Size);
         overlapSize = SEGMENT_SIZE - hopSize;
 

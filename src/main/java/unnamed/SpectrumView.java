@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.pellalix.wavstudio.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -15,7 +17,7 @@ import java.util.Locale;
  * Draws the spectrum of a 4096-sample sliding window, plus an optional smoothed overlay line, grid
  * lines and a touch cursor.
  */
-public final class SpectrumView extends View implements WaveformState {
+public final class SpectrumView extends View implements PlotRenderer {
 
     /**
      * This fixes the window, the FFT length and the 2048 spectrum bins. The fftSize given to
@@ -162,7 +164,7 @@ public final class SpectrumView extends View implements WaveformState {
             // about 0.668 of the width.
             if (logmode) {
                 // log10(1 + 999x) / 3
-                rawx = (float) MathFunctions.log10((double) i / len * 999.0 + 1.0) / 3;
+                rawx = (float) FastMath.log10((double) i / len * 999.0 + 1.0) / 3;
                 rawx *= width;
             } else {
                 rawx = i / (float) len * width;
@@ -312,7 +314,7 @@ public final class SpectrumView extends View implements WaveformState {
             if (logmode) {
                 // Uses the same mapping as buildPath. At 44100 Hz, 20000 Hz lands at about 0.986
                 // of the width.
-                x = MathFunctions.log10(1.0 + ((double) TIME_SCL[f] / (samplingRate / 2)) * 999.0) / 3.0 * (double) width;
+                x = FastMath.log10(1.0 + ((double) TIME_SCL[f] / (samplingRate / 2)) * 999.0) / 3.0 * (double) width;
             } else {
                 x = (double) f / targetSize * width;
             }
@@ -337,7 +339,7 @@ public final class SpectrumView extends View implements WaveformState {
         // draw horizontal dB lines
         for (float j = 0.1f; j < 1f; j += 0.1f) {
             //*120 since db is between -120 and 0
-            float dbval = (float) MathFunctions.log10(1 - j) * 120;
+            float dbval = (float) FastMath.log10(1 - j) * 120;
             // dB = 120·log10(1 - j) inverts the level mapping, so j = 0.5 reads -36.1 dB.
             canvas.drawLine(0, j * height, width, j * height, whiteFadePaint);  // dB line
             canvas.drawText(String.format(Locale.US, "%1.1f " + dBunit, dbval), 0, j * height, whiteTextPaint); // dB label
@@ -385,7 +387,7 @@ public final class SpectrumView extends View implements WaveformState {
                 }
                 // Uses the raw event Y rather than the clamped cursory, with the same dB mapping
                 // as the grid labels.
-                float mousey = (float) MathFunctions.log10(1 - event.getY() / height) * 120;
+                float mousey = (float) FastMath.log10(1 - event.getY() / height) * 120;
                 cursors = String.format(Locale.US, "X = %2.0f Hz, Y = %1.2f dB ", mousex, mousey);
             }
         }
@@ -453,13 +455,13 @@ public final class SpectrumView extends View implements WaveformState {
             real = real * 0.00048828125f;
 
             // decibels
-            real = (float) MathFunctions.log10(real);
+            real = (float) FastMath.log10(real);
             // Together with the line below, level = m^(1/6), mapping -120..0 dB onto 0.001..1. For
             // example, m = 1/64 gives 0.5.
             real = real * 20;
 
             // scaling
-            real = (float) MathFunctions.exp10(real / 120);
+            real = (float) FastMath.exp10(real / 120);
 
             // update our buffers
             // first the main spectrum
@@ -492,7 +494,7 @@ public final class SpectrumView extends View implements WaveformState {
         // constrain between 0 and 1
         weight = Math.max(Math.min(1.0f, weight), 0.0f);
         // weight^0.01 keeps the factor near 1: 0.5 gives 0.9931, while 0 gives immediate fall.
-        importantFFTValues = (float) MathFunctions.pow(weight, 0.01f);
+        importantFFTValues = (float) FastMath.pow(weight, 0.01f);
     }
 
     public void setSmoothing(float smooth) {

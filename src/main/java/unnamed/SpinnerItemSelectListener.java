@@ -57,7 +57,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 if (index == 2) {
                     p5 = true;
                 }
-                ((PlaybackController)((ControllerHolder)this.owner).controller).effect.canHandle(p3, p5);
+                ((TrackTask)this.owner).effect.canHandle(p3, p5);
                 break;
             }
         }

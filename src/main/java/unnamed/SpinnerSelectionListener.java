@@ -116,7 +116,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
                 int i1 = ConverterActivity.REQUEST_NONE;
 
-                activity.converterState.selectedValue = Integer.parseInt(spinner.getSelectedItem().toString());
+                activity.converterState.sampleRate = Integer.parseInt(spinner.getSelectedItem().toString());
                 break;
 
             case 8:

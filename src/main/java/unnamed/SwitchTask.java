@@ -53,23 +53,23 @@ public final class SwitchTask implements Runnable {
                 if (1 == 0 && flag) {
                     activity.startReload();
                 } else {
-                    OverlayController overlayController = activity.toolTask;
-                    PlaybackHolder playbackHolder = overlayController.playbackHolder;
+                    TrackTask overlayController = activity.toolTask;
+                    PlaybackHolder playbackHolder = overlayController.playback;
                     // Both playback flags and the edit state are cleared before editor task 14 is
                     // handed to the worker service, so the task starts from the reset state.
                     playbackHolder.active = false;
                     playbackHolder.pending = false;
                     activity.statusController.reset();
-                    WorkerService.start4(activity, new EditorTask(activity, 14));
+                    WorkerService.start(activity, new EditorTask(activity, 14));
                 }
                 break;
             case 2:
                 AudioExportTask exportTask = (AudioExportTask) target;
-                ExportState exporter = exportTask.exporter;
+                Timeline exporter = exportTask.exporter;
                 // Both runnables go to the same handler, so on a false flag the invalidation
                 // always runs before onFinish.
                 if (!flag) {
-                    exporter.handler.post(new InvalidationTask(29, this));
+                    exporter.handler.post(new ActivityHolder(29, this));
                 }
 
                 exporter.handler.post(exportTask.onFinish);
@@ -109,13 +109,12 @@ public final class SwitchTask implements Runnable {
                 break;
             default:
                 EventTarget eventTarget = (EventTarget) target;
-                int initValue = SenderUtils.initValue;
-                Session session = ((VideoSurfaceCallback) eventTarget.owner).owner;
+                SurfacePlayer session = ((VideoSurfaceCallback) eventTarget.owner).owner;
                 // Muted state is written and a stats event recorded only on an actual change, so
                 // repeating the current value records nothing.
                 if (session.muted != flag) {
                     session.muted = flag;
-                    StatsReporter reporter = session.stats;
+                    StatsReporter reporter = session.reporter;
                     reporter.record(23, new StatsEvent(24));
                     reporter.flush();
                 }

@@ -21,12 +21,6 @@ import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import io.pellalix.wavstudio.activities.RecordActivity;
 import io.pellalix.wavstudio.formats.LameMp3;
@@ -213,10 +207,10 @@ public final class TaskDispatcher2 implements Runnable {
 			OverlayManager.dispatchEvent(dismissArgs.windowHandle, new OverlayEvent(7, bundle));
 			final OverlayCallback callback = new OverlayCallback(overlayManager, resultSink);
 			final BaseProxy proxy = (OverlayServiceProxy)service;
-			final Parcel parcel = proxy.obtainData();
+			final Parcel parcel = proxy.obtainParcel();
 			ParcelHelper.writeBundle(parcel, bundle);
 			ParcelHelper.writeBinder(parcel, callback);
-			proxy.transactOneway(parcel, 2);
+			proxy.transact(parcel, 2);
 		}
 		catch (RemoteException ex) {
 			OverlayManager.LOG.error(ex, "dismiss overlay display from: %s", callerPackage);
@@ -253,11 +247,11 @@ public final class TaskDispatcher2 implements Runnable {
 			bundle.putBoolean("stableSessionToken", true);
 			final OverlayCallback callback = new OverlayCallback(overlayManager, resultSink);
 			final BaseProxy proxy = (OverlayServiceProxy)service;
-			final Parcel parcel = proxy.obtainData();
+			final Parcel parcel = proxy.obtainParcel();
 			parcel.writeString(callerPackage);
 			ParcelHelper.writeBundle(parcel, bundle);
 			ParcelHelper.writeBinder(parcel, callback);
-			proxy.transactOneway(parcel, 1);
+			proxy.transact(parcel, 1);
 		}
 		catch (RemoteException ex) {
 			OverlayManager.LOG.error(ex, "show overlay display from: %s", callerPackage);
@@ -333,10 +327,10 @@ public final class TaskDispatcher2 implements Runnable {
 					final boolean booleanExtra2 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
 					final boolean booleanExtra3 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
 					Logger2.get().info(ConstraintProxyUpdateReceiver.a, "Updating proxies: BatteryNotLowProxy enabled (" + booleanExtra + "), BatteryChargingProxy enabled (" + booleanExtra1 + "), StorageNotLowProxy (" + booleanExtra2 + "), NetworkStateProxy enabled (" + booleanExtra3 + ")");
-					ComponentEnabler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-					ComponentEnabler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra1);
-					ComponentEnabler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra2);
-					ComponentEnabler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra3);
+					ComponentEnabler.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
+					ComponentEnabler.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, booleanExtra1);
+					ComponentEnabler.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, booleanExtra2);
+					ComponentEnabler.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, booleanExtra3);
 				}
 				finally {
 					pendingResult.finish();
@@ -344,57 +338,57 @@ public final class TaskDispatcher2 implements Runnable {
 				return;
 			}
 			case 1: {
-				final PreviewPlayer player = (PreviewPlayer)this.third;
-				final TrackProvider trackProvider = (TrackProvider)this.first;
-				final CompletionTask completionTask = (CompletionTask)this.second;
-				final TrackProcessor processor = player.processor;
-				final byte[] silence = player.silence;
-				final AudioFocusHolder focusHolder = player.focusHolder;
-				final AudioObject audio = player.audio;
+				final PlaybackHolder player = (PlaybackHolder)this.third;
+				final AudioDecoder trackProvider = (AudioDecoder)this.first;
+				final Runnable completionTask = (Runnable)this.second;
+				final AudioEffect processor = player.processor;
+								final AudioFocusHolder focusHolder = player.focusHolder;
+				final AudioObject audio = trackProvider.getSelectedTrack().audio;
 				try {
-					final AudioManager audioManager = (AudioManager)focusHolder.audioManager;
-					final FocusListener focusListener = (FocusListener)focusHolder.focusListener;
+					final AudioManager audioManager = (AudioManager)focusHolder.primary;
+					final AudioManager.OnAudioFocusChangeListener focusListener = (AudioManager.OnAudioFocusChangeListener)focusHolder.secondary;
 					if (audioManager != null) {
 						audioManager.requestAudioFocus(focusListener, 3, 1);
 					}
-					final int sampleRate = PreviewPlayer.sampleRate;
-					final int bufferSize = PreviewPlayer.bufferSize;
+					final int sampleRate = FileUtils.getSampleRate();
+					final int bufferSize = AudioTrack.getMinBufferSize(sampleRate, 12, 2);
+					final byte[] silence = new byte[bufferSize];
 					final AudioTrack track = new AudioTrack(3, sampleRate, 12, 2, bufferSize, 1);
-					final PeakLimiter limiter = new PeakLimiter(audio.getSampleRate());
-					final RandomAccessFile file = new RandomAccessFile(audio.file, "r");
-					final int sourceRate = audio.getSampleRate();
+					final PeakLimiter limiter = new PeakLimiter(audio.getSampleCount());
+					final RandomAccessFile file = new RandomAccessFile(audio.inputFile, "r");
+					final int sourceRate = audio.getSampleCount();
 					final int sourceChannels = audio.getChannels();
-					final double ratio = (double)sampleRate / audio.getSampleRate();
+					final double ratio = (double)sampleRate / audio.getSampleCount();
 					final Resampler resampler = new Resampler(sourceRate, sourceChannels, ratio);
 					track.play();
 					track.write(silence, 0, silence.length);
 					player.playing = true;
-					final int chunkSize = (int)Math.max(0L, Math.min(processor.getBufferFrames() * 4, file.length()));
+					final int chunkSize = (int)Math.max(0L, Math.min(processor.getBlockSize() * 4, file.length()));
 					byte[] chunk = new byte[chunkSize];
-					final TrackWrapper wrapper = trackProvider.getTrack();
-					final SelectionRange selection = WaveformView.selection;
+					final TrackWrapper wrapper = trackProvider.getSelectedTrack();
+					final SelectionRange selection = WaveformView.viewport;
 					double seekPosition;
-					if (selection.enabled && selection.visible) {
+					if (selection.active) {
 						seekPosition = selection.start;
 					} else {
 						seekPosition = selection.cursor;
 					}
-					file.seek(trackProvider.positionToByte(wrapper, seekPosition));
-					final TrackWrapper wrapper1 = trackProvider.getTrack();
+					file.seek(trackProvider.toSamples(wrapper, seekPosition));
+					final TrackWrapper wrapper1 = trackProvider.getSelectedTrack();
 					double startPosition;
-					if (selection.enabled && selection.visible) {
+					if (selection.active) {
 						startPosition = selection.start;
 					} else {
 						startPosition = selection.cursor;
 					}
-					final long startByte = trackProvider.positionToByte(wrapper1, startPosition);
+					final long startByte = trackProvider.toSamples(wrapper1, startPosition);
 					double endPosition;
-					if (selection.enabled && selection.visible) {
+					if (selection.active) {
 						endPosition = selection.end;
 					} else {
 						endPosition = 1.0;
 					}
-					long remaining = trackProvider.positionToByte(wrapper1, endPosition) - startByte;
+					long remaining = trackProvider.toSamples(wrapper1, endPosition) - startByte;
 					while (remaining > 0L && player.playing) {
 						while (player.paused) {
 							Thread.sleep(100L);
@@ -403,7 +397,7 @@ public final class TaskDispatcher2 implements Runnable {
 							chunk = new byte[(int)remaining];
 						}
 						remaining -= (long)file.read(chunk);
-						final int bitDepth = audio.bitDepth;
+						final int bitDepth = audio.bitsPerSample;
 						final int channels = audio.getChannels();
 						final boolean processing = player.processingEnabled;
 						float[] samples = SampleConverter.bytesToFloats(chunk, bitDepth);
@@ -420,7 +414,7 @@ public final class TaskDispatcher2 implements Runnable {
 					track.release();
 					player.playing = false;
 					file.close();
-					final AudioManager focusManager = (AudioManager)focusHolder.audioManager;
+					final AudioManager focusManager = (AudioManager)focusHolder.primary;
 					if (focusManager != null) {
 						focusManager.abandonAudioFocus(focusListener);
 					}
@@ -434,7 +428,7 @@ public final class TaskDispatcher2 implements Runnable {
 			case 2: {
 				final PurchaseHandler purchaseHandler = (PurchaseHandler)this.third;
 				if (((StringBuilder)((HttpRequest)this.first).response).toString().trim().equalsIgnoreCase("111")) {
-					AudioPlayer.play(purchaseHandler.handler, BundleUtils.fromJson((String)this.second));
+					purchaseHandler.deliver(purchaseHandler.handler, (String)this.second);
 					purchaseHandler.acknowledgePurchase(null);
 				}
 				return;
@@ -457,7 +451,7 @@ public final class TaskDispatcher2 implements Runnable {
 				return;
 			}
 			case 5: {
-				final RecordFinishedTask finishedTask = (RecordFinishedTask)this.second;
+				final RecordActivityHolder finishedTask = (RecordActivityHolder)this.second;
 				final RecorderController recorderController = (RecorderController)this.third;
 				final File file = (File)this.first;
 				if (!file.exists()) {
@@ -485,7 +479,7 @@ public final class TaskDispatcher2 implements Runnable {
 							final int sampleRate = usbMic.rateStatus;
 							final int channelCount = usbMic.channelCount;
 							final int bitResolution = usbMic.bitResolution;
-							final PlaybackSession session = AudioDevices.createAudioTrack(activity2, false);
+							final PlaybackParams session = FileUtils.createAudioTrack(activity2, false);
 							final AudioTrack monitorTrack = (AudioTrack)session.track;
 							final int outputRate = session.sampleRate;
 							final Resampler resampler = new Resampler(sampleRate, channelCount, (double)outputRate / sampleRate);
@@ -526,13 +520,13 @@ public final class TaskDispatcher2 implements Runnable {
 						try {
 							recorderController.recording = true;
 							final boolean isMp3 = file.getName().endsWith(".mp3");
-							final DataSource dataSource = AudioDevices.createAudioRecorder(activity2);
+							final RecordingSession dataSource = FileUtils.createAudioRecorder(activity2);
 							final int bytesPerSample = dataSource.bytesPerSample;
 							final AudioRecord audioRecord = (AudioRecord)dataSource.recorder;
 							final int channels = dataSource.channels;
 							final int sampleRate = dataSource.sampleRate;
 							final boolean floatMode = dataSource.floatMode;
-							final PlaybackSession session = AudioDevices.createAudioTrack(activity2, true);
+							final PlaybackParams session = FileUtils.createAudioTrack(activity2, true);
 							final AudioTrack monitorTrack = (AudioTrack)session.track;
 							RandomAccessFile randomAccessFile;
 							LameMp3 lameMp3;
@@ -648,7 +642,7 @@ public final class TaskDispatcher2 implements Runnable {
 							}
 							((AudioRecord)dataSource.recorder).stop();
 							((AudioRecord)dataSource.recorder).release();
-							if ((InputSource)dataSource.inputSource == InputSource.BLUETOOTH) {
+							if (dataSource.micSource == MicSource.BLUETOOTH) {
 								MiscUtils.stopBluetooth(activity2);
 							}
 							recorderController.onRecordingStopped();
@@ -691,7 +685,7 @@ public final class TaskDispatcher2 implements Runnable {
 			case 9: {
 				final ExportState exportState = (ExportState)this.third;
 				final int percent = (int)(exportState.progress * 100.0 + 0.5);
-				((LoadCallback)this.first).onProgress(((Context)this.second).getString(2131952058), percent);
+				((LoadCallback)this.first).showProgress(((Context)this.second).getString(2131952058), percent);
 				exportState.handler.postDelayed(this, 50L);
 				return;
 			}
@@ -709,7 +703,7 @@ public final class TaskDispatcher2 implements Runnable {
 					listenableFutureResult.set(workerWrapper.future);
 				}
 				catch (Throwable t) {
-					listenableFutureResult.setException(t);
+					listenableFutureResult.setFailure(t);
 				}
 				return;
 			}
@@ -717,7 +711,7 @@ public final class TaskDispatcher2 implements Runnable {
 				this.handleWorkResult();
 				return;
 			case 13: {
-				final RequestParams params = ((AdCallbackWrapper)this.first).params;
+				final Object params = ((AdCallbackWrapper)this.first).request;
 				final Callback callback = (Callback)this.third;
 				final Context context = (Context)this.second;
 				new AudioFocusHolder(context, 0, params).execute(callback);
@@ -762,8 +756,8 @@ public final class TaskDispatcher2 implements Runnable {
 				cookieHelper.getClass();
 				final CookieManager manager = CookieHelper.get();
 				extras.putBoolean("accept_3p_cookie", manager != null ? manager.acceptThirdPartyCookies(query.webView) : defaultAccept);
-				final RequestBuilder builder = new RequestBuilder(2);
-				builder.addExtras(extras);
+				final ActivityCoordinator builder = new ActivityCoordinator(2);
+				builder.storeEmulatorBundle(extras);
 				QueryGenerator.generate(context, new AdCallbackWrapper(builder), queryCallback);
 				return;
 			}

@@ -355,7 +355,7 @@ public final class TaskRunner implements Runnable {
                                         buffer2 = new float[(int) player.chunkSize * 2];
                                     }
 
-                                    decoder.timeline.read(buffer2, AudioPlayer.position, (int) player.chunkSize, false);
+                                    decoder.timeline.read(buffer2, (long) AudioPlayer.position, (int) player.chunkSize, false);
                                     buffer.add(buffer2);
 
                                     float[] processed = SampleConverter.convertChannels(resampler.process(buffer2), 2, params.channelCount);
@@ -587,7 +587,7 @@ public final class TaskRunner implements Runnable {
 
             case 14:
                 ActionRunnable wrapper = (ActionRunnable) owner;
-                ((TaskHost) wrapper.target).run();
+                ((Runnable) wrapper.target).run();
                 FloatFileReader segment = (FloatFileReader) arg;
                 try {
                     segment.channel.close();
@@ -599,7 +599,7 @@ public final class TaskRunner implements Runnable {
                 break;
 
             case 15:
-                ((TaskHost) owner).ui.pages.attachView((FrameLayout) arg, null);
+                ((AdContainer) ((TaskHost) owner).ui.adContainer).attachView((FrameLayout) arg, null);
                 break;
 
             case 16:
@@ -771,7 +771,7 @@ public final class TaskRunner implements Runnable {
 
             case 26:
                 float[][] samples = (float[][]) arg;
-                AudioEffect effect = (AudioEffect) owner;
+                AudioFilter effect = (AudioFilter) owner;
 
                 // Stages run in this order on index 0 of the array; applied is set only after all
                 // three finish.
@@ -833,6 +833,11 @@ public final class TaskRunner implements Runnable {
                 }
                 break;
         }
+    }
+
+    /** GMA query info generation (TypedDelegate.load): there is no ad network here, so the callback is told so. */
+    public final void start(Callback callback) {
+        callback.onMessage("No ad network here.");
     }
 
     @Override

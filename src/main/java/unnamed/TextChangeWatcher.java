@@ -47,13 +47,13 @@ public final class TextChangeWatcher implements TextWatcher {
             BrowserActivity browserActivity = (BrowserActivity) this.target;
             String path = FileListRequest.pathOf(browserActivity);
             String text = editable.toString();
-            InvalidationTask invalidationTask = new InvalidationTask(3, this);
+            ActivityHolder invalidationTask = new ActivityHolder(3, this);
             browserActivity.searchHelper.search(path, text, invalidationTask);
         } else if (type != 1) {
             if (type != 2) {
                 AppPreferences preferences = new AppPreferences((RecordActivity) this.target);
                 String tag = editable.toString();
-                preferences.sharedPreferences.edit().putString("recorder_tag", tag).commit();
+                preferences.prefs.edit().putString("recorder_tag", tag).commit();
             }
         }
     }
@@ -73,7 +73,7 @@ public final class TextChangeWatcher implements TextWatcher {
             if (type == 1) {
                 ((ConverterActivity) this.target).updateOutputPath();
             } else if (type == 2) {
-                ((LoadCallback) this.target).update();
+                ((ConnectionManager) this.target).update();
             }
         }
     }

@@ -3,7 +3,13 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.track.TrackWrapper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * The common time axis of the editor's tracks (AudioDecoder.timeline): its length is the end of the
@@ -76,5 +82,75 @@ public final class Timeline {
     /** The player's read: every track, two floats per frame (out holds frames * 2). */
     public final void read(float[] out, long offset, int frames, boolean meter) {
         read(out, offset, frames, true, -1);
+    }
+
+    /**
+     * Writes item.targetFile through the encoder that its settings pick: the selection (when
+     * item.selected and there is one) or everything, of one track, or of the mix of all tracks
+     * when track is -1 (rendered to a temporary raw file first).
+     */
+    public final void export(EditorActivity activity, FileItem item, LoadCallback progress, int track) {
+        ConversionSettings settings = item.settings != null ? item.settings : new ConversionSettings();
+        SelectionRange selection = WaveformView.viewport;
+        long total = getTotalFrames();
+        boolean range = item.selected && selection.active;
+        long from = range ? (long) (selection.start * total) : 0L;
+        long to = range ? (long) (selection.end * total) : total;
+        File mix = null;
+        try {
+            if (track == -1) {
+                int channels = source.getFirstChannels();
+                mix = File.createTempFile("mixdown", ".raw", activity.getCacheDir());
+                FileOutputStream out = new FileOutputStream(mix);
+                open();
+                float[] frame = new float[0];
+                for (long pos = from; pos < to; ) {
+                    int frames = (int) Math.min(8192L, to - pos);
+                    if (frame.length != frames * channels) {
+                        frame = new float[frames * channels];
+                    }
+                    read(frame, pos, frames, channels == 2, -1);
+                    ByteBuffer bytes = ByteBuffer.allocate(frame.length * 4).order(ByteOrder.LITTLE_ENDIAN);
+                    bytes.asFloatBuffer().put(frame);
+                    out.write(bytes.array());
+                    pos += frames;
+                    progress.showProgress(activity.getString(2131952058), (int) (100L * (pos - from) / Math.max(1L, to - from)));
+                }
+                close();
+                out.close();
+                settings.sourceFile = mix;
+                settings.sourceChannels = channels;
+                settings.sourceSampleRate = source.getFirstSampleRate();
+                settings.startOffset = 0L;
+                settings.length = to - from;
+            } else {
+                TrackWrapper t = source.getTrack(track);
+                long a = Math.max(0L, Math.min(t.audio.frameCount, from - t.offset));
+                long b = Math.max(0L, Math.min(t.audio.frameCount, to - t.offset));
+                settings.sourceFile = t.audio.inputFile;
+                settings.sourceChannels = t.audio.getChannels();
+                settings.sourceSampleRate = t.audio.getSampleCount();
+                settings.startOffset = a * t.audio.bufferSize;
+                settings.length = b - a;
+            }
+            settings.sourceFormat = 32;
+            settings.mixdown = track == -1;
+            settings.targetFile = item.targetFile;
+            if (settings.targetSampleRate <= 0) {
+                settings.targetSampleRate = settings.sourceSampleRate;
+            }
+            if (settings.targetChannels <= 0) {
+                settings.targetChannels = settings.sourceChannels;
+            }
+            Encoder encoder = MediaLog.createEncoder(settings);
+            activity.encoder = encoder;
+            encoder.encode(settings);
+        } catch (Exception e) {
+            ErrorLogger.log(e, "export");
+        } finally {
+            if (mix != null) {
+                mix.delete();
+            }
+        }
     }
 }

@@ -17,13 +17,13 @@ public final class ToneEffect implements AudioEffect {
     public float progress = 0;
     public AudioObject audioObject;
     public WaveformGenerator effect;
-    public final SampleSource source;
+    public final AudioDecoder source;
 
     /**
      * Renders a tone over the selection or inserts one at the cursor. setAudioObject must run
      * before addControls or writeToFile, which both read audioObject.
      */
-    public ToneEffect(EditorActivity activity, SampleSource source) {
+    public ToneEffect(EditorActivity activity, AudioDecoder source) {
         this.activity = activity;
         this.source = source;
     }
@@ -129,11 +129,11 @@ public final class ToneEffect implements AudioEffect {
             // With a selection, the bytes from start to end are replaced by the tone. Without one,
             // both offsets equal the cursor, so the tone is inserted and nothing is removed.
             if (selectionRange.hasRange) {
-                SampleSource sampleSource = source;
+                AudioDecoder sampleSource = source;
                 startOffset = sampleSource.toByteOffset(sampleSource.getFrameSize(), selectionRange.rangeStart);
                 endOffset = sampleSource.toByteOffset(sampleSource.getFrameSize(), selectionRange.rangeEnd);
             } else {
-                SampleSource sampleSource2 = source;
+                AudioDecoder sampleSource2 = source;
                 endOffset = sampleSource2.toByteOffset(sampleSource2.getFrameSize(), selectionRange.position);
                 startOffset = endOffset;
             }

@@ -53,7 +53,7 @@ public final class TrackExportTask implements Runnable {
         } else {
             i = -1;
         }
-        WorkerService.start4(context2, new ExportRunnable(trackList2,
+        WorkerService.start(context2, new ExportRunnable(trackList2,
                 source, listener, failureAction, progressDialog2, context2,
                 file, i, trackWrapper, successAction));
     }

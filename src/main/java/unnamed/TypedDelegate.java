@@ -71,7 +71,7 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
         // Loading moves to the background executor only when both switches are on. Otherwise it
         // starts directly through TaskRunner.
         if ((Boolean) FeatureSwitches.backgroundInit.get()) {
-            if ((Boolean) SharedComponents.instance.flags.read(PatternFlags.backgroundLoad)) {
+            if ((Boolean) SharedComponents.INSTANCE.tertiary.get(PatternFlags.backgroundLoad)) {
                 BackgroundExecutors.background.execute(new LoadRunnable(context, adCallbackWrapper, callback));
                 return;
             }
@@ -116,8 +116,8 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
     public void onEditorReady() {
         // Here target is another TypedDelegate whose own target is the EditorHolder.
         EditorActivity editorActivity = ((EditorHolder) ((TypedDelegate) this.target).target).activity;
-        editorActivity.drawerLocked = true;
-        editorActivity.drawerController.setLocked(true);
+        editorActivity.isInitialized = true;
+        editorActivity.drawer.enabled = true;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
                 double inverse = 1.0 - sampleSize;
                 double[] table = FastMath.SIN_TABLE;
                 // decay = (1 - s)^2 * 0.98. Example: s 0.5 gives 0.245.
-                processor.decay = (float) (inverse * inverse) * 0.98f;
+                processor.rate = (float) (inverse * inverse) * 0.98f;
                 return;
             }
             case 6: {
@@ -239,7 +239,7 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
                 return;
             }
             case 9: {
-                ResonanceFilter filter = (ResonanceFilter) target;
+                FilterEffect filter = (FilterEffect) target;
                 // Resonance is half the value, e.g. 0.6 gives 0.3. The coefficient must be
                 // recomputed after every change.
                 filter.resonance = (float) sampleSize * 0.5f;

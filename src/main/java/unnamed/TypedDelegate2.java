@@ -120,7 +120,7 @@ InstanceProvider {
         EngineLoadTask task = new EngineLoadTask(state.target, state.settings, state.extras, latencies, startTime, 0);
         PatternKey patternKey = PatternFlags.engineLoadDelay;
         // The delay comes from a flag at call time, so changing the flag affects only later loads.
-        handler.postDelayed(task, ((Integer)SharedComponents.instance.flags.get(patternKey)).intValue());
+        handler.postDelayed(task, ((Integer)SharedComponents.INSTANCE.tertiary.get(patternKey)).intValue());
     }
 
     @Override
@@ -173,12 +173,12 @@ InstanceProvider {
         switch (this.kind) {
             default: {
                 ToneEffect toneEffect = (ToneEffect)this.payload;
-                AmplitudeRamp effect = toneEffect.effect;
+                WaveformGenerator effect = toneEffect.effect;
                 // Sets the ramp start from d divided by the source scale, then keeps ampDelta
                 // equal to end minus start. Example: d = 2, scale 4, end 1.0 gives start 0.5,
                 // delta 0.5.
                 double start = effect.ampStart = (float)d / toneEffect.source.getScale();
-                effect.ampDelta = effect.ampEnd - start;
+                effect.phaseRate = effect.ampEnd - start;
                 return;
             }
             case 19: {
@@ -295,12 +295,12 @@ InstanceProvider {
     }
 
     @Override
-    public void start() {
+    public void finish() {
         ((AudioObject)this.payload).setChannels(2);
     }
 
     @Override
-    public void onRequest(ActivityCoordinator activityCoordinator) {
+    public void addControls(ControlPanel panel) {
     }
 
     @Override
@@ -345,12 +345,12 @@ InstanceProvider {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean needsChannelChoice() {
         return true;
     }
 
     @Override
-    public void attach(AudioObject audioObject) {
+    public void setAudioObject(AudioObject audioObject) {
         this.payload = audioObject;
     }
 
@@ -363,17 +363,16 @@ InstanceProvider {
         purchaseManager.releaseClient();
     }
 
-    @Override
     public void onValueSet(Object value) {
         ((UpdateHandler)this.payload).handle((UpdateEvent)value);
     }
 
     @Override
-    public void onEvent(FloatFileReader floatFileReader) {
+    public void prepare(FloatFileReader floatFileReader) {
     }
 
     @Override
-    public void onPacketReady(AudioObjectCreator audioObjectCreator) {
+    public void onPacketReady(AdPacket audioObjectCreator) {
         try {
             if (false) {
                 throw (RemoteException)null;
@@ -388,12 +387,12 @@ InstanceProvider {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isWholeFile() {
         return true;
     }
 
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         // 8192.
         return 1024 << 3;
     }
@@ -404,7 +403,7 @@ InstanceProvider {
     }
 
     @Override
-    public boolean isStandalone() {
+    public boolean isInPlace() {
         return false;
     }
 
@@ -452,12 +451,12 @@ InstanceProvider {
     }
 
     @Override
-    public float[] transformFloats(float[] fArray) {
+    public float[] process(float[] fArray) {
         return FileUtils.transform(fArray);
     }
 
     @Override
-    public void onFileReady(FileChannel channel, SelectionRange selectionRange, LoadCallback loadCallback) {
+    public void applyInPlace(FileChannel channel, SelectionRange selectionRange, LoadCallback loadCallback) {
     }
 
     public void clearGpid() throws IOException {

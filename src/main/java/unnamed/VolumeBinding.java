@@ -14,7 +14,7 @@ public final class VolumeBinding implements DoubleParamSink, InsetsListener {
    }
 
    @Override
-   public void setSmoothing(double value) {
+   public void setVolume(double value) {
       EffectChain chain = this.owner;
       ParamTarget primary = chain.primaryTarget;
       float level = (float)value;

@@ -77,7 +77,7 @@ public final class WaveformGenerator {
 
                     // Update and write to buffer
                     phaseAccum = frequency * period + phaseAccum;
-                    float point = (float) (QuickMath.sin(phaseAccum) * ampCurrent);
+                    float point = (float) (FastMath.sin(phaseAccum) * ampCurrent);
                     floats[index] = point;
                     if (stereo)
                         floats[++index] = point;
@@ -93,11 +93,11 @@ public final class WaveformGenerator {
 
                     // Update and write to buffer
                     phaseAccum = frequency * period + phaseAccum;
-                    double ampVal = QuickMath.sin(phaseAccum);
+                    double ampVal = FastMath.sin(phaseAccum);
                     for (int h = 3; h < 16; h += 2) {
                         if (h * frequency >= nyquist)
                             break;
-                        ampVal += QuickMath.sin(h * phaseAccum) * squareAmps[h];
+                        ampVal += FastMath.sin(h * phaseAccum) * squareAmps[h];
                     }
                     float point = (float) (ampVal * ampCurrent);
                     floats[index] = point;
@@ -115,14 +115,14 @@ public final class WaveformGenerator {
 
                     // Update and write to buffer
                     phaseAccum = frequency * period + phaseAccum;
-                    double ampVal = QuickMath.sin(phaseAccum);
+                    double ampVal = FastMath.sin(phaseAccum);
                     for (int h = 3; h < 14; h += 4) {
                         if (h * frequency >= nyquist)
                             break;
-                        ampVal -= QuickMath.sin(h * phaseAccum) * triangleAmps[h];
+                        ampVal -= FastMath.sin(h * phaseAccum) * triangleAmps[h];
                         if ((h + 2) * frequency >= nyquist)
                             break;
-                        ampVal = QuickMath.sin((h + 2) * phaseAccum) * triangleAmps[h + 2] + ampVal;
+                        ampVal = FastMath.sin((h + 2) * phaseAccum) * triangleAmps[h + 2] + ampVal;
                     }
                     float point = (float) (ampVal * ampCurrent / 1.2D);
                     floats[index] = point;
@@ -140,11 +140,11 @@ public final class WaveformGenerator {
 
                     // Update and write to buffer
                     phaseAccum = frequency * period + phaseAccum;
-                    double ampVal = QuickMath.sin(phaseAccum) * 2.0;
+                    double ampVal = FastMath.sin(phaseAccum) * 2.0;
                     for (int h = 2; h < 16; h++) {
                         if (h * frequency >= nyquist)
                             break;
-                        ampVal = QuickMath.sin(h * phaseAccum) * sawAmps[h] + ampVal;
+                        ampVal = FastMath.sin(h * phaseAccum) * sawAmps[h] + ampVal;
                     }
                     float point = (float) (-ampCurrent * ampVal / Math.PI);
                     floats[index] = point;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.pellalix.wavstudio.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -78,7 +80,7 @@ public final class WaveformGraphView extends View implements PlotRenderer {
     }
 
     @Override
-    public final void setSampleParams(int minBufferSize, int scaleMode, int windowSize) {
+    public final void configure(int minBufferSize, int scaleMode, int windowSize) {
         this.windowSize = windowSize;
         this.scaleMode = scaleMode;
         this.minBufferSize = minBufferSize;

@@ -36,7 +36,7 @@ import java.util.Vector;
 public final class WaveformView extends View {
 
     // layout constants
-    public static final int threadCount = Math.max(1, AudioMath.nextPowerOfTwo(Runtime.getRuntime().availableProcessors()));
+    public static final int threadCount = Math.max(1, FastMath.nextPowerOfTwo(Runtime.getRuntime().availableProcessors()));
     public static final int topPadding = Dimens.topPadding;
     public static final int rulerY = Dimens.rulerTextY;
     public static final int timeLabelY = Dimens.minorTextY;
@@ -53,6 +53,7 @@ public final class WaveformView extends View {
 
     // loading state
     public static boolean loading = false;
+    public static boolean released = false;
     public static int loadedCount = 0;
     public static float loadProgress = 0.0F;
 
@@ -131,12 +132,11 @@ public final class WaveformView extends View {
     // data source
     public final AudioDecoder sampleSource;
     public final ActivityHolder activityHolder;
-    public final ActivityHolder gestureHelper;
+    public final GestureDetector gestureHelper;
 
     public WaveformView(EditorActivity cast, AudioDecoder sampleSource, ActivityHolder activityHolder) {
         super(cast);
         Resources resources = getResources();
-        ThreadLocal threadLocal = ColorCache.threadLocal;
         handleDrawable = resources.getDrawable(2131230887, null);
         bottomHandlePath = new Path();
         topHandlePath = new Path();
@@ -267,9 +267,9 @@ public final class WaveformView extends View {
 
         // The gesture detector sees every event first in onTouchEvent. A double tap it consumes
         // skips all mode handling below.
-        gestureHelper = new ActivityHolder(cast, new GestureListenerFactory(1));
+        gestureHelper = new GestureDetector(cast, new GestureListenerFactory(1));
         DoubleTapListener doubleTapListener = new DoubleTapListener(this, 1);
-        ((GestureDetector) gestureHelper.value).setOnDoubleTapListener(doubleTapListener);
+        gestureHelper.setOnDoubleTapListener(doubleTapListener);
 
         topHandlePath.moveTo(0.0f, 0.0f);
         float radius = handleRadius;
@@ -590,7 +590,7 @@ public final class WaveformView extends View {
             // to the newly selected track in that mode.
             boolean scrollToTrack = this.touchMode != 4;
 
-            EditorActivity activity = (EditorActivity) this.activityHolder.value;
+            EditorActivity activity = (EditorActivity) this.activityHolder.target;
             String value = EditorActivity.sessionName;
             Spinner spinner = (Spinner) activity.findViewById(2131362458);
             // The spinner's listener is saved and swapped before setSelection, then handed to a
@@ -605,8 +605,8 @@ public final class WaveformView extends View {
             if (scrollToTrack) {
                 activity.waveformView.clampScroll();
             }
-            activityHandler.post(activity.stopRunnable);
-            activityHandler.post(activity.scrollCenterRunnable);
+            activityHandler.post(activity.stopTask);
+            activityHandler.post(activity.refreshTask);
         }
     }
 
@@ -632,7 +632,7 @@ public final class WaveformView extends View {
      */
     public final void writeSample(TrackWrapper track, long sampleIndex, float sample) {
         try {
-            long byteOffset = sampleIndex * track.audio.sampleSize;
+            long byteOffset = sampleIndex * track.audio.bufferSize;
             byte[] bytes = SampleConverter.floatsToBytes(new float[]{sample}, 32);
             writeChannel.write(ByteBuffer.wrap(bytes), byteOffset);
         } catch (Exception e) {
@@ -830,7 +830,7 @@ public final class WaveformView extends View {
                         for (int db = -12; db <= 0; db++) {
                             // db * 0.05 is db / 20, the exponent converting decibels to amplitude.
                             // Example: -6 gives about 0.501 of the lane's half height.
-                            float level = (float) AudioMath.pow10(db * 0.05f) * (audio.getChannels() > 1 ? quarterTrack : halfTrack);
+                            float level = (float) FastMath.exp10(db * 0.05f) * (audio.getChannels() > 1 ? quarterTrack : halfTrack);
                             // Only -12, -6 and 0 get full-width tickPaint lines. Every step also
                             // gets a short gridPaint mark from the left edge to the label
                             // position.
@@ -889,9 +889,9 @@ public final class WaveformView extends View {
         // The major step is a power of ten no larger than the visible span. Example: span 37 gives
         // step 10; span 0.037 gives log10(27) ≈ 1.43, truncated to 1, so the step is 10^-2 = 0.01.
         if (spanSeconds < 1.0) {
-            majorStep = AudioMath.pow10(-(long) AudioMath.log10(1.0 / spanSeconds) - 1L);
+            majorStep = FastMath.exp10(-(long) FastMath.log10(1.0 / spanSeconds) - 1L);
         } else {
-            majorStep = (long) AudioMath.pow10((long) AudioMath.log10(spanSeconds));
+            majorStep = (long) FastMath.exp10((long) FastMath.log10(spanSeconds));
         }
 
         double minorStep = 0.25 * majorStep;
@@ -1025,7 +1025,7 @@ public final class WaveformView extends View {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        if (((GestureDetector) gestureHelper.value).onTouchEvent(event)) {
+        if (gestureHelper.onTouchEvent(event)) {
             return true;
         }
 
@@ -1075,7 +1075,7 @@ public final class WaveformView extends View {
                 if (actionMasked == 0 || actionMasked == 2) {
                     vp.setCursor(source.samplesToSeconds((double) event.getX() / viewWidth * vp.span + vp.offset));
                 }
-                EditorActivity.updatePositionLabel((EditorActivity) activityHolder.value);
+                EditorActivity.updatePositionLabel((EditorActivity) activityHolder.target);
             } else if (touchMode == 0) {
                 if (showPoints) {
                     TrackWrapper track = source.getSelectedTrack();
@@ -1324,7 +1324,7 @@ public final class WaveformView extends View {
                     }
                 }
 
-                EditorActivity.updatePositionLabel((EditorActivity) activityHolder.value);
+                EditorActivity.updatePositionLabel((EditorActivity) activityHolder.target);
             } else if (touchMode == 4) {
                 int actionMasked = event.getActionMasked();
                 if (actionMasked == 0) {

@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.RecordActivity;
 
@@ -58,12 +60,12 @@ public final class WaveformView2 extends View implements PlotRenderer {
         textPaint.setColor(resources.getColor(R.color.record_plot_text));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
-        textPaint.setTypeface(ColorCache.getFont(recordActivity, R.font.dmonotohsans));
+        textPaint.setTypeface(ResourcesCompat.getFont(recordActivity, R.font.dmonotohsans));
         textPaint.setTextSize(DensityUtil.textSize);
     }
 
     @Override
-    public final void updateBarLayout(int durationMs, int samplesPerChannel, int numBits) {
+    public final void configure(int durationMs, int samplesPerChannel, int numBits) {
         // For example 1 ms, 1 sample and 2 bits give 4 / 0.5 = 8 bars; durationMs *
         // samplesPerChannel is int arithmetic before the cast, and a result of 0 bars makes
         // barSlot infinite.

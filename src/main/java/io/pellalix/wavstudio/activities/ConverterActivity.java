@@ -83,7 +83,7 @@ public class ConverterActivity extends StartupActivity {
 		}
 		// Unmatched names leave -1, and the start check treats that as unset when input options
 		// are required. If several ids match, the last one wins.
-		tha.converterState.inputEncoding = ret;
+		tha.converterState.formatFlags = ret;
 	}
 
 	public static void applyStereoFromSpinner(ConverterActivity tha, Spinner stereoSpinner) {
@@ -94,7 +94,7 @@ public class ConverterActivity extends StartupActivity {
 			ret = 1;
 		else if (name.equalsIgnoreCase(tha.getString(R.string.stereo)))
 			ret = 2;
-		tha.converterState.inputChannels = ret;
+		tha.converterState.channels = ret;
 	}
 	public static void applyEndiannessFromSpinner(ConverterActivity tha, Spinner e) {
 		String name = e.getSelectedItem().toString();
@@ -103,7 +103,7 @@ public class ConverterActivity extends StartupActivity {
 			if (ArrayUtils2.endiannessName(id).equalsIgnoreCase(name))
 				ret = ArrayUtils2.endiannessValue(id);
 		}
-		tha.converterState.inputEndianness = ret;
+		tha.converterState.flags = ret;
 	}
 	public final void populateAllSpinners() {
 		Spinner formatSpinner = findViewById(R.id.format_spinner);
@@ -204,7 +204,7 @@ public class ConverterActivity extends StartupActivity {
 			if (ArrayUtils2.bitrateName(id).equalsIgnoreCase(name))
 				ret = ArrayUtils2.bitrateValue(id);
 		}
-		converterState.bitrate = ret;
+		converterState.outputOption = ret;
 	}
 	public final void setChannelSelection(Spinner channelSpinner) {
 		String name = channelSpinner.getSelectedItem().toString().toLowerCase();
@@ -214,7 +214,7 @@ public class ConverterActivity extends StartupActivity {
 			ret = 1;
 		else if (name.equalsIgnoreCase(getString(R.string.stereo)))
 			ret = 2;
-		converterState.channels = ret;
+		converterState.outputChannels = ret;
 	}
 	public final void setCompressionSelection(Spinner compressionSpinner) {
 		String name = compressionSpinner.getSelectedItem().toString();
@@ -223,7 +223,7 @@ public class ConverterActivity extends StartupActivity {
 			if (ArrayUtils2.compressionName(k).equalsIgnoreCase(name))
 				ret = ArrayUtils2.compressionValue(k);
 		}
-		converterState.compression = ret;
+		converterState.outputMode = ret;
 	}
 	public final void setEncodingSelection(Spinner encodingSpinner) {
 		String name = encodingSpinner.getSelectedItem().toString();
@@ -234,7 +234,7 @@ public class ConverterActivity extends StartupActivity {
 			if (ReflectionHelper.encodingName(id).equalsIgnoreCase(name))
 				ret = ReflectionHelper.encodingValue(id);
 		}
-		converterState.encoding = ret;
+		converterState.outputFormatFlags = ret;
 	}
 	public final void setEndiannessSelection(Spinner endiannessSpinner) {
 		String name = endiannessSpinner.getSelectedItem().toString();
@@ -243,7 +243,7 @@ public class ConverterActivity extends StartupActivity {
 			if (ArrayUtils2.endiannessName(id).equalsIgnoreCase(name))
 				ret = ArrayUtils2.endiannessValue(id);
 		}
-		converterState.endianness = ret;
+		converterState.outputFlags = ret;
 	}
 	public final void setFormatSelection(Spinner formatSpinner) {
 		// This relies on spinner positions matching AudioFormat.values() order, which holds
@@ -251,7 +251,7 @@ public class ConverterActivity extends StartupActivity {
 		// selected, clamps to 0.
 		final int cfmt = Math.max(Math.min(formatSpinner.getSelectedItemPosition(), AudioFormat.values().length - 1), 0);
 		AudioFormat currentFormat = AudioFormat.values()[cfmt];
-		converterState.formatCode = currentFormat.code;
+		converterState.encodingType = currentFormat.code;
 	}
 	public final void updateOutputPathLegacy() {
 		try {
@@ -301,7 +301,7 @@ public class ConverterActivity extends StartupActivity {
 		} catch (Exception e) {
 			ErrorLogger.log(e, "vsaoernmkwq");
 		}
-		converterState.sampleRate = ret;
+		converterState.outputSampleRate = ret;
 	}
 
 	@Override
@@ -612,24 +612,24 @@ public class ConverterActivity extends StartupActivity {
 			boolean needsInputOptions = !multipleInputs && ConversionJob.requiresExtraOption(state.inputFiles[0]);
 			// every required option must be set before the conversion starts
 			if (multipleInputs || state.outputFile != null) {
-				if (!needsInputOptions || state.inputChannels != -1) {
-					if (!needsInputOptions || state.extraSetting != -1) {
-						if (!needsInputOptions || state.inputEncoding != -1) {
-							if (!needsInputOptions || state.inputEndianness != -1) {
-								if (state.channels != -1) {
-									if (state.sampleRate != -1) {
-										if (state.encoding != -1) {
-											if (state.formatCode != -1) {
-												if (state.endianness != -1) {
-													if (state.compression != -1) {
-														if (state.bitrate != -1) {
+				if (!needsInputOptions || state.channels != -1) {
+					if (!needsInputOptions || state.sampleRate != -1) {
+						if (!needsInputOptions || state.formatFlags != -1) {
+							if (!needsInputOptions || state.flags != -1) {
+								if (state.outputChannels != -1) {
+									if (state.outputSampleRate != -1) {
+										if (state.outputFormatFlags != -1) {
+											if (state.encodingType != -1) {
+												if (state.outputFlags != -1) {
+													if (state.outputMode != -1) {
+														if (state.outputOption != -1) {
 															// If a conversion is already running, nothing new
 															// starts and no message is shown.
 															if (!state.running) {
 																// This is reset because onDestroy sets it, and the
 																// new task would otherwise start out cancelled.
 																state.cancelled = false;
-																WorkerService.start4(state.activity, new ConvertTask(state, 1));
+																WorkerService.start(state.activity, new ConvertTask(state, 1));
 															}
 															break;
 														}

@@ -34,6 +34,21 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import io.pellalix.wavstudio.application.DefaultApplication;
+import io.pellalix.wavstudio.effects.BrickwallLimiter;
+import io.pellalix.wavstudio.effects.Compressor;
+import io.pellalix.wavstudio.effects.DopplerEffect;
+import io.pellalix.wavstudio.effects.Filter;
+import io.pellalix.wavstudio.effects.Gain;
+import io.pellalix.wavstudio.effects.GraphicEQ;
+import io.pellalix.wavstudio.effects.Insert;
+import io.pellalix.wavstudio.effects.NoiseRemoval;
+import io.pellalix.wavstudio.effects.ParametricEQ;
+import io.pellalix.wavstudio.effects.PitchResample;
+import io.pellalix.wavstudio.effects.PitchShifter;
+import io.pellalix.wavstudio.effects.Reverb;
+import io.pellalix.wavstudio.effects.StereoMixer;
+import io.pellalix.wavstudio.effects.Tapestop;
+import io.pellalix.wavstudio.effects.TimeStretch;
 import io.pellalix.wavstudio.track.TrackWrapper;
 import io.pellalix.wavstudio.usb.UsbMicrophone;
 
@@ -50,17 +65,14 @@ import unnamed.ActionClickListener2;
 import unnamed.ActivityHolder;
 import unnamed.AdContainer;
 import unnamed.AdViewFactory;
-import unnamed.AmplifyEffect;
 import unnamed.AppPreferences;
 import unnamed.AudioCodec;
 import unnamed.AudioConverter;
 import unnamed.AudioDecoder;
 import unnamed.AudioEffect;
-import unnamed.AudioFilter;
 import unnamed.AudioPlayer;
 import unnamed.AudioReader;
 import unnamed.BasicClickListener;
-import unnamed.BassBoostEffect;
 import unnamed.BundleUtils;
 import unnamed.ByteScrambler;
 import unnamed.ChannelSelectedListener;
@@ -77,19 +89,15 @@ import unnamed.DialogCloseListener;
 import unnamed.DialogDismissListener;
 import unnamed.DistortionEffect;
 import unnamed.DynamicsProcessor;
-import unnamed.EchoEffect;
 import unnamed.EditorDismissListener;
 import unnamed.EditorTask;
 import unnamed.Encoder;
-import unnamed.EqualizerEffect;
 import unnamed.ErrorLogger;
 import unnamed.ExportClickListener;
 import unnamed.AudioClipboard;
-import unnamed.FadeEffect;
 import unnamed.FileItem;
 import unnamed.FileLoadTask;
 import unnamed.FileNameFilter;
-import unnamed.FlangerEffect;
 import unnamed.FolderClickListener;
 import unnamed.FormatSelectedListener;
 import unnamed.GranularStretchEffect;
@@ -98,7 +106,6 @@ import unnamed.LayoutRefreshTask;
 import unnamed.LevelMeterView;
 import unnamed.MenuItemDispatcher;
 import unnamed.MultibandCompressor;
-import unnamed.NoiseGateEffect;
 import unnamed.NotificationTask;
 import unnamed.OptionSelectedListener;
 import unnamed.PanelController;
@@ -106,27 +113,21 @@ import unnamed.ParcelUtils;
 import unnamed.PermissionUtils;
 import unnamed.PhaserEffect;
 import unnamed.PitchCorrectionEffect;
-import unnamed.PitchShiftEffect;
 import unnamed.PlaybackHolder;
 import unnamed.PlaybackSession;
 import unnamed.RecordActionListener;
 import unnamed.RecordSaveListener;
 import unnamed.ReverbEffect;
-import unnamed.ReverseEffect;
 import unnamed.SafeTaskHolder;
 import unnamed.SelectionApplyListener;
-import unnamed.SelectionEffect;
 import unnamed.SelectionRange;
 import unnamed.SilenceRemover;
-import unnamed.SpeedEffect;
-import unnamed.StereoEffect;
 import unnamed.StorageUtils;
 import unnamed.SwitchTask;
 import unnamed.TabLayoutListener;
 import unnamed.TabSelectedListener;
 import unnamed.TaskHost;
-import unnamed.TaskWrapper;
-import unnamed.TempoEffect;
+import unnamed.ActionRunnable;
 import unnamed.TextChangeWatcher;
 import unnamed.ThreadUtils;
 import unnamed.TimeFormat;
@@ -136,9 +137,8 @@ import unnamed.TouchDelegateHolder;
 import unnamed.TrackTask;
 import unnamed.ContextUtils;
 import unnamed.VisualTabListener;
-import unnamed.VolumeEffect;
 import unnamed.WaveformView;
-import unnamed.WorkItem;
+import unnamed.TaskRunner;
 
 public class EditorActivity extends AppCompatActivity {
     public static String sessionName = "sessions";
@@ -154,7 +154,7 @@ public class EditorActivity extends AppCompatActivity {
     public PanelController drawer;
     public PlaybackSession recorder;
     public SafeTaskHolder taskHolder;
-    public WorkItem fileChosenTask;
+    public TaskRunner fileChosenTask;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final LoadCallback statusController = new LoadCallback();
     public boolean busy = false;
@@ -244,8 +244,8 @@ public class EditorActivity extends AppCompatActivity {
             try {
                 // Unregister and close share one try, so a failure in unregister also skips close.
                 // Both report under the same tag as onDestroy.
-                microphone.unregister(owner);
-                microphone.close();
+                microphone.unregisterUsbReceiver(owner);
+                microphone.disconnectDevice();
             } catch (Exception exception) {
                 ErrorLogger.report(exception, "tjhb84k6loo");
             }
@@ -308,12 +308,12 @@ public class EditorActivity extends AppCompatActivity {
             ConfigFlag history = decoder.getSelectedTrack().audioCache;
             // Enabled while the history index is before the last entry. With 3 entries, index 2
             // disables it, and index 0 or 1 enables it.
-            mi.setEnabled(history.index < ((Vector) history.entries).size() - 1);
+            mi.setEnabled(history.undoIndex < ((Vector) history.history).size() - 1);
         }
         if(person.findItem(2131362000) != null) {
             MenuItem mi = person.findItem(2131362000);
             // Enabled once the history index is past the first entry.
-            mi.setEnabled(decoder.getSelectedTrack().audioCache.index > 0);
+            mi.setEnabled(decoder.getSelectedTrack().audioCache.undoIndex > 0);
         }
         if(person.findItem(2131362487) != null) {
             person.findItem(2131362487).setChecked(preferences.prefs.getBoolean("show_meter", true));
@@ -512,7 +512,7 @@ public class EditorActivity extends AppCompatActivity {
             spinner5.setOnItemSelectedListener(new OptionSelectedListener(exportController, 3));
             spinner6.setOnItemSelectedListener(new OptionSelectedListener(exportController, 4));
             spinner7.setOnItemSelectedListener(new OptionSelectedListener(exportController, 0));
-            WorkItem folderTask = new WorkItem(exportController, textView, 16, false);
+            TaskRunner folderTask = new TaskRunner(exportController, textView, 16, false);
             view.setOnClickListener(new FolderClickListener(exportController, folderTask, 0));
             textView2.setOnClickListener(new FolderClickListener(exportController, folderTask, 1));
         } catch(Exception exception) {
@@ -699,7 +699,7 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new ChorusEffect(this), selectionOnly2);
                     break;
                 case 2131362050:
-                    launchTool(new AmplifyEffect(this), selectionOnly2);
+                    launchTool(new Compressor(this), selectionOnly2);
                     break;
                 case 2131362051:
                     launchTool(new DynamicsProcessor(this, 0), selectionOnly2);
@@ -714,25 +714,25 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new DistortionEffect(this), selectionOnly2);
                     break;
                 case 2131362055:
-                    launchTool(new EqualizerEffect(this), selectionOnly2);
+                    launchTool(new DopplerEffect(this), selectionOnly2);
                     break;
                 case 2131362056:
-                    launchTool(new EchoEffect(this), selectionOnly2);
+                    launchTool(new Filter(this), selectionOnly2);
                     break;
                 case 2131362057:
-                    launchTool(new FadeEffect(this), selectionOnly2);
+                    launchTool(new Gain(this), selectionOnly2);
                     break;
                 case 2131362058:
                     launchTool(new ToneEffect(this, decoder), selectionOnly2);
                     break;
                 case 2131362059:
-                    launchTool(new FlangerEffect(this), selectionOnly2);
+                    launchTool(new GraphicEQ(this), selectionOnly2);
                     break;
                 case 2131362060:
-                    launchTool(new TempoEffect(this, decoder), selectionOnly2);
+                    launchTool(new Insert(this, decoder), selectionOnly2);
                     break;
                 case 2131362061:
-                    launchTool(new BassBoostEffect(this), selectionOnly2);
+                    launchTool(new BrickwallLimiter(this), selectionOnly2);
                     break;
                 case 2131362062:
                     launchTool(new MultibandCompressor(this), selectionOnly2);
@@ -744,19 +744,19 @@ public class EditorActivity extends AppCompatActivity {
                     // This tool needs an active selection. Otherwise a toast is shown and nothing
                     // is launched.
                     if (WaveformView.viewport.active) {
-                        launchTool(new SelectionEffect(this, decoder), selectionOnly2);
+                        launchTool(new NoiseRemoval(this, decoder), selectionOnly2);
                     } else {
                         Toast.makeText(this, getString(2131951984), Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 2131362065:
-                    launchTool(new NoiseGateEffect(this), selectionOnly2);
+                    launchTool(new ParametricEQ(this), selectionOnly2);
                     break;
                 case 2131362066:
                     launchTool(new PhaserEffect(this), selectionOnly2);
                     break;
                 case 2131362067:
-                    launchTool(new PitchShiftEffect(this), selectionOnly2);
+                    launchTool(new PitchShifter(this), selectionOnly2);
                     break;
                 case 2131362068: {
                     // Starts with mode 0, an amount of 1 and no offset.
@@ -769,10 +769,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 break;
                 case 2131362069:
-                    launchTool(new AudioFilter(this), selectionOnly2);
+                    launchTool(new PitchResample(this), selectionOnly2);
                     break;
                 case 2131362072:
-                    launchTool(new ReverseEffect(this), selectionOnly2);
+                    launchTool(new Reverb(this), selectionOnly2);
                     break;
                 case 2131362073:
                     launchTool(new ReverbEffect(this), selectionOnly2);
@@ -783,7 +783,7 @@ public class EditorActivity extends AppCompatActivity {
                 case 2131362075:
                     // This tool needs a two-channel clip.
                     if (decoder.getSelectedTrack().audio.getChannels() == 2) {
-                        launchTool(new StereoEffect(this), selectionOnly2);
+                        launchTool(new StereoMixer(this), selectionOnly2);
                     } else {
                         Toast.makeText(this, getString(2131952149), Toast.LENGTH_LONG).show();
                     }
@@ -792,10 +792,10 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new GranularStretchEffect(this), selectionOnly2);
                     break;
                 case 2131362078:
-                    launchTool(new SpeedEffect(this), selectionOnly2);
+                    launchTool(new Tapestop(this), selectionOnly2);
                     break;
                 case 2131362079:
-                    launchTool(new VolumeEffect(this), selectionOnly2);
+                    launchTool(new TimeStretch(this), selectionOnly2);
                     break;
             }
         }
@@ -887,7 +887,7 @@ public class EditorActivity extends AppCompatActivity {
                 String[] arg = data.getStringArrayExtra("browser_finished");
 
                 if (arg != null && arg.length > 0) {
-                    pendingFileItem.file = new File(arg[0]);
+                    pendingFileItem.targetFile = new File(arg[0]);
                     handler.post(fileChosenTask);
                     // Cleared after posting so a later result cannot reuse the same item. A
                     // missing or empty array leaves it pending.
@@ -1160,8 +1160,8 @@ public class EditorActivity extends AppCompatActivity {
             EditorActivity owner = recorder.activity;
 
             try {
-                microphone.unregister(owner);
-                microphone.close();
+                microphone.unregisterUsbReceiver(owner);
+                microphone.disconnectDevice();
             } catch (Exception e0) {
                 ErrorLogger.report(e0, "tjhb84k6loo");
             }
@@ -1183,7 +1183,7 @@ public class EditorActivity extends AppCompatActivity {
         if (recorder != null) {
             // Paired with register in onResume. The ad containers are likewise paused here and
             // resumed there.
-            recorder.microphone.unregister(recorder.activity);
+            recorder.microphone.unregisterUsbReceiver(recorder.activity);
         }
 
         if (toolTask != null) {
@@ -1225,7 +1225,7 @@ public class EditorActivity extends AppCompatActivity {
         }
 
         if (recorder != null) {
-            recorder.microphone.register(recorder.activity);
+            recorder.microphone.registerUsbReceiver(recorder.activity);
         }
 
         if (toolTask != null) {
@@ -1308,7 +1308,7 @@ public class EditorActivity extends AppCompatActivity {
     public void showRecordDialog(View view) {
         try {
             stop(null);
-            File recordFile = recorder.recordFile;
+            File recordFile = recorder.file;
             if (recordFile.exists()) {
                 // Any earlier recording file is deleted before the new dialog opens.
                 recordFile.delete();
@@ -1328,7 +1328,7 @@ public class EditorActivity extends AppCompatActivity {
             ImageButton saveButton = selectDialog.findViewById(2131362306);
             TextView duration = selectDialog.findViewById(2131362315);
 
-            TaskWrapper stopRecordTask = new TaskWrapper(this, duration, 10, false);
+            ActionRunnable stopRecordTask = new ActionRunnable(this, duration, 10, false);
 
             NotificationTask startRecordTask = new NotificationTask(this, recordButton, duration, saveButton, pauseButton, 1);
             handler.post(startRecordTask);

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.appcompat.widget.SwitchCompat;
 
 import io.pellalix.wavstudio.R;
@@ -26,20 +29,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AudioRoute;
+import unnamed.MicSource;
 import unnamed.ContextUtils;
-import unnamed.AppActivity;
 import unnamed.AppPreferences;
 import unnamed.AdContainer;
 import unnamed.AudioRouteSpinnerListener;
 import unnamed.ConfirmExitListener;
 import unnamed.CancelListener;
-import unnamed.DialogBuilder;
-import unnamed.DispatchRunnable;
+import unnamed.TaskDispatcher2;
 import unnamed.ErrorLogger;
 import unnamed.FastMath;
 import unnamed.FileUtils;
-import unnamed.InsetsListener;
+import unnamed.InsetsPaddingListener;
 import unnamed.MicGainSeekListener;
 import unnamed.DriverDismissListener;
 import unnamed.PermissionUtils;
@@ -51,11 +52,9 @@ import unnamed.FileUtils;
 import unnamed.UsbDriverDetector;
 import unnamed.VisualizerView0;
 import unnamed.VisualizerView1;
-import unnamed.ServiceContext;
 import unnamed.WaveformView2;
-import unnamed.WindowInsetsHelper;
 
-public class RecordActivity extends ServiceContext {
+public class RecordActivity extends AppCompatActivity {
 
 	public static final int NO_STATE = 0;
 	public final Handler uiHandler = new Handler();
@@ -80,8 +79,8 @@ public class RecordActivity extends ServiceContext {
 	public void onBackPressed() {
 		// Back is only intercepted while a recording is running, so stopping a take always needs
 		// the user to confirm the exit.
-		if ((recorder != null) && recorder.isRecording) {
-			DialogBuilder b = new DialogBuilder(this);
+		if ((recorder != null) && recorder.recording) {
+			AlertDialog.Builder b = new AlertDialog.Builder(this);
 			b.setTitle(R.string.recorder_exit);
 			b.setMessage(R.string.exit_are_you_sure);
 
@@ -103,7 +102,7 @@ public class RecordActivity extends ServiceContext {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_record);
-		WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.scroll), new InsetsListener(5));
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.scroll), new InsetsPaddingListener(5));
 
 		// The stored format flag drives both this switch and the extension picked in record(),
 		// where true gives ".mp3" and false gives ".wav".
@@ -207,13 +206,13 @@ public class RecordActivity extends ServiceContext {
 	}
 
 	public void record(View v) {
-		if (recorder.isRecording) {
+		if (recorder.recording) {
 			// while recording, the button toggles pause
-			if (recorder.isPaused) {
-				recorder.isPaused = false; // Resume
+			if (recorder.paused) {
+				recorder.paused = false; // Resume
 				updateRecordButton();
 			} else {
-				recorder.isPaused = true; // Pause
+				recorder.paused = true; // Pause
 				updateRecordButton();
 			}
 			return;
@@ -237,11 +236,11 @@ public class RecordActivity extends ServiceContext {
 				new SimpleDateFormat("yyyy-MM-dd_HHmmssSSS", Locale.US).format(new Date()) + ext);
 		RecordActivityHolder callback = new RecordActivityHolder(this, 2);
 		RecordActivity activity = recorder.activity;
-		if (!recorder.isRecording && PermissionUtils.checkPermissions(activity)) {
+		if (!recorder.recording && PermissionUtils.checkPermissions(activity)) {
 			// The flag is set before the service starts, so a second tap goes to the pause branch
 			// instead of starting another take.
-			recorder.isRecording = true;
-			RecordingService.start(activity, new DispatchRunnable(recorder, outputFile, callback, 5, false));
+			recorder.recording = true;
+			RecordingService.start(activity, new TaskDispatcher2(recorder, outputFile, callback, 5, false));
 		}
 
 		updateRecordButton();
@@ -249,21 +248,21 @@ public class RecordActivity extends ServiceContext {
 	}
 
 	public void showSettingsDialog(View v) {
-		DialogBuilder b = new DialogBuilder(this);
+		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		b.setView(R.layout.options_settings_popup);
-		AppActivity ad = b.create();
+		AlertDialog ad = b.create();
 		ad.show();
 
 		int count = 0;
-		for (AudioRoute a : AudioRoute.values())
-			if (a.source != -1)
+		for (MicSource a : MicSource.values())
+			if (a.audioSource != -1)
 				count++;
 		String[] options = new String[count];
 		int j = 0;
-		for (AudioRoute a : AudioRoute.values())
-			if (a.source != -1)
+		for (MicSource a : MicSource.values())
+			if (a.audioSource != -1)
 				options[j++] = a.label;
-		AudioRoute r = FileUtils.getAudioRoute(this);
+		MicSource r = FileUtils.getMicSource(this);
 		// If the current route's label is not among the options, the spinner falls back to the
 		// first entry.
 		int sel = 0;
@@ -295,7 +294,7 @@ public class RecordActivity extends ServiceContext {
 		db.setText(String.format(Locale.US, "%.01fdB", (micGain * 48f) - 24f));
 
 		int orignalDriveMode = getSharedPreferences("prefs_usb_driver", 0).getInt("usb_driver",
-				UsbDriverDetector.defaultDriver);
+				UsbDriverDetector.DEFAULT_DRIVER_MODE);
 		Spinner spinner = ad.findViewById(R.id.usb_drivers);
 		// The stored driver value is used directly as a spinner position, so it must match the
 		// order of the spinner's entries.
@@ -360,7 +359,7 @@ public class RecordActivity extends ServiceContext {
 	}
 
 	public void updateTimeDisplay() {
-		float sec = recorder.elapsed;
+		float sec = recorder.progress;
 		int seconds = (int) sec;
 		int minutes = seconds / 60;
 		seconds %= 60;
@@ -379,12 +378,12 @@ public class RecordActivity extends ServiceContext {
 	public void updateRecordButton() {
 		try {
 			View stopButton = findViewById(R.id.record_stop);
-			stopButton.setVisibility(recorder.isRecording ? View.VISIBLE : View.GONE);
+			stopButton.setVisibility(recorder.recording ? View.VISIBLE : View.GONE);
 
 			ImageView recordButton = (ImageView) findViewById(R.id.record_start);
-			if (recorder.isRecording) {
+			if (recorder.recording) {
 				// Check if paused
-				if (recorder.isPaused) {
+				if (recorder.paused) {
 					// Visual indicator for paused
 					recordButton.setImageResource(R.drawable.ic_play);
 				} else {

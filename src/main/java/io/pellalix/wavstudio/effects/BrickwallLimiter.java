@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,9 +7,13 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.AudioUtils;
 import unnamed.ControlListener;
-import unnamed.DspMath;
-import unnamed.MathOps;
+import unnamed.ControlPanel;
+import unnamed.FastMath;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -55,7 +55,7 @@ public class BrickwallLimiter implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getString(2131951836);
+        return DefaultApplication.getLocalizedString(2131951836);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BrickwallLimiter implements AudioEffect {
     public final float[] process(float[] samples) {
         for (int index = 0; index < samples.length; ++index) {
             // interleaved stereo samples alternate between left and right
-            final boolean channelAvailable = (!sampleParity && audioObject.getChannelCount() != 1) ? rightChannel : leftChannel;
+            final boolean channelAvailable = (!sampleParity && audioObject.getChannels() != 1) ? rightChannel : leftChannel;
             // A channel that is not selected passes through unchanged and leaves peakLevel as it
             // was.
             if (channelAvailable) {
@@ -99,14 +99,14 @@ public class BrickwallLimiter implements AudioEffect {
                 if (absolutePeak >= peakLevel) {
                     peakLevel = absolutePeak;
                 } else {
-                    peakLevel = MathOps.subtractMultiplyAdd(peakLevel, absolutePeak, releaseCoefficient, absolutePeak);
+                    peakLevel = AudioUtils.subtractMultiplyAdd(peakLevel, absolutePeak, releaseCoefficient, absolutePeak);
                 }
-                final float exceedanceDb = (float) (20.0 * DspMath.log10(peakLevel)) - ceilingDb;
+                final float exceedanceDb = (float) (20.0 * FastMath.log10(peakLevel)) - ceilingDb;
                 if (exceedanceDb > 0.0f) {
                     // -0.05005 inverts the 20·log10 above, just slightly past it. A peak 6 dB over
                     // the ceiling scales the sample by about 0.5, which lands it just under the
                     // ceiling. Samples at or below the ceiling pass unchanged.
-                    samples[index] = (float) (DspMath.pow10(-0.05005f * exceedanceDb) * samples[index]);
+                    samples[index] = (float) (FastMath.exp10(-0.05005f * exceedanceDb) * samples[index]);
                 }
             }
             // Flip even for skipped samples so the alternation stays aligned with the
@@ -125,6 +125,6 @@ public class BrickwallLimiter implements AudioEffect {
     public final void prepare(FloatFileReader info) {
         // pow(1.0, 4.0) is 1, so the coefficient is 0.01 raised to 1/sampleRate. Compounded over
         // one second of samples it reaches 0.01. At 44100 Hz it is about 0.999896.
-        releaseCoefficient = (float) DspMath.pow(0.009999999776482582, 1.0 / (DspMath.pow(1.0, 4.0) * audioObject.getSampleRate()));
+        releaseCoefficient = (float) FastMath.pow(0.009999999776482582, 1.0 / (FastMath.pow(1.0, 4.0) * audioObject.getSampleCount()));
     }
 }

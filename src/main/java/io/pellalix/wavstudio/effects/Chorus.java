@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,10 +7,13 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.BalanceControl;
 import unnamed.ChorusControlListener;
 import unnamed.ChorusValueListener;
+import unnamed.ControlPanel;
 import unnamed.DelayLine;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SineOscillator;
 import unnamed.SliderControl;
 
@@ -57,7 +56,7 @@ public class Chorus implements AudioEffect {
         final SliderControl rateControl = new SliderControl(editorActivity, editorActivity.getString(2131952073), 0.0, 20.0, 1.0, 0.01, "Hz", "chorus_rate");
         final SliderControl depthControl = new SliderControl(editorActivity, editorActivity.getString(2131951757), 0.0, 100.0, 50.0, 1.0, "%", "chorus_depth");
         final SliderControl delayControl = new SliderControl(editorActivity, editorActivity.getString(2131951753), 0.0, 25.0, 15.0, 0.01, "ms", "chorus_delay");
-        final BalanceControl balanceControl = new BalanceControl(editorActivity, editorActivity.getString(2131951932), 0.0, 100.0, 100.0, 1.0, "%", "chorus_mix_2");
+        final SliderControl balanceControl = new SliderControl(editorActivity, editorActivity.getString(2131951932), 0.0, 100.0, 100.0, 1.0, "%", "chorus_mix_2");
         rateControl.setOnEventListener(new ChorusControlListener(this, 0));
         depthControl.setOnEventListener(new ChorusValueListener(this, 0));
         delayControl.setOnEventListener(new ChorusControlListener(this, 1));
@@ -70,7 +69,7 @@ public class Chorus implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getString(2131951704);
+        return DefaultApplication.getLocalizedString(2131951704);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class Chorus implements AudioEffect {
 
     @Override
     public final float[] process(float[] samples) {
-        final int channelCount = audioObject.getChannelCount();
+        final int channelCount = audioObject.getChannels();
         // Only exactly two channels take the interleaved path. Any other count is walked one
         // sample at a time, and the channel flags are ignored.
         final boolean stereoInterleaved = channelCount == 2;
@@ -159,8 +158,8 @@ public class Chorus implements AudioEffect {
     public final void prepare(FloatFileReader info) {
         // process dereferences lfo and delayLine, so prepare must run before it. Each call builds
         // new objects rather than reusing the previous ones.
-        lfo = new SineOscillator(audioObject.getSampleRate());
-        delayLine = new DelayLine(audioObject.getSampleRate());
+        lfo = new SineOscillator(audioObject.getSampleCount());
+        delayLine = new DelayLine(audioObject.getSampleCount());
         // 2·sin(π·rate/sampleRate) makes the coupled oscillator run at rate Hz. 1 Hz at 44100 Hz
         // gives about 1.42e-4. A rate of 0 gives 0, which freezes the oscillator.
         lfo.coefficient = (float) (Math.sin(3.141592653589793 * rate / lfo.sampleRate) * 2.0f);

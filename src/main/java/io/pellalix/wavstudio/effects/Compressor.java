@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -13,7 +9,11 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.CompressorControlListener;
 import unnamed.CompressorValueListener;
+import unnamed.ControlPanel;
 import unnamed.DynamicsProcessor;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -70,7 +70,7 @@ public class Compressor implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getString(2131951912);
+        return DefaultApplication.getLocalizedString(2131951912);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class Compressor implements AudioEffect {
     public final float[] process(float[] samples) {
         for (int index = 0; index < samples.length; ++index) {
             // interleaved stereo samples alternate between left and right
-            final boolean channelAvailable = (!sampleParity && audioObject.getChannelCount() != 1) ? rightChannel : leftChannel;
+            final boolean channelAvailable = (!sampleParity && audioObject.getChannels() != 1) ? rightChannel : leftChannel;
             if (channelAvailable) {
                 samples[index] = envelopeFollower.process(samples[index]);
             }

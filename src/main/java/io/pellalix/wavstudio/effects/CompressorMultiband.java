@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,11 +7,15 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.AudioUtils;
+import unnamed.ControlPanel;
 import unnamed.DynamicsProcessor;
-import unnamed.MathOps;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.MultibandControlListener;
 import unnamed.MultibandValueListener;
 import unnamed.SectionHeader;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -61,11 +61,11 @@ public class CompressorMultiband implements AudioEffect {
         final SectionHeader basicsHeader = new SectionHeader(editorActivity, editorActivity.getString(2131951731));
         // This reads audioObject, so setAudioObject must come before addControls. The default is
         // the lower of 800 and an eighth of the sample rate: 800 at 44100 Hz, 500 at 4000 Hz.
-        final SliderControl lowCutControl = new SliderControl(editorActivity, editorActivity.getString(2131951735), 20.0, audioObject.getMaxFrequency(), Math.min(800, audioObject.getSampleRate() / 8), 1.0, "Hz", "compressor_multiband_low_cut");
+        final SliderControl lowCutControl = new SliderControl(editorActivity, editorActivity.getString(2131951735), 20.0, audioObject.getHalfSampleCount(), Math.min(800, audioObject.getSampleCount() / 8), 1.0, "Hz", "compressor_multiband_low_cut");
         lowCutControl.setCurve(3.0f);
         // The default is the lower of 7000 and a quarter of the sample rate: 7000 at 44100 Hz,
         // 4000 at 16000 Hz.
-        final SliderControl highCutControl = new SliderControl(editorActivity, editorActivity.getString(2131951733), 20.0, audioObject.getMaxFrequency(), Math.min(7000, audioObject.getSampleRate() / 4), 1.0, "Hz", "compressor_multiband_high_cut");
+        final SliderControl highCutControl = new SliderControl(editorActivity, editorActivity.getString(2131951733), 20.0, audioObject.getHalfSampleCount(), Math.min(7000, audioObject.getSampleCount() / 4), 1.0, "Hz", "compressor_multiband_high_cut");
         highCutControl.inverted = true;
         highCutControl.setCurve(3.0f);
         final SectionHeader lowBandHeader = new SectionHeader(editorActivity, editorActivity.getString(2131951734));
@@ -141,7 +141,7 @@ public class CompressorMultiband implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getString(2131951918);
+        return DefaultApplication.getLocalizedString(2131951918);
     }
 
     @Override
@@ -180,16 +180,16 @@ public class CompressorMultiband implements AudioEffect {
     public final float[] process(float[] samples) {
         for (int index = 0; index < samples.length; ++index) {
             // interleaved stereo samples alternate between left and right
-            if (!sampleParity && this.audioObject.getChannelCount() != 1) {
+            if (!sampleParity && this.audioObject.getChannels() != 1) {
                 if (this.rightChannel) {
                     final float signal = samples[index];
                     // one-pole low-passes split the signal into low, mid and high bands
-                    final float low = MathOps.subtractMultiplyAdd(1.0f, lowCrossoverCoefficient, rightLowState, signal * lowCrossoverCoefficient);
+                    final float low = AudioUtils.subtractMultiplyAdd(1.0f, lowCrossoverCoefficient, rightLowState, signal * lowCrossoverCoefficient);
                     // The low band is the stored filter output itself. The high path keeps its
                     // low-passed value in rightHighState and subtracts it from the input to get
                     // the high band.
                     rightLowState = low;
-                    rightHighState = MathOps.subtractMultiplyAdd(1.0f, highCrossoverCoefficient, rightHighState, signal * highCrossoverCoefficient);
+                    rightHighState = AudioUtils.subtractMultiplyAdd(1.0f, highCrossoverCoefficient, rightHighState, signal * highCrossoverCoefficient);
                     final float high = signal - rightHighState;
                     // The mid band is signal - high - low, so low + mid + high equals the input
                     // exactly. If all three processors return their input unchanged, the output
@@ -198,9 +198,9 @@ public class CompressorMultiband implements AudioEffect {
                 }
             } else if (leftChannel) {
                 final float signal = samples[index];
-                final float low = MathOps.subtractMultiplyAdd(1.0f, lowCrossoverCoefficient, leftLowState, signal * lowCrossoverCoefficient);
+                final float low = AudioUtils.subtractMultiplyAdd(1.0f, lowCrossoverCoefficient, leftLowState, signal * lowCrossoverCoefficient);
                 leftLowState = low;
-                leftHighState = MathOps.subtractMultiplyAdd(1.0f, highCrossoverCoefficient, leftHighState, signal * highCrossoverCoefficient);
+                leftHighState = AudioUtils.subtractMultiplyAdd(1.0f, highCrossoverCoefficient, leftHighState, signal * highCrossoverCoefficient);
                 final float high = signal - leftHighState;
                 samples[index] = lowBand.process(low) + midBand.process(signal - high - low) + highBand.process(high);
             }

@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -12,6 +8,10 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.ControlListener;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -55,7 +55,7 @@ public class Crusher implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getString(2131951913);
+        return DefaultApplication.getLocalizedString(2131951913);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class Crusher implements AudioEffect {
     public final float[] process(float[] samples) {
         for (int index = 0; index < samples.length; ++index) {
             // interleaved stereo samples alternate between left and right
-            if (!sampleParity && this.audioObject.getChannelCount() != 1) {
+            if (!sampleParity && this.audioObject.getChannels() != 1) {
                 if (this.rightChannel) {
                     // Subtracting 1 instead of zeroing carries the fraction forward. A step of
                     // 0.25 captures every 4th sample, and 0.3 captures about every 3.3. A step of

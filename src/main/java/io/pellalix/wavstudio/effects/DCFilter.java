@@ -1,15 +1,15 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * DC blocker with separate state per channel. Each output is the input minus the previous input,
@@ -44,7 +44,7 @@ public class DCFilter implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getString(2131951870);
+        return DefaultApplication.getLocalizedString(2131951870);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DCFilter implements AudioEffect {
     public final float[] process(float[] samples) {
         for (int index = 0; index < samples.length; ++index) {
             // interleaved stereo samples alternate between left and right
-            if (!sampleParity && audioObject.getChannelCount() != 1) {
+            if (!sampleParity && audioObject.getChannels() != 1) {
                 if (rightChannel) {
                     final float currentSample = samples[index];
                     // rightPrevInput must be read before the next line overwrites it. Swapping the
@@ -109,6 +109,6 @@ public class DCFilter implements AudioEffect {
     public final void prepare(FloatFileReader info) {
         // At 44100 Hz this is about 0.99715. A constant input yields one output step that then
         // shrinks by this factor each sample, so the offset decays toward zero.
-        filterCoefficient = (float) (1.0 - 125.66370614359172 / audioObject.getSampleRate());
+        filterCoefficient = (float) (1.0 - 125.66370614359172 / audioObject.getSampleCount());
     }
 }

@@ -1,7 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -13,7 +11,8 @@ import unnamed.ControlPanel;
 import unnamed.DeEsserFilter;
 import unnamed.DeEsserLevelListener;
 import unnamed.DeEsserSliderListener;
-import unnamed.MixControl;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
@@ -56,14 +55,14 @@ public class DeEsser implements AudioEffect {
         // The range follows the file's max frequency. With a max of 8000 the range is 4000 to 8000
         // with a default of 7000. With a max of 6000 it is 3000 to 6000 with a default of 6000.
         // audioObject must be set before this runs.
-        final SliderControl frequencyController = new SliderControl(editor, editor.getString(R.string.filter_cutoff_frequency), Math.min(4000, audioObject.getMaxFrequency() / 2), Math.min(9000, audioObject.getMaxFrequency()), Math.min(7000, audioObject.getMaxFrequency()), 1.0, "Hz", "deesser_freq");
+        final SliderControl frequencyController = new SliderControl(editor, editor.getString(R.string.filter_cutoff_frequency), Math.min(4000, audioObject.getHalfSampleCount() / 2), Math.min(9000, audioObject.getHalfSampleCount()), Math.min(7000, audioObject.getHalfSampleCount()), 1.0, "Hz", "deesser_freq");
 
         final SliderControl thresholdController = new SliderControl(editor, editor.getString(R.string.threshold), -90.0, 0.0, -60.0, 0.1, "dB", "deesser_threshold");
         thresholdController.setCurve(2F);
 
         final SliderControl releaseController = new SliderControl(editor, editor.getString(R.string.release), 10, 500, 60, 1, "ms", "deesser_release");
 
-        final MixControl mixController = new MixControl(editor, editor.getString(R.string.mix), 0, 100, 100, 1, "%", "deesser_mix");
+        final SliderControl mixController = new SliderControl(editor, editor.getString(R.string.mix), 0, 100, 100, 1, "%", "deesser_mix");
 
         frequencyController.setOnEventListener(new DeEsserSliderListener(this, 0));
         thresholdController.setOnEventListener(new DeEsserLevelListener(this, 0));
@@ -90,8 +89,8 @@ public class DeEsser implements AudioEffect {
     public final void prepare(FloatFileReader range) {
         // Each channel gets its own filter so that state never mixes between channels. Both are
         // rebuilt on every prepare, so they pick up the current settings and start fresh.
-        firstFilter = new DeEsserFilter(audioObject.getSampleRate(), frequency, threshold, release, mix);
-        secondFilter = new DeEsserFilter(audioObject.getSampleRate(), frequency, threshold, release, mix);
+        firstFilter = new DeEsserFilter(audioObject.getSampleCount(), frequency, threshold, release, mix);
+        secondFilter = new DeEsserFilter(audioObject.getSampleCount(), frequency, threshold, release, mix);
     }
 
     @Override
@@ -126,7 +125,7 @@ public class DeEsser implements AudioEffect {
         // Interleaved samples alternate between the first and the second channel
         for (int x = 0; x < buffer.length; x++) {
             // In mono every sample goes through firstFilter, whatever evenSample holds.
-            if (evenSample || audioObject.getChannelCount() == 1) {
+            if (evenSample || audioObject.getChannels() == 1) {
                 if (firstChannelOn) {
                     buffer[x] = firstFilter.process(buffer[x]);
                 }

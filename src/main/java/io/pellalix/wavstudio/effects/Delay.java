@@ -1,7 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -10,11 +8,12 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.ChoiceControl;
+import unnamed.ChoiceParam;
 import unnamed.ControlPanel;
 import unnamed.DelayListener;
 import unnamed.DelaySliderListener;
-import unnamed.MixControl;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.RingBuffer;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
@@ -51,14 +50,14 @@ public class Delay implements AudioEffect {
     public Delay(EditorActivity editor) {
         this.editor = editor;
         typeNames = new String[]{
-                DefaultApplication.getResourceString(R.string.mono),
+                DefaultApplication.getLocalizedString(R.string.mono),
                 editor.getString(R.string.ping_pong_2),
                 editor.getString(R.string.cross_feedback),
                 editor.getString(R.string.tape)
         };
 
         monoTypeNames = new String[]{
-                DefaultApplication.getResourceString(R.string.mono)
+                DefaultApplication.getLocalizedString(R.string.mono)
         };
     }
 
@@ -74,14 +73,14 @@ public class Delay implements AudioEffect {
     @Override
     public final void addControls(ControlPanel panel) {
         // Mono files get a one-entry list. The mono branch of processSamples never reads mode.
-        String[] typeNames = audioObject.getChannelCount() == 1 ? this.monoTypeNames : this.typeNames;
+        String[] typeNames = audioObject.getChannels() == 1 ? this.monoTypeNames : this.typeNames;
 
-        final ChoiceControl typeController = new ChoiceControl(editor, editor.getString(R.string.type), typeNames, "delay_type");
+        final ChoiceParam typeController = new ChoiceParam(editor, editor.getString(R.string.type), typeNames, "delay_type");
         final SliderControl delayController = new SliderControl(editor, editor.getString(R.string.delay_time), 0, 4000, 350, 1.0, "ms", "delay_time");
         final SliderControl feedbackController = new SliderControl(editor, editor.getString(R.string.feedback), 0.0, 99.0, 15, 0.1, "%", "delay_feedback");
         final SliderControl dampController = new SliderControl(editor, editor.getString(R.string.damp), 0.0, 99.0, 75, 0.1, "%", "delay_damp");
         dampController.setCurve(0.5F);
-        final MixControl mixController = new MixControl(editor, editor.getString(R.string.mix), 0.0, 100.0, 50.0, 0.1, "%", "delay_mix");
+        final SliderControl mixController = new SliderControl(editor, editor.getString(R.string.mix), 0.0, 100.0, 50.0, 0.1, "%", "delay_mix");
 
         typeController.setOnEventListener(new DelayListener(this, 0));
         delayController.setOnEventListener(new DelaySliderListener(this, 0));
@@ -112,7 +111,7 @@ public class Delay implements AudioEffect {
         rightDelayLine.resize(rightDelayLine.capacity);
         // pan moves by 500 / sampleRate per stereo frame. At 44100 Hz that is about 0.0113, so a
         // full sweep between 0 and 1 takes 88.2 frames, about 2 ms.
-        panRate = 1.0F / (audioObject.getSampleRate() / 500F);
+        panRate = 1.0F / (audioObject.getSampleCount() / 500F);
         // The sweep starts fully crossed (pan 1) and heads towards 0.
         panStep = -panRate;
         pan = 1.0F;
@@ -125,7 +124,7 @@ public class Delay implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getResourceString(R.string.delay);
+        return DefaultApplication.getLocalizedString(R.string.delay);
     }
 
     @Override
@@ -151,7 +150,7 @@ public class Delay implements AudioEffect {
         // While state is 0 the buffer passes through unchanged and the delay lines do not advance.
         if (state == 0) return buffer;
 
-        if (audioObject.getChannelCount() == 1) {
+        if (audioObject.getChannels() == 1) {
             for (int x = 0; x < buffer.length; x++) {
                 float dry = buffer[x];
                 float delayed = leftDelayLine.read();

@@ -1,7 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -10,10 +8,12 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.ChoiceControl;
+import unnamed.ChoiceParam;
 import unnamed.ControlPanel;
 import unnamed.DistortionGainListener;
 import unnamed.DistortionListener;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
@@ -76,7 +76,7 @@ public class Distortion implements AudioEffect {
 
     @Override
     public final void addControls(ControlPanel panel) {
-        final ChoiceControl typeController = new ChoiceControl(editor, editor.getString(R.string.type), typeNames, "distortion_type");
+        final ChoiceParam typeController = new ChoiceParam(editor, editor.getString(R.string.type), typeNames, "distortion_type");
         final SliderControl preGainController = new SliderControl(editor, editor.getString(R.string.pre_gain), 0, 200, 100, 0.1, "%", "distortion_pre_gain");
         final SliderControl amountController = new SliderControl(editor, editor.getString(R.string.amount), 0, 100, 50, 0.1, "%", "distortion_amount");
         final SliderControl postGainController = new SliderControl(editor, editor.getString(R.string.post_gain), 0, 200, 100, 0.1, "%", "distortion_post_gain");
@@ -116,7 +116,7 @@ public class Distortion implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getResourceString(R.string.distortion);
+        return DefaultApplication.getLocalizedString(R.string.distortion);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class Distortion implements AudioEffect {
     @Override
     public final float[] process(float[] buffer) {
         for (int x = 0; x < buffer.length; x++) {
-            if (evenSample || audioObject.getChannelCount() == 1) {
+            if (evenSample || audioObject.getChannels() == 1) {
                 if (firstChannelOn) {
                     buffer[x] *= preGain;
                     // Only the low-passed part is distorted, the rest is added back afterwards

@@ -1,7 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -11,11 +9,13 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
+import unnamed.ControlListener;
 import unnamed.ControlPanel;
 import unnamed.DopplerProcessor;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.ValueListener;
 
 /**
  * Runs a separate DopplerProcessor for each channel. Channel enable flags are ignored.
@@ -48,8 +48,8 @@ public class DopplerEffect implements AudioEffect {
         final SliderControl distanceController = new SliderControl(editor, editor.getString(R.string.distance), 1.0, 1000.0, 30.0, 1.0, "m", "doppler_distance");
         distanceController.setCurve(3F);
 
-        speedController.setOnEventListener(new ControlPanel(17, this));
-        distanceController.setOnEventListener(new ValueListener(15, this));
+        speedController.setOnEventListener(new ControlListener(17, this));
+        distanceController.setOnEventListener(new ControlListener(15, this));
 
         panel.addControl(speedController);
         panel.addControl(distanceController);
@@ -65,8 +65,8 @@ public class DopplerEffect implements AudioEffect {
         this.audioObject = audioObject;
         // The processors depend on the sample rate, so they are rebuilt here. This must happen
         // before prepare, which only resets them.
-        this.leftDoppler = new DopplerProcessor(audioObject.getSampleRate());
-        this.rightDoppler = new DopplerProcessor(audioObject.getSampleRate());
+        this.leftDoppler = new DopplerProcessor(audioObject.getSampleCount());
+        this.rightDoppler = new DopplerProcessor(audioObject.getSampleCount());
     }
 
     @Override
@@ -82,7 +82,7 @@ public class DopplerEffect implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getResourceString(R.string.doppler_effect);
+        return DefaultApplication.getLocalizedString(R.string.doppler_effect);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DopplerEffect implements AudioEffect {
         if (buffer.length == 0) return buffer;
         // Mono buffers go through leftDoppler only. Callers must use the returned array rather
         // than assume the input was changed in place.
-        if (audioObject.getChannelCount() == 1) {
+        if (audioObject.getChannels() == 1) {
             return leftDoppler.process(buffer);
         } else {
             // Stereo is split into two channel arrays. Each array is processed on its own and then

@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -10,9 +7,12 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ChoiceParam;
 import unnamed.ControlPanel;
-import unnamed.MathUtil;
-import unnamed.SelectorControl;
+import unnamed.FastMath;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -72,19 +72,19 @@ public class Filter implements AudioEffect {
 
     @Override
     public void addControls(ControlPanel holder) {
-        SelectorControl modeControl = new SelectorControl(activity, activity.getString(2131952213),
+        ChoiceParam modeControl = new ChoiceParam(activity, activity.getString(2131952213),
                 filterTypes, "filter_type");
         SliderControl cutoff = new SliderControl(activity, activity.getString(2131951749), 0,
-                audioObject.getMaxFrequency(), audioObject.getSampleRate() / 8, 1, "Hz", "filter_cutoff");
-        cutoff.setExponent(3f);
+                audioObject.getHalfSampleCount(), audioObject.getSampleCount() / 8, 1, "Hz", "filter_cutoff");
+        cutoff.setCurve(3f);
         SliderControl resonance = new SliderControl(activity, activity.getString(2131952098), 0, 100,
                 10, 0.01, "%", "filter_resonance");
-        modeControl.setOnEventListener(id -> filterMode = modeControl.getMode());
-        cutoff.setOnEventListener(cutoffValue -> {
-            samplePosition = cutoff.getValue();
+        modeControl.setOnEventListener((id, second) -> filterMode = modeControl.getMode());
+        cutoff.setOnEventListener((cutoffValue, second) -> {
+            samplePosition = cutoff.getValue() / audioObject.getHalfSampleCount();
             updateCoefficients();
         });
-        resonance.setOnEventListener(resonanceValue -> {
+        resonance.setOnEventListener((resonanceValue, second) -> {
             // The slider works in percent (0 to 100), so this gives 0 to 1.
             Filter.this.resonance = (float) (resonance.getValue() / 100);
             updateCoefficients();
@@ -111,7 +111,7 @@ public class Filter implements AudioEffect {
     public float[] process(float[] bufferIn) {
         for (int i = 0; i < bufferIn.length; i++) {
             // Interleaved samples: mono audio always takes the first branch.
-            if (alternateChannel || audioObject.getChannelCount() == 1) {
+            if (alternateChannel || audioObject.getChannels() == 1) {
                 // A disabled channel is left untouched and its state does not advance, so it
                 // resumes from its old state when enabled again.
                 if (leftEnabled) {
@@ -178,11 +178,11 @@ public class Filter implements AudioEffect {
     public void updateCoefficients() {
         // The sine argument is capped at 0.25, so frequencyCoefficient never exceeds 2 * sin(pi /
         // 4), about 1.414.
-        frequencyCoefficient = (float) (2 * Math.sin(Math.min(0.25, samplePosition * audioObject.getMaxFrequency()
-                / (2f * audioObject.getSampleRate())) * Math.PI));
+        frequencyCoefficient = (float) (2 * Math.sin(Math.min(0.25, samplePosition * audioObject.getHalfSampleCount()
+                / (2f * audioObject.getSampleCount())) * Math.PI));
         // Higher resonance lowers the damping from at most 2. The second cap, 2 / f - f / 2, is
         // about 0.707 when f is 1.414.
-        dampingFactor = (float) Math.min((1.0 - MathUtil.pow(resonance, 0.25)) * 2.0,
+        dampingFactor = (float) Math.min((1.0 - FastMath.pow(resonance, 0.25)) * 2.0,
                 Math.min(2.0, 2.0 / frequencyCoefficient - frequencyCoefficient * 0.5));
     }
 

@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,6 +8,9 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -51,7 +51,7 @@ public class Gain implements AudioEffect {
                 0, 0.1, "dB", "gain_level");
         // Converts dB to a linear factor: 0 dB gives 1, +24 dB about 15.85, and -24 dB about
         // 0.063.
-        levelControl.setOnEventListener(v -> gainLevel = (float)Math.pow(10, levelControl.getValue() / 20.0));
+        levelControl.setOnEventListener((v, second) -> gainLevel = (float)Math.pow(10, levelControl.getValue() / 20.0));
         holder.addControl(levelControl);
     }
 
@@ -67,7 +67,7 @@ public class Gain implements AudioEffect {
     @Override
     public float[] process(float[] bufferIn) {
         for (int i = 0; i < bufferIn.length; i++) {
-            if(alternateChannel || audioObject.getChannelCount() == 1) {
+            if(alternateChannel || audioObject.getChannels() == 1) {
                 if (leftEnabled) {
                     bufferIn[i] *= gainLevel;
                 }

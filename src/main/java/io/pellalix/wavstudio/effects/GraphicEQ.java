@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -12,7 +9,10 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.BandSlider;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.PeakingFilter;
+import unnamed.SelectionRange;
 import unnamed.ShelfFilter;
 
 /**
@@ -80,26 +80,26 @@ public class GraphicEQ implements AudioEffect {
         audioObject = object;
         // Every filter is rebuilt from the new sample rate. process needs this call first, because
         // all filter fields are null until it runs.
-        lowShelfFilterA = new ShelfFilter(lowShelfGain, audioObject.getSampleRate(), 1);
-        lowShelfFilterB = new ShelfFilter(lowShelfGain, audioObject.getSampleRate(), 1);
+        lowShelfFilterA = new ShelfFilter(lowShelfGain, audioObject.getSampleCount(), 1);
+        lowShelfFilterB = new ShelfFilter(lowShelfGain, audioObject.getSampleCount(), 1);
         // The second argument falls by 0.05 per band, from 0.6 at 125 Hz down to 0.35 at 7 kHz.
         // The listeners must repeat the same values.
-        band125FilterA = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleRate());
-        band125FilterB = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleRate());
-        band250FilterA = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleRate());
-        band250FilterB = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleRate());
-        band500FilterA = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleRate());
-        band500FilterB = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleRate());
-        band1kFilterA = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleRate());
-        band1kFilterB = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleRate());
-        band3kFilterA = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleRate());
-        band3kFilterB = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleRate());
-        band7kFilterA = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleRate());
-        band7kFilterB = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleRate());
+        band125FilterA = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleCount());
+        band125FilterB = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleCount());
+        band250FilterA = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleCount());
+        band250FilterB = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleCount());
+        band500FilterA = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleCount());
+        band500FilterB = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleCount());
+        band1kFilterA = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleCount());
+        band1kFilterB = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleCount());
+        band3kFilterA = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleCount());
+        band3kFilterB = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleCount());
+        band7kFilterA = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleCount());
+        band7kFilterB = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleCount());
         // The shelf filters take no frequency; the last argument is 1 for the low shelf fields and
         // 0 for the high shelf ones.
-        highShelfFilterA = new ShelfFilter(highShelfGain, audioObject.getSampleRate(), 0);
-        highShelfFilterB = new ShelfFilter(highShelfGain, audioObject.getSampleRate(), 0);
+        highShelfFilterA = new ShelfFilter(highShelfGain, audioObject.getSampleCount(), 0);
+        highShelfFilterB = new ShelfFilter(highShelfGain, audioObject.getSampleCount(), 0);
     }
 
     @Override
@@ -116,45 +116,45 @@ public class GraphicEQ implements AudioEffect {
         BandSlider slider14k = new BandSlider(activity, formatFrequency(14000f), "graphicEQ_hs");
         // Each listener replaces both the A and B filters, so the channels stay matched. The new
         // filters start with fresh state, and audioObject must already be set when a slider fires.
-        slider62.setOnEventListener(value -> {
+        slider62.setOnEventListener((value, second) -> {
             lowShelfGain = slider62.getValue();
-            lowShelfFilterA = new ShelfFilter(lowShelfGain, audioObject.getSampleRate(), 1);
-            lowShelfFilterB = new ShelfFilter(lowShelfGain, audioObject.getSampleRate(), 1);
+            lowShelfFilterA = new ShelfFilter(lowShelfGain, audioObject.getSampleCount(), 1);
+            lowShelfFilterB = new ShelfFilter(lowShelfGain, audioObject.getSampleCount(), 1);
         });
-        slider125.setOnEventListener(value -> {
+        slider125.setOnEventListener((value, second) -> {
             band125Gain = slider125.getValue();
-            band125FilterA = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleRate());
-            band125FilterB = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleRate());
+            band125FilterA = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleCount());
+            band125FilterB = new PeakingFilter(125f, 0.6f, band125Gain, audioObject.getSampleCount());
         });
-        slider250.setOnEventListener(value -> {
+        slider250.setOnEventListener((value, second) -> {
             band250Gain = slider250.getValue();
-            band250FilterA = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleRate());
-            band250FilterB = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleRate());
+            band250FilterA = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleCount());
+            band250FilterB = new PeakingFilter(250f, 0.55f, band250Gain, audioObject.getSampleCount());
         });
-        slider500.setOnEventListener(value -> {
+        slider500.setOnEventListener((value, second) -> {
             band500Gain = slider500.getValue();
-            band500FilterA = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleRate());
-            band500FilterB = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleRate());
+            band500FilterA = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleCount());
+            band500FilterB = new PeakingFilter(500f, 0.5f, band500Gain, audioObject.getSampleCount());
         });
-        slider1k.setOnEventListener(value -> {
+        slider1k.setOnEventListener((value, second) -> {
             band1kGain = slider1k.getValue();
-            band1kFilterA = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleRate());
-            band1kFilterB = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleRate());
+            band1kFilterA = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleCount());
+            band1kFilterB = new PeakingFilter(1000f, 0.45f, band1kGain, audioObject.getSampleCount());
         });
-        slider3k.setOnEventListener(value -> {
+        slider3k.setOnEventListener((value, second) -> {
             band3kGain = slider3k.getValue();
-            band3kFilterA = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleRate());
-            band3kFilterB = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleRate());
+            band3kFilterA = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleCount());
+            band3kFilterB = new PeakingFilter(3000f, 0.4f, band3kGain, audioObject.getSampleCount());
         });
-        slider7k.setOnEventListener(value -> {
+        slider7k.setOnEventListener((value, second) -> {
             band7kGain = slider7k.getValue();
-            band7kFilterA = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleRate());
-            band7kFilterB = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleRate());
+            band7kFilterA = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleCount());
+            band7kFilterB = new PeakingFilter(7000f, 0.35f, band7kGain, audioObject.getSampleCount());
         });
-        slider14k.setOnEventListener(value -> {
+        slider14k.setOnEventListener((value, second) -> {
             highShelfGain = slider14k.getValue();
-            highShelfFilterA = new ShelfFilter(highShelfGain, audioObject.getSampleRate(), 0);
-            highShelfFilterB = new ShelfFilter(highShelfGain, audioObject.getSampleRate(), 0);
+            highShelfFilterA = new ShelfFilter(highShelfGain, audioObject.getSampleCount(), 0);
+            highShelfFilterB = new ShelfFilter(highShelfGain, audioObject.getSampleCount(), 0);
         });
         holder.addControl(slider62);
         holder.addControl(slider125);
@@ -178,7 +178,7 @@ public class GraphicEQ implements AudioEffect {
     @Override
     public float[] process(float[] bufferIn) {
         for (int i = 0; i < bufferIn.length; i++) {
-            if (alternateChannel || audioObject.getChannelCount() == 1) {
+            if (alternateChannel || audioObject.getChannels() == 1) {
                 if (leftEnabled) {
                     // Each stage feeds the next: low shelf, then the bands in rising order, then
                     // the high shelf.

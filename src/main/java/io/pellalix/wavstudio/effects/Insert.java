@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -12,27 +9,29 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioDecoder;
 import unnamed.AudioEffect;
-import unnamed.AudioFileReader;
-import unnamed.AudioFileUtils;
+import unnamed.AudioUtils;
 import unnamed.ControlPanel;
 import unnamed.ErrorLogger;
-import unnamed.Selection;
+import unnamed.FileUtils;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.TempFiles;
 
 /**
  * Works on the file rather than on buffers. With a range, the selected bytes are replaced by
  * silence; without one, silence is inserted at the cursor. The result goes to a new temp file,
- * which then becomes audioObject.file.
+ * which then becomes audioObject.inputFile.
  */
 public class Insert implements AudioEffect {
     public final EditorActivity activity;
     public AudioObject audioObject;
-    public final AudioFileReader audioReader;
+    public final AudioDecoder audioReader;
     public int insertTimeMs = 0;
 
-    public Insert(EditorActivity activity, AudioFileReader audioReader) {
+    public Insert(EditorActivity activity, AudioDecoder audioReader) {
         this.activity = activity;
         this.audioReader = audioReader;
     }
@@ -51,7 +50,7 @@ public class Insert implements AudioEffect {
     public void addControls(ControlPanel holder) {
         SliderControl insertTimeControl = new SliderControl(activity, activity.getString(2131952179),
                 0, 600e3, 0, 1, "ms", "insert_time");
-        insertTimeControl.setOnEventListener(id ->
+        insertTimeControl.setOnEventListener((id, second) ->
                 insertTimeMs = (int) insertTimeControl.getValue());
         holder.addControl(insertTimeControl);
     }
@@ -76,25 +75,25 @@ public class Insert implements AudioEffect {
         try {
             // Milliseconds become whole frames, then bytes. For example, 500 ms at 44100 Hz is
             // 22050 frames, or 88200 bytes at a frameSize of 4.
-            int insertSize = (int) ((insertTimeMs / 1000.0f) * audioObject.getSampleRate()) * audioObject.frameSize;
+            int insertSize = (int) ((insertTimeMs / 1000.0f) * audioObject.getSampleCount()) * audioObject.bufferSize;
             rp.setMessage(activity.getString(2131951828));
-            audioObject.file.getParentFile().getName();
-            File f = TempFiles.create(activity, EditorActivity.tempDirectory);
+            audioObject.inputFile.getParentFile().getName();
+            File f = FileUtils.createTempFile(activity, EditorActivity.sessionName);
             FileOutputStream fos = new FileOutputStream(f);
             FileChannel out = fos.getChannel();
 
             long beg;
             long len;
-            if (sel.hasRange) {
+            if (sel.active) {
                 // Both values are byte offsets; len is the end offset of the selection, not a
                 // length.
-                beg = audioReader.toByteOffset(audioReader.getFrameSize(), sel.start);
-                len = audioReader.toByteOffset(audioReader.getFrameSize(), sel.end);
+                beg = audioReader.toSamples(audioReader.getSelectedTrack(), sel.start);
+                len = audioReader.toSamples(audioReader.getSelectedTrack(), sel.end);
             } else {
-                beg = audioReader.toByteOffset(audioReader.getFrameSize(), sel.cursor);
+                beg = audioReader.toSamples(audioReader.getSelectedTrack(), sel.cursor);
                 len = beg;
             }
-            AudioFileUtils.copyRange(ch, 0, beg, out);
+            AudioUtils.copyRange(ch, 0, beg, out);
             // With an insert of 0 ms, blockSize is 0 and the write loop never runs.
             int blockSize = Math.min(8192, insertSize);
             ByteBuffer silence = ByteBuffer.wrap(new byte[blockSize]);
@@ -113,16 +112,16 @@ public class Insert implements AudioEffect {
             }
             // The tail is copied from the selection end, which drops the selected bytes when there
             // is a range.
-            ch.transferTo(len, audioObject.file.length() - len, out);
+            ch.transferTo(len, audioObject.inputFile.length() - len, out);
             out.close();
             fos.close();
 
             // Selection values are scaled by the old/new length ratio. For example, 1000 bytes
             // growing to 1250 gives 0.8, so a cursor at 0.5 moves to 0.4. With a range, the new
             // range spans exactly the silence.
-            float lenDiff = (float) audioObject.file.length() / f.length();
+            float lenDiff = (float) audioObject.inputFile.length() / f.length();
             float silenceLength = (float) insertSize / f.length();
-            if (sel.hasRange) {
+            if (sel.active) {
                 double start = sel.start * lenDiff;
                 sel.setRange(start, silenceLength + start);
             } else {
@@ -130,7 +129,7 @@ public class Insert implements AudioEffect {
             }
             // The file is swapped only after every write succeeds; on an exception, the original
             // file stays in place.
-            audioObject.file = f;
+            audioObject.inputFile = f;
         } catch (Exception e) {
             ErrorLogger.report(e, "buyt3k56");
         }

@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
@@ -10,6 +7,9 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * Flips the sign of the enabled channels in an interleaved buffer, in place.
@@ -53,7 +53,7 @@ public class Invert implements AudioEffect {
     @Override
     public float[] process(float[] bufferIn) {
         for (int i = 0; i < bufferIn.length; i++) {
-            if(alternateChannel || audioObject.getChannelCount() == 1) {
+            if(alternateChannel || audioObject.getChannels() == 1) {
                 if (leftEnabled) {
                     // Negating a float is exact, so running the effect twice restores the original
                     // samples.

@@ -1,16 +1,16 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.AudioFileUtils;
+import unnamed.AudioUtils;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * Builds a stereo buffer from mono input. The returned array is the one from toStereo, not
@@ -26,7 +26,7 @@ public class MonoToStereo implements AudioEffect {
     public void finish() {
         // The channel count is updated only after processing, so process runs while the object
         // still reports one channel.
-        audioObject.setChannelCount(2);
+        audioObject.setChannels(2);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MonoToStereo implements AudioEffect {
 
     @Override
     public float[] process(float[] bufferIn) {
-        return AudioFileUtils.toStereo(bufferIn);
+        return AudioUtils.toStereo(bufferIn);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -10,9 +7,12 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.AudioUtils;
 import unnamed.ControlPanel;
-import unnamed.MathUtil;
-import unnamed.SampleMath;
+import unnamed.FastMath;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -63,13 +63,13 @@ public class NoiseGate implements AudioEffect {
                 0.35, 0.01, null, "noise_gate_attack");
         SliderControl releaseControl = new SliderControl(activity, activity.getString(2131952091), 0, 1,
                 0.5, 0.01, null, "noise_gate_release");
-        thresholdControl.setOnEventListener(value -> {
+        thresholdControl.setOnEventListener((value, second) -> {
             threshold = (float)Math.pow(10, thresholdControl.getValue() / 20.0);
         });
-        attackControl.setOnEventListener(value -> {
+        attackControl.setOnEventListener((value, second) -> {
             attackCoefficient = timeToCoefficient(attackControl.getValue());
         });
-        releaseControl.setOnEventListener(value -> {
+        releaseControl.setOnEventListener((value, second) -> {
             releaseCoefficient = timeToCoefficient(releaseControl.getValue());
         });
         holder.addControl(thresholdControl);
@@ -96,18 +96,18 @@ public class NoiseGate implements AudioEffect {
             } else {
                 sample = 0;
             }
-            if(alternateChannel || audioObject.getChannelCount() == 1) {
+            if(alternateChannel || audioObject.getChannels() == 1) {
                 if (leftEnabled) {
                     // The attack coefficient applies while opening (target at or above the
                     // envelope), and the release coefficient while closing.
                     float coefficient = sample >= envelopeLeft ? attackCoefficient : releaseCoefficient;
-                    envelopeLeft = SampleMath.envelopeStep(envelopeLeft, sample, coefficient, sample);
+                    envelopeLeft = AudioUtils.subtractMultiplyAdd(envelopeLeft, sample, coefficient, sample);
                     bufferIn[i] *= envelopeLeft;
                 }
             } else {
                 if (rightEnabled) {
                     float coefficient = sample >= envelopeRight ? attackCoefficient : releaseCoefficient;
-                    envelopeRight = SampleMath.envelopeStep(envelopeRight, sample, coefficient, sample);
+                    envelopeRight = AudioUtils.subtractMultiplyAdd(envelopeRight, sample, coefficient, sample);
                     bufferIn[i] *= envelopeRight;
                 }
             }
@@ -144,7 +144,7 @@ public class NoiseGate implements AudioEffect {
      * of 0.35 gives about 1308.
      */
     public float timeToCoefficient(float time) {
-        return (float) MathUtil.pow(0.01, 1.0 / (MathUtil.pow((time * 0.9f) + 0.1f, 4.0) * audioObject.getSampleRate()));
+        return (float) FastMath.pow(0.01, 1.0 / (FastMath.pow((time * 0.9f) + 0.1f, 4.0) * audioObject.getSampleCount()));
     }
 
     @Override

@@ -1,25 +1,26 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.ArrayUtils;
 import unnamed.AmountListener;
+import unnamed.AudioEffect;
+import unnamed.AudioMath;
+import unnamed.AudioUtils;
+import unnamed.ControlListener;
 import unnamed.ControlPanel;
 import unnamed.EditorState;
+import unnamed.FastMath;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.NoiseReducer;
 import unnamed.Range;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 import unnamed.TrackSource;
-import unnamed.ValueListener;
-import unnamed.AudioMath;
 
 public class NoiseRemoval implements AudioEffect
 {
@@ -54,13 +55,13 @@ public class NoiseRemoval implements AudioEffect
 		// The slider maximum is floored at 8 and forced to a power of two, and the slider default
 		// is half of that maximum.
 		int defaultSize = (int) (Math.log(2048) * AudioMath.logScale);
-		defaultSize = AudioMath.nextPowerOfTwo(defaultSize);
+		defaultSize = FastMath.nextPowerOfTwo(defaultSize);
 		defaultSize = Math.max(8, defaultSize);
 
 		SliderControl threshold = new SliderControl(mContext, mContext.getString(R.string.threshold), 1, defaultSize, defaultSize / 2, 1.0, "", "profiled_noise_reduction_threshold");
 		SliderControl amt = new SliderControl(mContext, mContext.getString(R.string.amount), 1.0, 200.0, 100.0, 1.0, "%", "profiled_noise_reduction_amount");
 
-		threshold.setOnEventListener(new ValueListener(3, this));
+		threshold.setOnEventListener(new ControlListener(3, this));
 		amt.setOnEventListener(new AmountListener(7, this));
 
 		cp.addControl(threshold);
@@ -110,7 +111,7 @@ public class NoiseRemoval implements AudioEffect
 
 			if (audio.getChannels() > 1)
 			{
-				float[][] data = ArrayUtils.deinterleave(buf);
+				float[][] data = AudioUtils.deinterleave(buf);
 
 				left.analyze(data[0]);
 				right.analyze(data[1]);
@@ -161,14 +162,14 @@ public class NoiseRemoval implements AudioEffect
 		// is off passes through unchanged.
 		if (audio.getChannels() > 1)
 		{
-			float[][] data = ArrayUtils.deinterleave(fb);
+			float[][] data = AudioUtils.deinterleave(fb);
 
 			if (lp)
 				data[0] = left.process(data[0]);
 			if (rp)
 				data[1] = right.process(data[1]);
 
-			return ArrayUtils.interleave(data);
+			return AudioUtils.interleave(data);
 		}
 		else return left.process(fb);
 	}

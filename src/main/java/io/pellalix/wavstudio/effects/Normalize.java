@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -11,9 +7,13 @@ import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioEffect;
+import unnamed.ControlListener;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.ValueListener;
 
 public class Normalize implements AudioEffect
 {
@@ -45,7 +45,7 @@ public class Normalize implements AudioEffect
 	@Override
 	public String getTitle()
 	{
-		return DefaultApplication.getAppString(R.string.normalize);
+		return DefaultApplication.getLocalizedString(R.string.normalize);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class Normalize implements AudioEffect
 	{
 		SliderControl lv = new SliderControl(mContext, mContext.getString(R.string.level), 0.0, -60.0, -3.0, 0.1, "dB", "normalize_level");
 
-		lv.setOnEventListener(new ValueListener(4, this));
+		lv.setOnEventListener(new ControlListener(4, this));
 
 		cp.addControl(lv);
 	}

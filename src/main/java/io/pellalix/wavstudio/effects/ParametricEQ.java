@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -11,12 +7,16 @@ import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioEffect;
 import unnamed.BandListener;
 import unnamed.BandValueListener;
 import unnamed.BiquadFilter;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.OnePoleFilter;
 import unnamed.SectionHeader;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 import unnamed.ToggleControl;
 
@@ -59,7 +59,7 @@ public class ParametricEQ implements AudioEffect
 	@Override
 	public String getTitle()
 	{
-		return DefaultApplication.getAppString(R.string.parametric_eq);
+		return DefaultApplication.getLocalizedString(R.string.parametric_eq);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class ParametricEQ implements AudioEffect
 		SliderControl b1q, b2q, b3q, b4q, lsq, hsq;
 		// This reads audio, so setAudio must run first. For example, audio with a 22050 Hz maximum
 		// caps the frequency sliders at 20000 Hz.
-		final int maxFreq = Math.min(20000, audio.getMaxFrequency());
+		final int maxFreq = Math.min(20000, audio.getHalfSampleCount());
 		final double defaultSlope = 50.0;
 
 		SectionHeader amp = new SectionHeader(mContext, mContext.getString(R.string.amp));
@@ -177,20 +177,20 @@ public class ParametricEQ implements AudioEffect
 
 		// The filters are rebuilt here with the current sample rate, which also clears state left
 		// from an earlier run. begin does not reset them.
-		leftInputFilter = new OnePoleFilter(audio.getSampleRate(), 1);
-		rightInputFilter = new OnePoleFilter(audio.getSampleRate(), 1);
+		leftInputFilter = new OnePoleFilter(audio.getSampleCount(), 1);
+		rightInputFilter = new OnePoleFilter(audio.getSampleCount(), 1);
 
-		leftBand1 = new BiquadFilter(audio.getSampleRate());
-		rightBand1 = new BiquadFilter(audio.getSampleRate());
-		leftBand2 = new BiquadFilter(audio.getSampleRate());
-		rightBand2 = new BiquadFilter(audio.getSampleRate());
-		leftBand3 = new BiquadFilter(audio.getSampleRate());
-		rightBand3 = new BiquadFilter(audio.getSampleRate());
-		leftBand4 = new BiquadFilter(audio.getSampleRate());
-		rightBand4 = new BiquadFilter(audio.getSampleRate());
+		leftBand1 = new BiquadFilter(audio.getSampleCount());
+		rightBand1 = new BiquadFilter(audio.getSampleCount());
+		leftBand2 = new BiquadFilter(audio.getSampleCount());
+		rightBand2 = new BiquadFilter(audio.getSampleCount());
+		leftBand3 = new BiquadFilter(audio.getSampleCount());
+		rightBand3 = new BiquadFilter(audio.getSampleCount());
+		leftBand4 = new BiquadFilter(audio.getSampleCount());
+		rightBand4 = new BiquadFilter(audio.getSampleCount());
 
-		leftOutputFilter = new OnePoleFilter(audio.getSampleRate(), 0);
-		rightOutputFilter = new OnePoleFilter(audio.getSampleRate(), 0);
+		leftOutputFilter = new OnePoleFilter(audio.getSampleCount(), 0);
+		rightOutputFilter = new OnePoleFilter(audio.getSampleCount(), 0);
 	}
 
 	/**

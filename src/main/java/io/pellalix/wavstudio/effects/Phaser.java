@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -12,9 +8,13 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AllPassStage;
+import unnamed.AudioEffect;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.PhaserControlListener;
 import unnamed.PhaserFeedbackListener;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -67,7 +67,7 @@ public class Phaser implements AudioEffect
 	@Override
 	public String getTitle()
 	{
-		return DefaultApplication.getAppString(R.string.phaser);
+		return DefaultApplication.getLocalizedString(R.string.phaser);
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class Phaser implements AudioEffect
 		SliderControl dp = new SliderControl(mContext, mContext.getString(R.string.depth), 0.0, 100.0, 50.0, 0.1, "%", "phaser_depth");
 		// This reads audio, so setAudio must run first. The max slider defaults to an eighth of
 		// the sample rate by integer division, e.g. 44100 / 8 = 5512.
-		SliderControl min = new SliderControl(mContext, mContext.getString(R.string.min_range), 1.0, audio.getMaxFrequency(), 1.0, 0.1, "Hz", "phaser_min_range");
+		SliderControl min = new SliderControl(mContext, mContext.getString(R.string.min_range), 1.0, audio.getHalfSampleCount(), 1.0, 0.1, "Hz", "phaser_min_range");
 
 		min.setCurve(3.0f);
 
-		SliderControl max = new SliderControl(mContext, mContext.getString(R.string.max_range), 1.0, audio.getMaxFrequency(), audio.getSampleRate() / 8, 0.1, "Hz", "phaser_max_range");
+		SliderControl max = new SliderControl(mContext, mContext.getString(R.string.max_range), 1.0, audio.getHalfSampleCount(), audio.getSampleCount() / 8, 0.1, "Hz", "phaser_max_range");
 
 		max.setCurve(3.0f);
 
@@ -113,7 +113,7 @@ public class Phaser implements AudioEffect
 		audio = ao;
 		// sampleRate must be set before begin, which divides by it for both the LFO step and the
 		// sweep range.
-		sampleRate = audio.getSampleRate();
+		sampleRate = audio.getSampleCount();
 	}
 
 	@Override

@@ -1,26 +1,25 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioEffect;
 import unnamed.AudioFilter;
 import unnamed.AudioUtils;
 import unnamed.CheckBoxControl;
 import unnamed.ControlPanel;
 import unnamed.FilterState;
-import unnamed.MixSliderControl;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.PitchCorrectionChangeListener;
 import unnamed.PitchCorrectionEventListener;
 import unnamed.PitchCorrector;
 import unnamed.PitchDetector;
 import unnamed.SectionHeader;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -52,7 +51,7 @@ public class PitchCorrection implements AudioEffect {
         SectionHeader header = new SectionHeader(activity, activity.getString(2131951743));
         SliderControl attack = new SliderControl(activity, activity.getString(2131952155), 0, 1000, 50, 1, "ms", "pitch_correction_smoothing");
         SliderControl transpose = new SliderControl(activity, activity.getString(2131952210), -24, 24, 0, 0.01, null, "pitch_correction_transpose");
-        MixSliderControl mix = new MixSliderControl(activity, activity.getString(2131951932), 0, 100, 50, 0.1, "%", "pitch_correction_mix");
+        SliderControl mix = new SliderControl(activity, activity.getString(2131951932), 0, 100, 50, 0.1, "%", "pitch_correction_mix");
 
         SectionHeader header2 = new SectionHeader(activity, activity.getString(2131951772));
         // One checkbox per pitch class, A through G#, all checked by default.
@@ -108,7 +107,7 @@ public class PitchCorrection implements AudioEffect {
 
     @Override
     public final float[] process(float[] buff) {
-        if (obj.getChannelCount() == 2) {
+        if (obj.getChannels() == 2) {
             // Stereo process
             float[] l = AudioUtils.toMono((float[]) buff.clone());
             lowPass.processBuffer(l);
@@ -164,7 +163,7 @@ public class PitchCorrection implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getStringResource(2131951923);
+        return DefaultApplication.getLocalizedString(2131951923);
     }
 
     @Override
@@ -180,9 +179,9 @@ public class PitchCorrection implements AudioEffect {
     @Override
     public final void setAudioObject(AudioObject obj) {
         this.obj = obj;
-        leftShifter = new PitchCorrector(obj.getFrameRate());
-        rightShifter = new PitchCorrector(obj.getFrameRate());
-        pitchDetector = new PitchDetector(obj.getFrameRate());
+        leftShifter = new PitchCorrector(obj.getSampleCount());
+        rightShifter = new PitchCorrector(obj.getSampleCount());
+        pitchDetector = new PitchDetector(obj.getSampleCount());
     }
 
     @Override
@@ -193,8 +192,8 @@ public class PitchCorrection implements AudioEffect {
     @Override
     public final void prepare(FloatFileReader writeParams) {
         // Low-pass the signal used for pitch detection at 255 Hz
-        double q = 255d / obj.getSampleRate();
-        lowPass = new AudioFilter(obj.getFrameRate(), (float) q, false);
+        double q = 255d / obj.getSampleCount();
+        lowPass = new AudioFilter(obj.getSampleCount(), (float) q, false);
 
         // Reset the state of both shifters
         FilterState leftState = leftShifter.filterState;

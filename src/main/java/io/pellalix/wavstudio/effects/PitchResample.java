@@ -1,17 +1,17 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioEffect;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.Resampler;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -34,7 +34,7 @@ public class PitchResample implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getStringResource(2131951922);
+        return DefaultApplication.getLocalizedString(2131951922);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PitchResample implements AudioEffect {
     public final void addControls(ControlPanel parent) {
         // Slider 1–1000 % maps to pitchRatio 0.01–10; 100 % gives 1.
         SliderControl ctl = new SliderControl(activity, activity.getString(2131951653), 1, 1000, 100, 0.01, "%", "pitch_resample_amount");
-        ctl.setOnEventListener((instance, value) -> {
+        ctl.setOnEventListener((value, instance) -> {
             // Only stored here. The resampler reads it in prepare, so a change takes effect at the
             // next prepare.
             pitchRatio = (float) (value / 100d);
@@ -66,13 +66,13 @@ public class PitchResample implements AudioEffect {
 
     @Override
     public final void finish() {
-        obj.refresh();
+        obj.update();
     }
 
     @Override
     public final void prepare(FloatFileReader writeParams) {
-        resampler = new Resampler(pitchRatio, obj.getFrameRate(),
-                obj.getChannelCount());
+        resampler = new Resampler(pitchRatio, obj.getSampleCount(),
+                obj.getChannels());
     }
 
     @Override

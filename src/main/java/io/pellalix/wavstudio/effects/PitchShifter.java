@@ -1,19 +1,19 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.PitchShiftProcessor;
 import unnamed.Resampler;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 public class PitchShifter implements AudioEffect {
@@ -40,7 +40,7 @@ public class PitchShifter implements AudioEffect {
     public final float[] process(float[] buff) {
         // Only the stereo path goes through the 0.5/2.0 resamplers; mono calls the shifter
         // directly.
-        if (obj.getChannelCount() > 1) {
+        if (obj.getChannels() > 1) {
             // Starts true so the wait below ends at once when the left channel is not selected.
             processingDone = true;
             float[][] split = AudioUtils.deinterleave(buff);
@@ -81,7 +81,7 @@ public class PitchShifter implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getStringResource(2131951806);
+        return DefaultApplication.getLocalizedString(2131951806);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PitchShifter implements AudioEffect {
     public final void addControls(ControlPanel parent) {
         // 50–200 % maps to pitchRatio 0.5–2.0; 100 % is 1.
         SliderControl pitchCtl = new SliderControl(activity, activity.getString(2131951653), 50, 200, 100, 0.01, "%", "pitch_shifter_amount");
-        pitchCtl.setOnEventListener((instance, value) -> {
+        pitchCtl.setOnEventListener((value, instance) -> {
             pitchRatio = (float) (value / 100d);
         });
         parent.addControl(pitchCtl);
@@ -115,16 +115,16 @@ public class PitchShifter implements AudioEffect {
 
     @Override
     public final void prepare(FloatFileReader writeParams) {
-        int sampleRate = obj.getFrameRate();
+        int sampleRate = obj.getSampleCount();
         monoPitchShifter.init(sampleRate);
-        sampleRate = obj.getFrameRate();
+        sampleRate = obj.getSampleCount();
         rightPitchShifter.init(sampleRate);
 
         // Rebuilt on every prepare, one resampler per channel and direction.
-        stretchDownLeft = new Resampler(0.5, obj.getFrameRate(), 1);
-        stretchDownRight = new Resampler(0.5, obj.getFrameRate(), 1);
-        stretchUpLeft = new Resampler(2.0, obj.getFrameRate(), 1);
-        stretchUpRight = new Resampler(2.0, obj.getFrameRate(), 1);
+        stretchDownLeft = new Resampler(0.5, obj.getSampleCount(), 1);
+        stretchDownRight = new Resampler(0.5, obj.getSampleCount(), 1);
+        stretchUpLeft = new Resampler(2.0, obj.getSampleCount(), 1);
+        stretchUpRight = new Resampler(2.0, obj.getSampleCount(), 1);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
+import unnamed.AudioEffect;
 import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * Linear fade over the sample count given to prepare; fadeOut picks the direction.
@@ -37,7 +37,7 @@ public class QuickFade implements AudioEffect {
     @Override
     public final float[] process(float[] buff) {
         for (int i = 0; i < buff.length; i++) {
-            if (evenSample || obj.getChannelCount() == 1) {
+            if (evenSample || obj.getChannels() == 1) {
                 if (adjustLeft) {
                     if (fadeOut)
                         buff[i] *= 1 - (sampleCount * fadeStep);
@@ -93,7 +93,7 @@ public class QuickFade implements AudioEffect {
     public final void prepare(FloatFileReader writeParams) {
         // Example: 1000 samples gives fadeStep 0.001, so at sampleCount 500 the gain is 0.5 in
         // either direction. A count of 0 makes fadeStep infinite.
-        fadeStep = (1f / writeParams.getSampleCount());
+        fadeStep = (1f / writeParams.length());
     }
 
     @Override

@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.AudioEffect;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,15 +7,18 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AllpassFilter;
+import unnamed.AudioEffect;
 import unnamed.AudioFilter;
 import unnamed.CombFilter;
 import unnamed.ControlPanel;
 import unnamed.DampingFilter;
 import unnamed.DelayLine;
+import unnamed.FloatFileReader;
 import unnamed.IntCapturingListener;
-import unnamed.MixSliderControl;
+import unnamed.LoadCallback;
 import unnamed.ReverbChangeListener;
 import unnamed.ReverbEventListener;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -125,7 +124,7 @@ public class Reverb implements AudioEffect {
         float lDiff1, lDiff2, lDiff3, lDiff4;
         float rDiff1, rDiff2, rDiff3, rDiff4;
 
-        if (obj.getChannelCount() > 1) {
+        if (obj.getChannels() > 1) {
             for (int i = 0; i < buff.length; i += 2) {
                 // Both reverb channels are fed from the same sum of left and right. Stereo
                 // differences come only from the different comb and diffuser lengths set in
@@ -233,7 +232,7 @@ public class Reverb implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getStringResource(2131951924);
+        return DefaultApplication.getLocalizedString(2131951924);
     }
 
     @Override
@@ -246,7 +245,7 @@ public class Reverb implements AudioEffect {
 
         // setAudioObject must run before this, because slider ranges depend on the rate. At 44100
         // Hz both cut sliders span 20–22050 Hz, and low cut defaults to 11025.
-        int sampleRate = obj.getSampleRate();
+        int sampleRate = obj.getSampleCount();
 
         SliderControl roomCtl = new SliderControl(activity, activity.getString(2131952103), 0, 100, 75, 0.1, "%", "reverb_room");
         SliderControl dampCtl = new SliderControl(activity, activity.getString(2131951750), 0, 100, 20, 0.1, "%", "reverb_damp");
@@ -261,10 +260,10 @@ public class Reverb implements AudioEffect {
         highCtl.inverted = true;
         highCtl.setCurve(3);
         SliderControl widthCtl = new SliderControl(activity, activity.getString(2131952236), 0, 100, 50, 0.1, "%", "reverb_width");
-        MixSliderControl mixCtl = new MixSliderControl(activity, activity.getString(2131951932),
+        SliderControl mixCtl = new SliderControl(activity, activity.getString(2131951932),
                 0, 100, 50, 0.1, "%", "reverb_mix");
 
-        MixSliderControl postCtl = new MixSliderControl(activity, activity.getString(2131952062),
+        SliderControl postCtl = new SliderControl(activity, activity.getString(2131952062),
                 50, 200, 100, 0.1, "%", "reverb_post_gain");
 
         roomCtl.setOnEventListener(new ReverbEventListener(this, 0));
@@ -317,11 +316,11 @@ public class Reverb implements AudioEffect {
 
     @Override
     public final void prepare(FloatFileReader writeParams) {
-        leftOutputAllpass = new AudioFilter(obj.getFrameRate(), allpassFeedback, false);
-        rightOutputAllpass = new AudioFilter(obj.getFrameRate(), allpassFeedback, false);
+        leftOutputAllpass = new AudioFilter(obj.getSampleCount(), allpassFeedback, false);
+        rightOutputAllpass = new AudioFilter(obj.getSampleCount(), allpassFeedback, false);
 
-        leftDamper = new DampingFilter(obj.getFrameRate(), cutoffFrequency);
-        rightDamper = new DampingFilter(obj.getFrameRate(), cutoffFrequency);
+        leftDamper = new DampingFilter(obj.getSampleCount(), cutoffFrequency);
+        rightDamper = new DampingFilter(obj.getSampleCount(), cutoffFrequency);
 
         leftInputDelay = new DelayLine(spreadOffset);
         rightInputDelay = new DelayLine(spreadOffset);

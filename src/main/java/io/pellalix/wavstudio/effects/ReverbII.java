@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,9 +7,13 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.ReverbFilter;
 import unnamed.ReverbIIControlListener;
 import unnamed.ReverbIISizeListener;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -90,8 +90,8 @@ public class ReverbII implements AudioEffect{
     @Override
     public final void setAudioObject(AudioObject o){
         stereo = o.getChannels() > 1;
-        leftFilter = new ReverbFilter(o.getSampleRate());
-        if (stereo) rightFilter = new ReverbFilter(o.getSampleRate());
+        leftFilter = new ReverbFilter(o.getSampleCount());
+        if (stereo) rightFilter = new ReverbFilter(o.getSampleCount());
     }
 
     @Override
@@ -109,10 +109,10 @@ public class ReverbII implements AudioEffect{
     @Override
     public final void addControls(ControlPanel layout){
         SliderControl feedback = new SliderControl(editor, editor.getString(R.string.feedback), 0, 100, 70, 0.01, "%", "reverb_ii_feedback");
-        feedback.setSkew(0.5f);
+        feedback.setCurve(0.5f);
         SliderControl diffusion = new SliderControl(editor, editor.getString(R.string.diffusion), 10, 200, 100, 1, "ms", "reverb_ii_diffusion");
         SliderControl cutoff = new SliderControl(editor, editor.getString(R.string.cutoff), 0, 100, 25, 0.01, "%", "reverb_ii_cutoff");
-        cutoff.setSkew(2);
+        cutoff.setCurve(2);
         SliderControl length = new SliderControl(editor, editor.getString(R.string.reflections), 4, 64, 34, 1, "", "reverb_ii_reflections");
         SliderControl mix = new SliderControl(editor, editor.getString(R.string.mix), 0, 100, 50, 1, "%", "reverb_ii_mix");
         // Feedback, cutoff and mix share ReverbIIControlListener with indices 0 to 2, and

@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,7 +7,10 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.SampleReader;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * Reverses the selection. prepare flips the reader's direction, and process then walks each block
@@ -20,7 +19,7 @@ import unnamed.SampleReader;
 public class Reverse implements AudioEffect{
     public boolean reverseLeft;
     public boolean reverseRight;
-    public SampleReader stream;
+    public FloatFileReader stream;
     public AudioObject audioObject;
 
     @Override
@@ -87,9 +86,9 @@ public class Reverse implements AudioEffect{
     @Override
     public final void prepare(FloatFileReader s){
         // This toggles rather than sets, and rewinds the read range to the full start..end span.
-        s.reversed = !s.reversed;
-        s.readStart = s.start;
-        s.readEnd = s.end;
+        s.readFromEnd = !s.readFromEnd;
+        s.position = s.offset;
+        s.remaining = s.length;
         stream = s;
     }
 
@@ -103,6 +102,6 @@ public class Reverse implements AudioEffect{
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.reverse);
+        return DefaultApplication.getLocalizedString(R.string.reverse);
     }
 }

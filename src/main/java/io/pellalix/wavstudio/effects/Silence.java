@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -11,6 +7,10 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * Zeroes the selected channels of interleaved samples.
@@ -86,6 +86,6 @@ public class Silence implements AudioEffect{
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.silence);
+        return DefaultApplication.getLocalizedString(R.string.silence);
     }
 }

@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -12,7 +8,11 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
 import unnamed.FloatList;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -162,16 +162,16 @@ public class SilenceRemover implements AudioEffect{
     @Override
     public final void addControls(ControlPanel layout){
         SliderControl minsilence = new SliderControl(editor, editor.getString(R.string.minimum_length), 0.001, 60, 0.01, 0.001, "s", "silence_remover_threshold");
-        minsilence.setSkew(4);
+        minsilence.setCurve(4);
         SliderControl amp = new SliderControl(editor, editor.getString(R.string.amplitude_threshold), -180, -30, -120, 1, "db", "silence_remover_tolerance");
-        minsilence.setOnEventListener((control, v) -> {
+        minsilence.setOnEventListener((v, control) -> {
             // Seconds to frames. For example, 0.01 s at 44100 Hz gives 441.
-            minSilence = (int) (audioObject.getSampleRate() * v.getVal());
+            minSilence = (int) (audioObject.getSampleCount() * v);
         });
-        amp.setOnEventListener((control, v) -> {
+        amp.setOnEventListener((v, control) -> {
             // dB to linear amplitude, so -60 dB gives 0.001. Below -120 dB the threshold is 0, and
             // no sample can be below it, so nothing is removed.
-            amplitudeThreshold = (float) (v.getVal() < -120D ? 0 : Math.pow(10D, v.getVal()/20D));
+            amplitudeThreshold = (float) (v < -120D ? 0 : Math.pow(10D, v/20D));
         });
         layout.addControl(minsilence);
         layout.addControl(amp);
@@ -179,6 +179,6 @@ public class SilenceRemover implements AudioEffect{
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.silence_remover);
+        return DefaultApplication.getLocalizedString(R.string.silence_remover);
     }
 }

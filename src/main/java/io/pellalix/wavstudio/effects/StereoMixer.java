@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -12,7 +8,11 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
 import unnamed.FloatValue;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -95,20 +95,20 @@ public class StereoMixer implements AudioEffect{
     public final void addControls(ControlPanel layout){
         SliderControl gl = new SliderControl(editor, editor.getString(R.string.gain_l), -100, 100, 0, 0.1, "%", "stereo_mixer_pan");
         SliderControl gr = new SliderControl(editor, editor.getString(R.string.separation), 0.0, 2.0, 1, 0.01, null, "stereo_mixer_separation");
-        gl.setOnEventListener((v, f) -> {
+        gl.setOnEventListener((f, v) -> {
             // Positive pan turns down only the left channel and negative pan only the right. For
             // example, 25 gives leftGain 0.75, -40 gives rightGain 0.6, and ±100 silences the
             // opposite side.
-            leftGain = (float) (f.getVal() > 0 ? 1 - f.getVal() / 100D : 1);
-            rightGain = (float) (f.getVal() < 0 ? 1 + f.getVal() / 100D : 1);
+            leftGain = (float) (f > 0 ? 1 - f / 100D : 1);
+            rightGain = (float) (f < 0 ? 1 + f / 100D : 1);
         });
-        gr.setOnEventListener((v, f) -> panner.value = (float) f.getVal());
+        gr.setOnEventListener((f, v) -> panner.value = (float) f);
         layout.addControl(gl);
         layout.addControl(gr);
     }
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.stereo_mixer);
+        return DefaultApplication.getLocalizedString(R.string.stereo_mixer);
     }
 }

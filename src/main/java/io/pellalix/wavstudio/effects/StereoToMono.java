@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -12,6 +8,10 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 
 /**
  * Folds interleaved stereo down to one channel. changesChannels returns true because the output
@@ -73,6 +73,6 @@ public class StereoToMono implements AudioEffect{
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.stereo_to_mono);
+        return DefaultApplication.getLocalizedString(R.string.stereo_to_mono);
     }
 }

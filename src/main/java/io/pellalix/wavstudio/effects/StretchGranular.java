@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -12,8 +8,12 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
 import unnamed.GranularStretcher;
+import unnamed.LoadCallback;
 import unnamed.SampleReader;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 
 /**
@@ -104,7 +104,7 @@ public class StretchGranular implements AudioEffect{
     public final void finish(){
         // The output length differs from the input whenever tempo is not 1. The object is
         // refreshed once processing ends.
-        audioObject.refresh();
+        audioObject.update();
     }
 
     @Override
@@ -136,17 +136,17 @@ public class StretchGranular implements AudioEffect{
         SliderControl window = new SliderControl(editor, editor.getString(R.string.window_size), 0, 10000, 2000, 2, null, "stretch_granular_window_size");
         SliderControl pitch = new SliderControl(editor, editor.getString(R.string.pitch), -24.0, 24.0, 0.0,0.01, null, "stretch_granular_pitch");
         SliderControl time = new SliderControl(editor, editor.getString(R.string.time), 25, 200, 100, 1, "%", "stretch_granular_time");
-        window.setOnEventListener((v, val) -> {
-            grainSize = val.getVal();
+        window.setOnEventListener((val, v) -> {
+            grainSize = val;
         });
-        pitch.setOnEventListener((v, val) -> {
+        pitch.setOnEventListener((val, v) -> {
             // Semitones to a frequency ratio. +12 gives 2.0, -12 gives 0.5, and +7 gives about
             // 1.498.
-            pitchShift = Math.pow(2.0, val.getVal() / 12.0);
+            pitchShift = Math.pow(2.0, val / 12.0);
         });
-        time.setOnEventListener((v, val) -> {
+        time.setOnEventListener((val, v) -> {
             // A percentage to a factor, so 25% gives 0.25 and 200% gives 2.0.
-            timeStretch = val.getVal() / 100.0D;
+            timeStretch = val / 100.0D;
         });
         layout.addControl(window);
         layout.addControl(pitch);
@@ -155,6 +155,6 @@ public class StretchGranular implements AudioEffect{
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.audio_stretch);
+        return DefaultApplication.getLocalizedString(R.string.audio_stretch);
     }
 }

@@ -1,9 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.SelectionRange;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -14,6 +10,10 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.CheckboxController;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
+import unnamed.SelectionRange;
 import unnamed.SliderControl;
 import unnamed.TapeStopProcessor;
 
@@ -85,8 +85,8 @@ public class Tapestop implements AudioEffect{
         // The processors are rebuilt on every prepare, so the current field values are copied into
         // the new ones.
         final long size = s.length() / audioObject.getChannels();
-        this.leftTape = new TapeStopProcessor(audioObject.getSampleRate(), size);
-        this.rightTape = new TapeStopProcessor(audioObject.getSampleRate(), size);
+        this.leftTape = new TapeStopProcessor(audioObject.getSampleCount(), size);
+        this.rightTape = new TapeStopProcessor(audioObject.getSampleCount(), size);
         this.leftTape.setFalloff(falloff);
         this.rightTape.setFalloff(falloff);
         this.leftTape.reverse = this.reverse;
@@ -107,19 +107,19 @@ public class Tapestop implements AudioEffect{
         CheckboxController syncWheel = new CheckboxController(editor, editor.getString(R.string.synchronized_), null, sync, "tapestop_sync");
         // Each listener updates the field, which the next prepare reads, and the live processors,
         // so the change applies without preparing again. For example, 25% gives 0.25.
-        falloffWheel.setOnEventListener((v, val) -> {
-            falloff = (float) (val.getVal() / 100);
+        falloffWheel.setOnEventListener((val, v) -> {
+            falloff = (float) (val / 100);
             leftTape.setFalloff(falloff);
             rightTape.setFalloff(falloff);
         });
-        reverseWheel.setOnEventListener((v, val) -> {
+        reverseWheel.setOnEventListener((val, v) -> {
             // These toggle instead of reading val. Each checkbox is created from the same field,
             // so the field and the box start out in the same state.
             reverse = !reverse;
             leftTape.reverse = reverse;
             rightTape.reverse = reverse;
         });
-        syncWheel.setOnEventListener((v, val) -> {
+        syncWheel.setOnEventListener((val, v) -> {
             sync = !sync;
             leftTape.sync = sync;
             rightTape.sync = sync;
@@ -131,6 +131,6 @@ public class Tapestop implements AudioEffect{
 
     @Override
     public final String getTitle(){
-        return DefaultApplication.getString(R.string.tapestop);
+        return DefaultApplication.getLocalizedString(R.string.tapestop);
     }
 }

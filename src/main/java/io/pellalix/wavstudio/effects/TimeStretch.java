@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
@@ -12,9 +9,12 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
+import unnamed.ControlPanel;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.Resampler;
 import unnamed.SelectionRange;
-import unnamed.SliderSetting;
+import unnamed.SliderControl;
 import unnamed.TimeStretcher;
 
 /**
@@ -56,7 +56,7 @@ public class TimeStretch implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getStringResource(R.string.time_stretch_title);
+        return DefaultApplication.getLocalizedString(R.string.time_stretch_title);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TimeStretch implements AudioEffect {
     public final float[] process(float[] x) {
         // Only channels 0 and 1 are processed here. Each has its own resampler and stretcher
         // chain, so no instance is shared between the two threads.
-        if (audioObject.getChannelCount() > 1) {
+        if (audioObject.getChannels() > 1) {
             // Cleared before the worker starts, otherwise the wait below could see the previous
             // block's true and return early.
             workerDone = false;
@@ -111,8 +111,8 @@ public class TimeStretch implements AudioEffect {
 
     @Override
     public final void addControls(ControlPanel sheet) {
-        SliderSetting stretchAmount =
-                new SliderSetting(
+        SliderControl stretchAmount =
+                new SliderControl(
                         activity,
                         activity.getString(R.string.time_stretch_amount_name),
                         50,
@@ -121,8 +121,7 @@ public class TimeStretch implements AudioEffect {
                         .01,
                         "%",
                         "time_stretch_amount");
-        stretchAmount.setOnEventListener(
-                event -> stretchRatio = 100.f / (float) event.getValue());
+        stretchAmount.setOnEventListener((event, second) -> stretchRatio = 100.f / (float) event);
         sheet.addControl(stretchAmount);
     }
 
@@ -144,9 +143,9 @@ public class TimeStretch implements AudioEffect {
         // and all four resamplers rebuilt, so no state carries over from a previous run.
         primaryStretcher.reset();
         secondaryStretcher.reset();
-        firstResampler = new Resampler(.5d, audioObject.getSampleRate(), 1);
-        secondResampler = new Resampler(.5d, audioObject.getSampleRate(), 1);
-        thirdResampler = new Resampler(2D, audioObject.getSampleRate(), 1);
-        fourthResampler = new Resampler(2D, audioObject.getSampleRate(), 1);
+        firstResampler = new Resampler(.5d, audioObject.getSampleCount(), 1);
+        secondResampler = new Resampler(.5d, audioObject.getSampleCount(), 1);
+        thirdResampler = new Resampler(2D, audioObject.getSampleCount(), 1);
+        fourthResampler = new Resampler(2D, audioObject.getSampleCount(), 1);
     }
 }

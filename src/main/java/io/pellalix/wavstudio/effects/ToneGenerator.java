@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import android.content.Context;
 
 import io.pellalix.wavstudio.R;
@@ -17,10 +14,13 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
-import unnamed.ChoiceSetting;
+import unnamed.ChoiceParam;
+import unnamed.ControlPanel;
 import unnamed.ErrorLogger;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.SelectionRange;
-import unnamed.SliderSetting;
+import unnamed.SliderControl;
 import unnamed.TempFiles;
 import unnamed.TimeMapper;
 import unnamed.ToneOscillator;
@@ -88,7 +88,7 @@ public class ToneGenerator implements AudioEffect {
             // Seconds are truncated to whole frames before scaling to bytes, so captureSize is
             // always a whole number of frames. For example, 5 s at 44100 Hz with a frameSize of 4
             // gives 220500 * 4 = 882000 bytes.
-            int captureSize = (int) (durationSeconds * (float) audioObject.getSampleRate()) * audioObject.frameSize;
+            int captureSize = (int) (durationSeconds * (float) audioObject.getSampleCount()) * audioObject.frameSize;
             dialog.setMessage(context.getString(R.string.generating_tone));
 
             // Restarts the oscillator at sample 0 and phase 0 for every generated tone. prepare
@@ -191,7 +191,7 @@ public class ToneGenerator implements AudioEffect {
     public final void setAudioObject(AudioObject audioObject) {
         this.audioObject = audioObject;
         // Stereo mode applies only for exactly two channels.
-        oscillator = new ToneOscillator(audioObject.getSampleRate(), audioObject.getChannelCount() == 2);
+        oscillator = new ToneOscillator(audioObject.getSampleCount(), audioObject.getChannels() == 2);
     }
 
     @Override
@@ -202,43 +202,38 @@ public class ToneGenerator implements AudioEffect {
 
     @Override
     public final void addControls(ControlPanel sheet) {
-        ChoiceSetting waveform = new ChoiceSetting(
+        ChoiceParam waveform = new ChoiceParam(
                 activity, activity.getString(R.string.waveform_title),
                 ToneOscillator.WAVEFORMS, "tone_waveform");
-        SliderSetting time = new SliderSetting(
+        SliderControl time = new SliderControl(
                 activity, activity.getString(R.string.common_time_name),
                 0, 300, 5, .01, "s", "tone_time");
         time.setCurve(2.0F);
-        SliderSetting startFreq = new SliderSetting(
+        SliderControl startFreq = new SliderControl(
                 activity, activity.getString(R.string.frequency_start_name),
-                1, audioObject.getMaxFrequency(), 440, .01, "Hz", "tone_start_freq");
+                1, audioObject.getHalfSampleCount(), 440, .01, "Hz", "tone_start_freq");
         startFreq.setCurve(2.0F);
-        SliderSetting endFreq = new SliderSetting(
+        SliderControl endFreq = new SliderControl(
                 activity, activity.getString(R.string.frequency_end_name),
-                1, audioObject.getMaxFrequency(), 440, .01, "Hz", "tone_end_freq");
+                1, audioObject.getHalfSampleCount(), 440, .01, "Hz", "tone_end_freq");
         endFreq.setCurve(2.0F);
-        SliderSetting startAmp = new SliderSetting(
+        SliderControl startAmp = new SliderControl(
                 activity, activity.getString(R.string.amplitude_start_name),
                 0, 100, 50, 1, "%", "tone_start_amp");
-        SliderSetting endAmp = new SliderSetting(
+        SliderControl endAmp = new SliderControl(
                 activity, activity.getString(R.string.amplitude_end_name),
                 0, 100, 50, 1, "%", "tone_end_amp");
 
         // These listeners set static ToneOscillator state, which every oscillator instance shares.
-        waveform.setOnEventListener(event -> {
-            ToneOscillator.waveSelect(event.getValue());
+        waveform.setOnEventListener((event, second) -> {
+            ToneOscillator.waveSelect(event);
         });
-        time.setOnEventListener(
-            event -> durationSeconds = (float) event.getValue());
-        startFreq.setOnEventListener(
-            event -> ToneOscillator.waveFreqSelectStart((float) event.getValue()));
-        endFreq.setOnEventListener(
-            event -> ToneOscillator.waveFreqSelectEnd((float) event.getValue()));
+        time.setOnEventListener((event, second) -> durationSeconds = (float) event);
+        startFreq.setOnEventListener((event, second) -> ToneOscillator.waveFreqSelectStart((float) event));
+        endFreq.setOnEventListener((event, second) -> ToneOscillator.waveFreqSelectEnd((float) event));
         // Converts percent to a 0..1 gain: 50% gives 0.5.
-        startAmp.setOnEventListener(
-            event -> ToneOscillator.waveAmpSelectStart((float) event.getValue() / 100f));
-        endAmp.setOnEventListener(
-            event -> ToneOscillator.waveAmpSelectEnd((float) event.getValue() / 100f));
+        startAmp.setOnEventListener((event, second) -> ToneOscillator.waveAmpSelectStart((float) event / 100f));
+        endAmp.setOnEventListener((event, second) -> ToneOscillator.waveAmpSelectEnd((float) event / 100f));
 
         sheet.addControl(waveform);
         sheet.addControl(time);

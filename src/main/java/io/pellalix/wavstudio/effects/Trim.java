@@ -1,8 +1,5 @@
 package io.pellalix.wavstudio.effects;
 
-import unnamed.ControlPanel;
-import unnamed.FloatFileReader;
-import unnamed.LoadCallback;
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -10,7 +7,10 @@ import io.pellalix.wavstudio.objects.AudioObject;
 import java.nio.channels.FileChannel;
 
 import unnamed.AudioEffect;
-import unnamed.MathUtils;
+import unnamed.ControlPanel;
+import unnamed.FastMath;
+import unnamed.FloatFileReader;
+import unnamed.LoadCallback;
 import unnamed.SelectionRange;
 
 /**
@@ -30,7 +30,7 @@ public class Trim implements AudioEffect {
 
     /** Amplitude below which a sample counts as silent. */
     public static final float silenceThreshold =
-            (float) MathUtils.pow10(((-55.F/*dB*/) * .05));
+            (float) FastMath.exp10(((-55.F/*dB*/) * .05));
 
     @Override
     public final void finish() {}
@@ -42,7 +42,7 @@ public class Trim implements AudioEffect {
 
     @Override
     public final String getTitle() {
-        return DefaultApplication.getStringResource(R.string.trim_title);
+        return DefaultApplication.getLocalizedString(R.string.trim_title);
     }
 
     @Override
@@ -115,7 +115,8 @@ public class Trim implements AudioEffect {
     public final void prepare(FloatFileReader reader) {
         sampleIndex = 0;
         startSample = 0;
-        endSample = reader.getLength();
+        // Both edges are inclusive indexes, so the end starts at the last sample.
+        endSample = reader.length() - 1;
 
 
         while (reader.remaining() > 0 && !startFound) { /* Start of audio is at front */
@@ -137,14 +138,14 @@ public class Trim implements AudioEffect {
 
         // The same range is then read backwards. Dropping the cached chunk keeps data from the
         // forward read from being reused.
-        long savedPos = reader.start;
-        long savedLen = reader.end;
+        long savedPos = reader.offset;
+        long savedLen = reader.length;
 
         /* Rewind for further searching */
-        reader.chunk = null;
-        reader.backwards = true;
-        reader.readStart = savedPos;
-        reader.readEnd = savedLen;
+        reader.samples = new float[0];
+        reader.readFromEnd = true;
+        reader.position = savedPos;
+        reader.remaining = savedLen;
 
         float[] tail;
         while (reader.remaining() > 0 && !endFound) { /* End of audio is at back */
@@ -165,7 +166,7 @@ public class Trim implements AudioEffect {
         }
 
         /* Take care of stereo cuts being slightly off */
-        if (audioObject.getChannelCount() > 1) {
+        if (audioObject.getChannels() > 1) {
             // Rounds down to an even index, so 1001 becomes 1000 and the cut falls on a
             // two-channel frame boundary.
             startSample -= startSample % 2;

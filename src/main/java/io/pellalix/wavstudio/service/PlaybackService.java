@@ -10,8 +10,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import io.pellalix.wavstudio.R;
-import unnamed.CompatUtils;
-import unnamed.InvalidationTask;
+import unnamed.ActivityHolder;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.Preconditions2;
@@ -51,7 +50,7 @@ public class PlaybackService extends Service {
 		// reuse it.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-			if(nm != null && CompatUtils.getPlaybackChannel(nm) == null){
+			if(nm != null && NotificationHelper.getPlaybackChannel(nm) == null){
 				ChannelInitializer.init();
 				NotificationChannel channel = NotificationHelper.createPlaybackChannel(getString(R.string.playback_status));
 				channel.setDescription(getString(R.string.app_name));
@@ -85,7 +84,7 @@ public class PlaybackService extends Service {
 		}
 
 		Preconditions2.newThread(
-				new InvalidationTask(20, this)
+				new ActivityHolder(20, this)
 		).start();
 	}
 

@@ -11,11 +11,11 @@ import android.os.PowerManager;
 
 import io.pellalix.wavstudio.R;
 import unnamed.ChannelInitializer;
-import unnamed.InvalidationTask;
+import unnamed.ActivityHolder;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.Preconditions2;
-import unnamed.ServiceContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Foreground service holding a static partial wake lock between onCreate and onDestroy.
@@ -25,7 +25,7 @@ public class RecordingService extends Service {
 	public static PowerManager.WakeLock wakeLock;
 	public static Runnable callback;
 
-	public static void start(ServiceContext context, Runnable onDataLoadedCallback) {
+	public static void start(AppCompatActivity context, Runnable onDataLoadedCallback) {
 		// Set before the start request, so it is in place by the time onCreate runs.
 		RecordingService.callback = onDataLoadedCallback;
 		serviceIntent = new Intent(context, RecordingService.class);
@@ -83,7 +83,7 @@ public class RecordingService extends Service {
 		}
 
 		Preconditions2.newThread(
-				new InvalidationTask(21, this)
+				new ActivityHolder(21, this)
 		).start();
 	}
 

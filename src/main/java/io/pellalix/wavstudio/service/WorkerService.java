@@ -78,7 +78,7 @@ public class WorkerService extends Service {
 		// From API 34 on, the foreground start goes through PlatformCompat. Below that, the fixed
 		// ID 104 keeps this notification apart from those of the other services.
 		if(Build.VERSION.SDK_INT >= 34){
-			PlatformCompat.startForeground(this, createNotification(this));
+			PlatformCompat.startForegroundCompat(this, createNotification(this));
 		} else {
 			startForeground(104, createNotification(this));
 		}

@@ -177,6 +177,11 @@ public class UsbMicrophone {
         }
     }
 
+    /** Releases the device when the recorder screen goes away. */
+    public final void close() {
+        this.disconnectDevice();
+    }
+
     public final boolean ensurePermission(Context context) {
         UsbManager manager = this.usbManager;
         try {

@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.WidgetActivity;
 import io.pellalix.wavstudio.service.WidgetPlaybackService;
@@ -29,7 +31,6 @@ import java.util.Locale;
 import unnamed.ActionRunnable;
 import unnamed.ActivityCoordinator;
 import unnamed.AudioState;
-import unnamed.ColorCache;
 import unnamed.DensityUtil;
 import unnamed.ErrorLogger;
 import unnamed.NotificationHelper;
@@ -90,7 +91,7 @@ public class RecorderWidget extends AppWidgetProvider {
         if (!initialized) { // Initialize the label paint and all widget pending intents
             final Rect bounds = labelBounds;
             final Paint paint = labelPaint;
-            final Typeface tf = ColorCache.getFont(context, R.font.digital);
+            final Typeface tf = ResourcesCompat.getFont(context, R.font.digital);
             paint.setAntiAlias(true);
             paint.setTypeface(tf);
             paint.setStyle(Paint.Style.FILL);

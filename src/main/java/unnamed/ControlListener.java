@@ -1,0 +1,36 @@
+package unnamed;
+
+import io.pellalix.wavstudio.effects.BrickwallLimiter;
+import io.pellalix.wavstudio.effects.Crusher;
+import io.pellalix.wavstudio.effects.Normalize;
+
+/**
+ * Passes a control's value to one effect parameter; kind picks the effect and the parameter.
+ */
+public final class ControlListener implements DoubleParamSink {
+    public final int kind;
+    public final Object target;
+
+    public ControlListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void setParams(double value, double second) {
+        switch (kind) {
+            case 4:
+                // Normalize target peak: dB to a linear level, so -6 dB gives about 0.5.
+                ((Normalize) target).targetLevel = (float) FastMath.exp10(value / 20.0);
+                return;
+            case 6:
+                ((BrickwallLimiter) target).ceilingDb = (float) value;
+                return;
+            case 13:
+                // Crusher amount in percent: 0 keeps every sample, 50 keeps every second one.
+                ((Crusher) target).decimationStep = (float) Math.max(0.01, 1.0 - value / 100.0);
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told that an ad request failed. */
+public interface LevelListener {
+    void onRequestSent(FailureInfo failure);
+}

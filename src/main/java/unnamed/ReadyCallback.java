@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the editor is ready. */
+public interface ReadyCallback {
+    void onEditorReady();
+}

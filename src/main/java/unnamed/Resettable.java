@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Drops what is buffered. */
+public interface Resettable {
+    void flush();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** One stage of a reverb channel. */
+public class ReverbStage {
+    public void reset() {
+    }
+}

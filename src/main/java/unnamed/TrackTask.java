@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.objects.AudioObject;
+import io.pellalix.wavstudio.track.TrackWrapper;
+
+/**
+ * One launch of an effect on the current track (EditorActivity.toolTask, read as
+ * overlayController/PlaybackController): the effect gets the track's audio, then its controls;
+ * start() shows the tool panel whose apply button runs the given task (SwitchTask 1, which hands
+ * EditorTask 14 to the worker) and whose cancel button (2131362048) closes it.
+ */
+public final class TrackTask {
+    public final AppCompatActivity activity;
+    public final Context context;
+    public final AudioEffect effect;
+    public final AudioDecoder session;
+    public final boolean noProgress;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final TrackWrapper track;
+    public final AudioObject audio;
+    public final SelectionRange selection = WaveformView.viewport;
+    public final PlaybackHolder playback;
+    public final ControlPanel controlHost;
+    public boolean channelChoice;
+    public volatile boolean cancelled;
+    public boolean showing;
+    public View panel;
+    public Runnable pendingStart;
+    public Runnable task;
+    public AdContainer adContainer;
+
+    public TrackTask(AppCompatActivity activity, AudioEffect effect, AudioDecoder session, boolean noProgress) {
+        this.activity = activity;
+        this.context = activity;
+        this.effect = effect;
+        this.session = session;
+        this.noProgress = noProgress;
+        this.track = session.getSelectedTrack();
+        this.audio = track.audio;
+        this.playback = new PlaybackHolder(activity);
+        this.playback.processor = effect;
+        // The effect reads the channel count from the audio while it builds its controls.
+        effect.setAudioObject(audio);
+        this.controlHost = new ControlPanel(activity);
+        effect.addControls(controlHost);
+        this.channelChoice = effect.canHandle(true, true);
+    }
+
+    /** Shows the tool panel; apply runs when the apply button is pressed. */
+    public final void start(final Runnable apply) {
+        pendingStart = apply;
+        LinearLayout box = new LinearLayout(activity);
+        box.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(activity);
+        title.setText(effect.getTitle());
+        box.addView(title);
+        if (controlHost.getParent() != null) {
+            ((ViewGroup) controlHost.getParent()).removeView(controlHost);
+        }
+        box.addView(controlHost);
+        LinearLayout buttons = new LinearLayout(activity);
+        Button cancel = new Button(activity);
+        cancel.setId(2131362048);
+        cancel.setText(android.R.string.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hide();
+            }
+        });
+        Button ok = new Button(activity);
+        ok.setId(R.id.editor_tool_apply);
+        ok.setText(R.string.editor_apply);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hide();
+                apply.run();
+            }
+        });
+        buttons.addView(cancel);
+        buttons.addView(ok);
+        box.addView(buttons);
+        panel = box;
+        ViewGroup container = activity.findViewById(R.id.editor_tool_container);
+        container.removeAllViews();
+        container.addView(box);
+        container.setVisibility(View.VISIBLE);
+        showing = true;
+    }
+
+    /** Closes the panel and stops a running preview. */
+    public final void hide() {
+        playback.stopRequested = true;
+        playback.running = false;
+        playback.active = false;
+        showing = false;
+        if (panel != null && panel.getParent() != null) {
+            ViewGroup container = (ViewGroup) panel.getParent();
+            container.removeView(panel);
+            container.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a volume. */
+public interface VolumeSetter {
+    void setVolume(double volume);
+}

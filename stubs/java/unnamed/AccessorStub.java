@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for GMS IAccountAccessor.Stub (its transaction id) */
+public final class AccessorStub {
+    public static int id = 1;
+}

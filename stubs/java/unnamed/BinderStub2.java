@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Play services binder base class of the ad library's callback stubs.
+ * There is no remote side: it is a local Binder that answers for itself.
+ */
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class BinderStub2 extends Binder implements IInterface {
+    public BinderStub2() {
+    }
+
+    public BinderStub2(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

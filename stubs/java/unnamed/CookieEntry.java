@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for GMA cached cookie entry (expiry) */
+public class CookieEntry {
+    public long expires;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for WorkManager ListenableWorker.Result.failure() */
+public final class FailureResult {
+}

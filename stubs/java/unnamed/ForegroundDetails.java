@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Notification;
+
+/** Stand-in for WorkManager ForegroundInfo (notification id and notification) */
+public class ForegroundDetails {
+    public int notificationId;
+    public Notification notification;
+}

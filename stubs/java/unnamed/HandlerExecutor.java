@@ -1,0 +1,24 @@
+// Stand-in for an Executor posting to a Handler (AndroidX ExecutorCompat / Volley delivery), R8-merged.
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public class HandlerExecutor implements Executor {
+    public final Handler handler;
+    public final int kind;
+
+    public HandlerExecutor(Handler handler, int kind) {
+        this.handler = handler;
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        if (!handler.post(command)) {
+            throw new RejectedExecutionException(handler + " is shutting down");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' JavaScript engine lock owner (not served).
+package unnamed;
+
+public interface LockOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Room InvalidationTracker.ObserverWrapper */
+public class ObserverWrapper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for GMA overlay display service proxy */
+public class OverlayServiceProxy extends BaseProxy implements OverlayBinder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for ExoPlayer Timeline.Period */
+public class PeriodInfo {
+}

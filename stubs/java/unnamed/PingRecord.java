@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for GMA offline ping row */
+public class PingRecord {
+    public String queryId;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for GMA QueryInfoGenerationCallback */
+public interface QueryCallback {
+}

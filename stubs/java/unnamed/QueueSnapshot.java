@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for ExoPlayer queue snapshot (its periods) */
+public interface QueueSnapshot {
+    PeriodList periods();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for GMA overlay result sink */
+public interface ResultSink {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for GMA signal value holder */
+public class SampleEntryHolder {
+    public Object value;
+}

@@ -1,0 +1,16 @@
+// Stand-in for AppCompat's MenuBuilder as bundled (library internals).
+package unnamed;
+
+public class ViewContainer {
+    public Object view;
+    public ViewContainer parent;
+    public boolean closed;
+
+    public ViewContainer getRoot() {
+        return parent == null ? this : parent.getRoot();
+    }
+
+    public void close(boolean allMenusAreClosing) {
+        closed = true;
+    }
+}
