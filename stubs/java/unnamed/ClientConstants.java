@@ -9,6 +9,10 @@ public final class ClientConstants {
         Log.e(tag, message);
     }
 
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
     public static void logWarning(String tag, String message, Throwable throwable) {
         Log.w(tag, message, throwable);
     }

@@ -4,7 +4,9 @@ package unnamed;
  * Stand-in for a crash-report message of Google Play services (not served): the fields
  * IntentBuilder's report role sets.
  */
-public final class ErrorReport extends bc3 {
+public final class ErrorReport extends GeneratedMessageBase {
+    private static final ErrorReport DEFAULT_INSTANCE = new ErrorReport();
+
     public String packageName = "";
     public long timestamp;
     public int version;
@@ -14,7 +16,7 @@ public final class ErrorReport extends bc3 {
     public String detail = "";
 
     public static MessageBuilder newBuilder() {
-        return new MessageBuilder(new ErrorReport());
+        return new MessageBuilder(DEFAULT_INSTANCE);
     }
 
     public static void setPackageName(ErrorReport report, String value) {
@@ -46,7 +48,14 @@ public final class ErrorReport extends bc3 {
     }
 
     @Override
-    public Object s(int op, bc3 arg) {
-        return null;
+    public Object dynamicMethod(int method, GeneratedMessageBase message) {
+        switch (method) {
+            case 3:
+                return new ErrorReport();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            default:
+                return DEFAULT_INSTANCE;
+        }
     }
 }

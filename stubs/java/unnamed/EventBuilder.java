@@ -14,6 +14,9 @@ public class EventBuilder {
     public Object third;
     public Object payload;
     public Object executor;
+    public Object packageName;
+    public Object publisherDisplayName;
+    public Object version;
 
     public EventBuilder(int kind) {
         this.kind = kind;

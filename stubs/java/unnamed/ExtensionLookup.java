@@ -4,4 +4,6 @@
 package unnamed;
 
 public class ExtensionLookup {
+    public static final ExtensionLookup defaultLookup = new ExtensionLookup();
+    public static final ExtensionLookup emptyLookup = new ExtensionLookup();
 }

@@ -1,7 +1,9 @@
 // Stand-in for AppCompat's MenuBuilder as bundled (library internals).
 package unnamed;
 
-public class ViewContainer {
+import android.view.Menu;
+
+public abstract class ViewContainer implements Menu {
     public Object view;
     public ViewContainer parent;
     public boolean closed;

@@ -12,7 +12,7 @@ public class ViewController {
     /** The presenter's MenuBuilder, with the callback told of changes. */
     public MenuCallback callback;
 
-    public static class Menu extends ViewContainer {
+    public abstract static class Menu extends ViewContainer {
         public Callback callback;
     }
 

@@ -17,7 +17,7 @@ import java.nio.channels.spi.AbstractInterruptibleChannel;
 public final class AacEncoder implements Encoder, StateSerializable {
 
     /**
-     * Polled by the encode loop and set by requestStop; encode resets it at the start, so an
+     * Polled by the encode loop and set by cancel; encode resets it at the start, so an
      * earlier stop does not cancel a new run.
      */
     public boolean stopRequested;

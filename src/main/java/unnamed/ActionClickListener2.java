@@ -201,6 +201,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String textValue = ((EditText) extra).getText().toString();
                 if (textValue == null || !FileUtils.isValidName(a, textValue)) {
                     Toast.makeText(a, R.string.err_m, Toast.LENGTH_LONG).show();
+                    // The name is refused: the dialog stays open for another one.
+                    break;
                 }
 
                 String trimmed = textValue.trim();
@@ -209,7 +211,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AudioDecoder session = a.decoder;
                 if (recordName != null) {
                     File destination = BundleUtils.sessionFile(a, recordName);
-                    File source = session.file;
+                    File source = session.stateFile;
 
                     try {
                         String[] command = new String[]{source.getAbsolutePath(), destination.getAbsolutePath()};
@@ -220,12 +222,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ErrorLogger.report(e, "");
                     }
 
-                    session.file = destination;
+                    session.stateFile = destination;
                 }
 
-                session.save();
+                session.saveState();
 
-                File projectFile = session.file;
+                File projectFile = session.stateFile;
                 if (projectFile != null) {
                     try {
                         if (projectFile.exists() && projectFile.getAbsolutePath().endsWith(".session")) {
@@ -270,8 +272,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     recorder = a.recorder;
 
-                    DispatchCallback completion =
-                        new DispatchCallback(12, this);
+                    ActivityHolder completion =
+                        new ActivityHolder(12, this);
 
                     EditorActivity activity = recorder.activity;
                     if (!recorder.recording) {
@@ -296,17 +298,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 3:
-                PlaybackController controller = (PlaybackController) owner;
+                TrackTask controller = (TrackTask) owner;
 
                 if (!controller.locked) {
                     controller.current = null;
 
-                    PlaybackHolder player = controller.holder;
+                    PlaybackHolder player = controller.playback;
                     player.playing = false;
                     player.pending = false;
 
                     ViewGroup parent = (ViewGroup) target;
-                    parent.removeView(controller.overlay);
+                    parent.removeView(controller.panel);
 
                     controller.zoomed = false;
                 }
@@ -338,7 +340,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Toast.makeText(a, a.getString(R.string.notice_file_saved) + " " + FileUtils.displayPath(
                                 destination.getAbsolutePath()), Toast.LENGTH_LONG).show();
 
-                        AdLog.scanFile(a,
+                        AdLog.revealFile(a,
                                 destination.getAbsolutePath());
                     }
 

@@ -18,13 +18,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.signin.internal.zak;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.behavior.SwipeDismissHelper;
 
 import io.pellalix.wavstudio.activities.BrowserActivity;
 import io.pellalix.wavstudio.activities.ConverterActivity;
@@ -679,11 +677,11 @@ public final class ActionRunnable implements Runnable
 			}
 			case 23:
 			{
-				SwipeDismissBehavior behavior = (SwipeDismissBehavior) payload;
-				ViewDragHelper dismissHelper = SwipeDismissHelper.a(behavior);
+				BundledSwipeDismissBehavior behavior = (BundledSwipeDismissBehavior) payload;
+				DragHelper dismissHelper = behavior.a;
 				// Re-posts itself each animation frame while settle returns true; stops when it
 				// returns false or the helper is null.
-				if (dismissHelper != null && dismissHelper.continueSettling(true))
+				if (dismissHelper != null && dismissHelper.settle())
 				{
 					View view = (View) target;
 					WeakHashMap viewMap = ViewCompatHelper.animatorMap;

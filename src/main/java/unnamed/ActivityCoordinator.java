@@ -203,9 +203,12 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                 // gives an exponent of 1; 0 gives 0.
                 gainStage.gain = (float) DspMath.pow10(d / 20.0d);
                 break;
+            case 11:
+                ((FilterEffect) target).filterMode = (int) d;
+                break;
             case 16:
-                LevelEffect levelEffect = (LevelEffect) target;
-                levelEffect.level = levelEffect.mapValue((float) d);
+                DynamicsProcessor levelEffect = (DynamicsProcessor) target;
+                levelEffect.attack = levelEffect.computeGain((float) d);
                 break;
             case 17:
                 RangeControl rangeControl = (RangeControl) target;
@@ -247,13 +250,13 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
             case 22:
                 ((GranularStretchEffect) target).grainSize = (int) d;
                 break;
-            // Any unlisted kind is treated as a RangeEditor and uses only d2. span goes negative
-            // when end is before start.
+            // Any unlisted kind is the tone generator's end amplitude and uses only d2 (0..1). The
+            // slope goes negative when the end is below the start.
             default:
             {
-                RangeModel range = ((RangeEditor) target).range;
-                range.end = (float) d2;
-                range.span = range.end - range.start;
+                WaveformGenerator range = ((ToneEffect) target).effect;
+                range.ampScale = (float) d2;
+                range.ampSlope = range.ampScale - range.offset;
                 break;
             }
         }
@@ -354,7 +357,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
 
     public WindowInsetsState applyInsets(View view, WindowInsetsState insets) {
         InsetsImpl impl = insets.impl;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
+        BundledCoordinatorLayout coordinatorLayout = (BundledCoordinatorLayout) target;
         // Equal insets skip all work, including the relayout.
         if (!Objects.equals(coordinatorLayout.t, insets)) {
             coordinatorLayout.t = insets;
@@ -498,7 +501,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
     }
 
     public void dispatchAdapterUpdate(AdapterOp op) {
-        RecyclerView recyclerView = (RecyclerView) target;
+        BundledRecyclerView recyclerView = (BundledRecyclerView) target;
         int command = op.command;
         // Commands are the values 1 add, 2 remove, 4 update and 8 move. Other values are ignored.
         if (command != 1) {
@@ -515,10 +518,10 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
     }
 
     public ItemHolder findViewHolderForPosition(int i) {
-        RecyclerView recyclerView = (RecyclerView) target;
+        BundledRecyclerView recyclerView = (BundledRecyclerView) target;
         int childCount = recyclerView.e.getAllChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
-            ItemHolder holder = RecyclerView.I(recyclerView.e.getAllChildAt(i2));
+            ItemHolder holder = BundledRecyclerView.I(recyclerView.e.getAllChildAt(i2));
             // Invalid holders are skipped. The first non-hidden match wins, and null is returned
             // when none matches.
             if (holder != null && !holder.isInvalid() && holder.position == i) {
@@ -532,14 +535,14 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
     }
 
     public void offsetPositionsForRemove(int i, int i2) {
-        RecyclerView recyclerView = (RecyclerView) target;
+        BundledRecyclerView recyclerView = (BundledRecyclerView) target;
         int childCount = recyclerView.e.getAllChildCount();
         // The end is exclusive: i=5 and i2=3 cover positions 5, 6 and 7. Attached holders in that
         // range are only flagged here; their positions are not shifted.
         int i3 = i + i2;
         for (int i4 = 0; i4 < childCount; i4++) {
             View child = recyclerView.e.getAllChildAt(i4);
-            ItemHolder holder = RecyclerView.I(child);
+            ItemHolder holder = BundledRecyclerView.I(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int position = holder.position;
                 if (position >= i) {
@@ -571,10 +574,10 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
     }
 
     public void offsetPositionsForAdd(int i, int i2) {
-        RecyclerView recyclerView = (RecyclerView) target;
+        BundledRecyclerView recyclerView = (BundledRecyclerView) target;
         int childCount = recyclerView.e.getAllChildCount();
         for (int i3 = 0; i3 < childCount; i3++) {
-            ItemHolder holder = RecyclerView.I(recyclerView.e.getAllChildAt(i3));
+            ItemHolder holder = BundledRecyclerView.I(recyclerView.e.getAllChildAt(i3));
             // Holders at or after i shift by i2. Inserting 2 at position 4 moves 4 to 6 and leaves
             // 3 alone. Cached entries below pass true, attached ones false.
             if (holder != null && !holder.shouldIgnore() && holder.position >= i) {
@@ -608,7 +611,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
     }
 
     public void movePositions(int i, int i2) {
-        RecyclerView recyclerView = (RecyclerView) target;
+        BundledRecyclerView recyclerView = (BundledRecyclerView) target;
         int childCount = recyclerView.e.getAllChildCount();
         int start;
         int end;
@@ -626,7 +629,7 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
             inBetweenOffset = 1;
         }
         for (int i3 = 0; i3 < childCount; i3++) {
-            ItemHolder holder = RecyclerView.I(recyclerView.e.getAllChildAt(i3));
+            ItemHolder holder = BundledRecyclerView.I(recyclerView.e.getAllChildAt(i3));
             if (holder != null) {
                 int position = holder.position;
                 if (position >= start && position <= end) {

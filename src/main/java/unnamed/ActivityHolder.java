@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -47,13 +46,39 @@ import java.util.concurrent.locks.Lock;
 /**
  * Runnable that performs one of several tasks on its target, chosen by {@code kind}.
  */
-public final class ActivityHolder implements Runnable {
+public final class ActivityHolder implements Runnable, DoubleParamSink {
    public final int kind;
    public final Object target;
 
    public ActivityHolder(int kind, Object target) {
       this.kind = kind;
       this.target = target;
+   }
+
+   /** Effect controls: 7 delay mix (%), 10 filter cutoff, 15 noise gate release, 21 granular pitch (semitones). */
+   @Override
+   public final void setParams(double value, double fraction) {
+      switch (this.kind) {
+         case 7:
+            ((DelayEffect) this.target).mix = (float) value / 100.0f;
+            return;
+         case 10: {
+            FilterEffect filter = (FilterEffect) this.target;
+            // The cutoff slider spans 0 to Nyquist, so its fraction is what the coefficient reads.
+            filter.lfoPhase = (float) fraction;
+            filter.updateCoefficient();
+            return;
+         }
+         case 15: {
+            DynamicsProcessor gate = (DynamicsProcessor) this.target;
+            gate.release = gate.computeGain((float) value);
+            return;
+         }
+         case 21:
+            ((GranularStretchEffect) this.target).pitchScale = Math.pow(2.0, value / 12.0);
+            return;
+         default:
+      }
    }
 
    @Override
@@ -105,12 +130,12 @@ public final class ActivityHolder implements Runnable {
             {
                AdContainer tracker = (AdContainer) this.target;
                tracker.isContinuingSettling = false;
-               BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-               ViewDragHelper dragHelper = tracker.dragHelper;
-               if (dragHelper != null && dragHelper.continueSettling(true)) {
+               BundledSheetBehavior behavior = (BundledSheetBehavior) tracker.behavior;
+               DragHelper dragHelper = behavior.M;
+               if (dragHelper != null && dragHelper.continueSettling()) {
                   tracker.continueSettlingToState(tracker.targetState);
-               } else if (behavior.getState() == 2) {
-                  behavior.setState(tracker.targetState);
+               } else if (behavior.L == 2) {
+                  behavior.C(tracker.targetState);
                }
                return;
             }
@@ -350,7 +375,7 @@ public final class ActivityHolder implements Runnable {
             }
          case 16:
             {
-               ((androidx.fragment.app.DialogFragment) this.target).dismissAllowingStateLoss();
+               ((androidx.fragment.app.c) this.target).x(true);
                return;
             }
          case 17:
@@ -381,8 +406,8 @@ public final class ActivityHolder implements Runnable {
             }
          case 22:
             {
-               RecyclerView recyclerView = (RecyclerView) this.target;
-               RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+               BundledRecyclerView recyclerView = (BundledRecyclerView) this.target;
+               ItemAnimatorBase itemAnimator = recyclerView.N;
                if (itemAnimator != null) {
                   ListItemAnimator animator = (ListItemAnimator) itemAnimator;
                   long removeDuration = animator.removeDuration;
@@ -452,6 +477,7 @@ public final class ActivityHolder implements Runnable {
                      }
                   }
                }
+               recyclerView.o0 = false;
                return;
             }
          case 23:
@@ -463,25 +489,34 @@ public final class ActivityHolder implements Runnable {
             return;
          case 24:
             {
-               SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) this.target;
-               ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+               BundledSearchAutoComplete autoComplete = (BundledSearchAutoComplete) this.target;
+               if (autoComplete.l) {
+                  ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                  autoComplete.l = false;
+               }
                return;
             }
          case 25:
             {
-               ((StaggeredGridLayoutManager) this.target).invalidateSpanAssignments();
+               ((BundledStaggeredGrid) this.target).A0();
                return;
             }
          case 26:
             {
-               View endIcon = ((TextInputLayout) this.target).findViewById(com.google.android.material.R.id.text_input_end_icon);
+               View endIcon = ((BundledTextInputLayout) this.target).c.m;
                endIcon.performClick();
                endIcon.jumpDrawablesToCurrentState();
                return;
             }
          case 27:
             {
-               ((Toolbar) this.target).showOverflowMenu();
+               BundledToolbar.MenuView menuView = ((BundledToolbar) this.target).a;
+               if (menuView != null) {
+                  OverflowPresenter presenter = menuView.z;
+                  if (presenter != null) {
+                     presenter.showOverflowMenu();
+                  }
+               }
                return;
             }
          case 28:

@@ -19,8 +19,6 @@ public final class AdContainer {
     public boolean paused;
 
     public Object behavior;
-    /** The sheet's drag helper (BottomSheetBehavior keeps its own private); ActivityHolder 1 settles it. */
-    public androidx.customview.widget.ViewDragHelper dragHelper;
     public View settlingView;
     public Runnable settleRunnable;
     public int targetState;

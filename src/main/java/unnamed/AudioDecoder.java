@@ -84,6 +84,17 @@ public final class AudioDecoder {
         return Math.min(Math.max(0L, (long)(n * this.timeline.getTotalFrames()) - trackWrapper.offset), trackWrapper.audio.frameCount) * trackWrapper.audio.bufferSize;
     }
 
+    /** Bytes per frame of the current track (ToneEffect). */
+    public final int getFrameSize() {
+        return this.getSelectedTrack().audio.bufferSize;
+    }
+
+    /** The byte offset in the current track of a timeline fraction, in frames of frameSize bytes. */
+    public final long toByteOffset(final int frameSize, final double n) {
+        final TrackWrapper track = this.getSelectedTrack();
+        return Math.min(Math.max(0L, (long)(n * this.timeline.getTotalFrames()) - track.offset), track.audio.frameCount) * frameSize;
+    }
+
     public final TrackWrapper getSelectedTrack() {
         return this.tracks[this.selectedIndex];
     }

@@ -52,6 +52,8 @@ public final class ConnectionManager {
     /** Restores the saved choices and points the target at the chosen storage. */
     public final void loadStorage() {
         busy = true;
+        // A storage change starts again from that storage's folder.
+        ((FileItem) target).targetFile = null;
         spinner(R.id.editor_preset_spinner).setSelection(preferences.prefs.getInt("export_preset", 0));
         spinner(R.id.editor_export_rate).setSelection(preferences.prefs.getInt("export_rate", 0));
         spinner(R.id.editor_export_channels).setSelection(preferences.prefs.getInt("export_channels", 0));
@@ -79,7 +81,8 @@ public final class ConnectionManager {
         EditText name = dialog().findViewById(R.id.editor_export_name);
         String base = name.getText().toString().trim();
         int preset = Math.max(0, spinner(R.id.editor_preset_spinner).getSelectedItemPosition());
-        File dir = item.targetFile != null && item.targetFile.getParentFile() != null && item.selected ? item.targetFile.getParentFile() : folder();
+        // A file the folder picker chose keeps its folder; otherwise the storage's folder.
+        File dir = item.targetFile != null && item.targetFile.getParentFile() != null ? item.targetFile.getParentFile() : folder();
         item.targetFile = new File(dir, base + "." + PRESET_EXTENSIONS[preset]);
         TextView folder = dialog().findViewById(R.id.editor_export_folder);
         if (folder != null) {

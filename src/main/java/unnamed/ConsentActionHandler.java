@@ -80,7 +80,7 @@ public final class ConsentActionHandler implements ConsentActionListener {
         handler = CachingProvider.of(new DataSource(28, source));
         executor = CachingProvider.of(ProviderConstants.executorProvider);
         DataSource selfSource = new DataSource(26, this);
-        dispatcher = CachingProvider.of(new DelegatingProvider(5, selfSource));
+        dispatcher = CachingProvider.of(new ProviderDelegate(5, selfSource));
         EventTarget eventTarget = new EventTarget(source, handler);
         metrics = CachingProvider.of(new SimpleProvider((byte) 0, 5));
         CachingProvider networkProvider = CachingProvider.of(new NetworkMonitor(26, source));

@@ -2,10 +2,13 @@ package unnamed;
 
 import io.pellalix.wavstudio.effects.BrickwallLimiter;
 import io.pellalix.wavstudio.effects.Crusher;
+import io.pellalix.wavstudio.effects.DopplerEffect;
 import io.pellalix.wavstudio.effects.Normalize;
 
 /**
- * Passes a control's value to one effect parameter; kind picks the effect and the parameter.
+ * Passes a control's value to one effect parameter; kind picks the effect and the parameter: 4
+ * normalize level (dB), 6 limiter ceiling (dB), 13 crusher amount (%), 15 Doppler distance (m),
+ * 17 Doppler speed (m/s).
  */
 public final class ControlListener implements DoubleParamSink {
     public final int kind;
@@ -30,6 +33,18 @@ public final class ControlListener implements DoubleParamSink {
                 // Crusher amount in percent: 0 keeps every sample, 50 keeps every second one.
                 ((Crusher) target).decimationStep = (float) Math.max(0.01, 1.0 - value / 100.0);
                 return;
+            case 15: {
+                DopplerEffect doppler = (DopplerEffect) target;
+                doppler.leftDoppler.distance = value;
+                doppler.rightDoppler.distance = value;
+                return;
+            }
+            case 17: {
+                DopplerEffect doppler = (DopplerEffect) target;
+                doppler.leftDoppler.speed = value;
+                doppler.rightDoppler.speed = value;
+                return;
+            }
             default:
         }
     }

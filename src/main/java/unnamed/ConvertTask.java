@@ -86,6 +86,8 @@ public final void run() {
         }
 
         for (File file: job.inputFiles) {
+            // A cancelled job (Back confirmed, or the screen closed) converts no further file.
+            if (job.cancelled) break;
             job.currentFile = file;
 
             if (batchMode) {

@@ -76,7 +76,7 @@ public final class DeEsserEffect implements AudioEffect {
                 0.1,
                 "",
                 "deesser_threshold");
-        thresControl.setScale((float) 2);
+        thresControl.setCurve((float) 2);
 
         SliderControl releaseControl = new SliderControl(
                 activity,
@@ -97,10 +97,10 @@ public final class DeEsserEffect implements AudioEffect {
                 "%",
                 "deesser_mix");
 
-        freqControl.setOnEventListener((newVal) -> this.frequency = newVal);
-        thresControl.setOnEventListener((newVal) -> this.threshold = newVal);
-        releaseControl.setOnEventListener((newVal) -> this.release = newVal);
-        mixControl.setOnEventListener((newVal) -> this.mix = newVal);
+        freqControl.setOnEventListener((newVal, second) -> this.frequency = (float) newVal);
+        thresControl.setOnEventListener((newVal, second) -> this.threshold = (float) newVal);
+        releaseControl.setOnEventListener((newVal, second) -> this.release = (float) newVal);
+        mixControl.setOnEventListener((newVal, second) -> this.mix = (float) newVal);
 
         pedalPad.addControl(freqControl);
         pedalPad.addControl(thresControl);
@@ -161,13 +161,13 @@ public final class DeEsserEffect implements AudioEffect {
 
                 // left frame
                 if (leftEnabled)
-                    buffer[i] = leftFilter.process(buffer[i]);
+                    buffer[i] = (float) leftFilter.process(buffer[i]);
 
             } else {
 
                 // right frame
                 if (rightEnabled)
-                    buffer[i] = rightFilter.process(buffer[i]);
+                    buffer[i] = (float) rightFilter.process(buffer[i]);
             }
 
             // now switch the left right behavior

@@ -136,13 +136,13 @@ public final class DynamicsProcessor implements AudioEffect {
                if (!alternate && audioObject.getChannels() != 1) {
                   if (outputEnabled) {
                      level = prevLevel;
-                     level = ArrayUtils2.smooth(prevLevel, gate, gate >= level ? attack : release, gate);
+                     level = AudioUtils.subtractMultiplyAdd(prevLevel, gate, gate >= level ? attack : release, gate);
                      prevLevel = level;
                      samples[i] *= level;
                   }
                } else if (inputEnabled) {
                   level = rate;
-                  level = ArrayUtils2.smooth(rate, gate, gate >= level ? attack : release, gate);
+                  level = AudioUtils.subtractMultiplyAdd(rate, gate, gate >= level ? attack : release, gate);
                   rate = level;
                   samples[i] *= level;
                }

@@ -40,6 +40,6 @@ public final class ExportClickListener implements View.OnClickListener {
         item.settings = controller.readSettings(decoder.getFirstSampleRate(), channels);
         controller.dismiss();
         editor.statusController.reset();
-        WorkerService.start(editor, new TaskRunner(editor, 13, item));
+        WorkerService.start(editor, new TaskRunner(item, 13, editor));
     }
 }

@@ -88,7 +88,9 @@ public abstract class FileUtils {
     public FileUtils(int kind) {
         this.kind = kind;
     }
-    public abstract HashMap createSnapshot();
+    public HashMap createSnapshot() {
+        return null;
+    }
     /**
      * Gates float PCM together with the "enable_floating_point" preference; both must be true.
      */
@@ -1999,8 +2001,10 @@ public abstract class FileUtils {
         target.delete();
         return source.renameTo(target);
     }
-    public abstract void setTypeface(final Typeface p0, final boolean p1);
-    public abstract void setIndex(final int p0);
+    public void setTypeface(final Typeface p0, final boolean p1) {
+    }
+    public void setIndex(final int p0) {
+    }
     @Override
     public String toString()
     {

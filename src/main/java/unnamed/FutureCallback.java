@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * stored, so calling a method on an instance built for another role fails with a
  * ClassCastException.
  */
-public class FutureCallback implements AudioEffect2, TagFunction
+public class FutureCallback implements AudioEffect, TagFunction
 {
     public final int kind;
     public int value;
@@ -419,16 +419,16 @@ public class FutureCallback implements AudioEffect2, TagFunction
     }
     
     @Override
-    public void reset() {
+    public void finish() {
     }
     
     @Override
-    public void addControls(final ActivityCoordinator activityCoordinator) {
+    public void addControls(final ControlPanel activityCoordinator) {
         final EditorActivity editorActivity = (EditorActivity)this.secondary;
         // 600000 ms is ten minutes.
-        final FloatSlider listener = new FloatSlider((Context)editorActivity, editorActivity.getString(2131952142), 0.0, 600000.0, 0.0, 1.0, "ms", "insert_time");
+        final SliderControl listener = new SliderControl((Context)editorActivity, editorActivity.getString(2131952142), 0.0, 600000.0, 0.0, 1.0, "ms", "insert_time");
         listener.setOnEventListener(new BrowserHolder(11, this));
-        activityCoordinator.addListener(listener);
+        activityCoordinator.addControl(listener);
     }
 
     /**
@@ -464,7 +464,7 @@ public class FutureCallback implements AudioEffect2, TagFunction
 
     @Override
     public String getTitle() {
-        return DefaultApplication.getAppString(2131951792);
+        return DefaultApplication.getLocalizedString(2131951792);
     }
 
     /**
@@ -482,12 +482,12 @@ public class FutureCallback implements AudioEffect2, TagFunction
     }
     
     @Override
-    public boolean supportsPreview() {
+    public boolean needsChannelChoice() {
         return false;
     }
     
     @Override
-    public void setAudio(final AudioObject audio) {
+    public void setAudioObject(final AudioObject audio) {
         this.primary = audio;
     }
 
@@ -610,22 +610,22 @@ public class FutureCallback implements AudioEffect2, TagFunction
     }
     
     @Override
-    public boolean requiresSelection() {
+    public boolean isWholeFile() {
         return false;
     }
     
     @Override
-    public int getBufferSize() {
+    public int getBlockSize() {
         return 8192;
     }
     
     @Override
-    public boolean canApply(final boolean b, final boolean b2) {
+    public boolean canHandle(final boolean b, final boolean b2) {
         return false;
     }
     
     @Override
-    public boolean isEnabled() {
+    public boolean isInPlace() {
         return true;
     }
 
@@ -741,7 +741,7 @@ public class FutureCallback implements AudioEffect2, TagFunction
      * selection. On any exception it reports the error and returns.
      */
     @Override
-    public void writeAudioSegment(FileChannel fileChannel, AudioTuning audioTuning, ConnectionManager nativeCleaner)
+    public void applyInPlace(FileChannel fileChannel, SelectionRange audioTuning, LoadCallback nativeCleaner)
     {
         final Context context = (Context) this.secondary;
         final AudioDecoder audioDecoder = (AudioDecoder) extra;
@@ -760,11 +760,11 @@ public class FutureCallback implements AudioEffect2, TagFunction
             long pos2;
             // With a selection the bytes between start and end are skipped, so the selection is
             // replaced. Without one, both offsets are the cursor, which makes a pure insert.
-            if (audioTuning.hasSelection) {
-                pos2 = audioDecoder.offsetFor(audioDecoder.getHeader(), audioTuning.selectionStart);
-                pos1 = audioDecoder.offsetFor(audioDecoder.getHeader(), audioTuning.selectionEnd);
+            if (audioTuning.active) {
+                pos2 = audioDecoder.toSamples(audioDecoder.getSelectedTrack(), audioTuning.start);
+                pos1 = audioDecoder.toSamples(audioDecoder.getSelectedTrack(), audioTuning.end);
             } else {
-                pos1 = audioDecoder.offsetFor(audioDecoder.getHeader(), audioTuning.cursor);
+                pos1 = audioDecoder.toSamples(audioDecoder.getSelectedTrack(), audioTuning.cursor);
                 pos2 = pos1;
             }
             FileUtils.transferChannel(fileChannel, 0L, pos2, channel2);
@@ -787,9 +787,9 @@ public class FutureCallback implements AudioEffect2, TagFunction
             // Positions are rescaled from the old length to the new one. The selection then starts
             // where it was and spans exactly the inserted silence.
             final float sizeRatio = ((float) ((AudioObject) primary).inputFile.length()) / f.length(), insertRatio = ((float) totalBytes) / f.length();
-            if (audioTuning.hasSelection) {
-                final double a = audioTuning.selectionStart * sizeRatio;
-                audioTuning.setSelection(a, insertRatio + a);
+            if (audioTuning.active) {
+                final double a = audioTuning.start * sizeRatio;
+                audioTuning.setRange(a, insertRatio + a);
             } else {
                 audioTuning.setCursor(audioTuning.cursor * sizeRatio);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
@@ -64,7 +65,7 @@ public final class GranularStretchEffect implements AudioEffect {
 
     @Override
     public void prepare(FloatFileReader audioSource) {
-        long totalFrames = (audioSource.totalFloats() / (long) audioObject.getChannels());
+        long totalFrames = (audioSource.length() / (long) audioObject.getChannels());
         this.audioSource = audioSource;
         leftStretcher = new WaveInterpolator(totalFrames);
         rightStretcher = new WaveInterpolator(totalFrames);
@@ -101,7 +102,7 @@ public final class GranularStretchEffect implements AudioEffect {
         if ((readerPosition & 1) == 1) {
             readerPosition = Math.max(0, readerPosition - 1);
         }
-        renderBuffer = audioSource.readFloatsAt(32768, readerPosition * (long) audioObject.getChannels());
+        renderBuffer = audioSource.readAt(32768, readerPosition * (long) audioObject.getChannels());
         int outputLength = (int) (floats.length / audioObject.getChannels() / tempo);
         float[] result;
         if (audioObject.getChannels() == 2) {

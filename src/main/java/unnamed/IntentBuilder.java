@@ -179,7 +179,7 @@ public final class IntentBuilder implements AudioConverter, ConversionListener {
 
     @Override
     public void cancel() {
-        // Set before the native kill so a running load() sees the cancel and drops its result.
+        // Set before the native kill so a running convert() sees the cancel and drops its result.
         flag = true;
         ((Libsndfile) target).nativeKill();
     }

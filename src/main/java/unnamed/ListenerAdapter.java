@@ -26,8 +26,8 @@ import java.util.concurrent.Future;
  * the invoked method casts it to.
  */
 public final class ListenerAdapter implements ItemListener, StateListener, LifecycleListener, EventListener,
-		PauseListener, QueryListener, SessionListener, ErrorHandler, ResultListener, Initializable, BuilderListener,
-		SetupListener, StatusListener, ValueListener {
+		PauseListener, QueryListener, SessionListener, ErrorHandler, Initializable, BuilderListener,
+		SetupListener, StatusListener {
 
 	// Selects which callback behaviour this instance implements
 	public final int kind;
@@ -109,7 +109,7 @@ public final class ListenerAdapter implements ItemListener, StateListener, Lifec
 	}
 
 	@Override
-	public final void onThrowable(Throwable th) {
+	public final void onSignalInitFailed(Throwable th) {
 	}
 
 	@Override
@@ -280,7 +280,7 @@ public final class ListenerAdapter implements ItemListener, StateListener, Lifec
 	}
 
 	@Override
-	public final void onComplete(Object obj) {
+	public final void onInitialized(Object obj) {
 		((AdRequestBuilder) this.target).build();
 	}
 
@@ -333,7 +333,7 @@ public final class ListenerAdapter implements ItemListener, StateListener, Lifec
 		String tag = "ProxyBillingActivityV2";
 		ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
 		ActivityResult activityResult = (ActivityResult) obj;
-		Intent intent = activityResult.b;
+		Intent intent = activityResult.getData();
 		// The billing code is parsed from the returned intent. Only result code -1 (RESULT_OK)
 		// together with billing code 0 counts as a clean finish.
 		int code = ClientConstants.parseResult(intent, tag).code;
@@ -342,7 +342,7 @@ public final class ListenerAdapter implements ItemListener, StateListener, Lifec
 		if (billingResultReceiver != null) {
 			billingResultReceiver.send(code, intent == null ? null : intent.getExtras());
 		}
-		int resultCode = activityResult.a;
+		int resultCode = activityResult.getResultCode();
 		if (resultCode != -1 || code != 0) {
 			ClientConstants.logWarning(tag, "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + code);
 		}

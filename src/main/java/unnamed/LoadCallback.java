@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import io.pellalix.wavstudio.R;
@@ -28,6 +29,9 @@ public final class LoadCallback {
     public Object view;
     /** 0 the status line; 1 the interstitial load callback of target (a SafeTaskHolder). */
     public int kind;
+    /** The converter's view group that holds the progress panel (InflateTask inflates it once). */
+    public Object container;
+    public boolean inflated;
 
     public LoadCallback() {
     }
@@ -77,6 +81,18 @@ public final class LoadCallback {
         post();
     }
 
+    /** The converter's progress panel goes in its progress_container. */
+    public final void ensureContainer() {
+        if (activity != null) {
+            container = activity.findViewById(R.id.progress_container);
+        }
+    }
+
+    /** A job's progress (ConvertTask 0): the text and percentage. */
+    public final void onProgress(String text, int percent) {
+        showProgress(text, percent);
+    }
+
     public final boolean isCancelled() {
         return cancelled;
     }
@@ -110,6 +126,14 @@ public final class LoadCallback {
                 if (status != null) {
                     status.setText(progress >= 0 ? message + " " + progress + "%" : message);
                     status.setVisibility(visible ? View.VISIBLE : View.GONE);
+                }
+                if (view != null) {
+                    View panel = (View) view;
+                    ((TextView) panel.findViewById(R.id.progress_callback_title)).setText(message);
+                    ((TextView) panel.findViewById(R.id.progress_callback_count)).setText(progress >= 0 ? progress + "%" : "");
+                    ProgressBar bar = panel.findViewById(R.id.progress_callback_bar);
+                    bar.setVisibility(progress >= 0 ? View.VISIBLE : View.INVISIBLE);
+                    bar.setProgress(Math.max(0, progress));
                 }
             }
         });

@@ -13,20 +13,20 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class MacThreadLocal extends ThreadLocal {
 
-    public final KeyParams keyParams;
+    public final FutureCallback keyParams;
 
-    public MacThreadLocal(KeyParams keyParams) {
+    public MacThreadLocal(FutureCallback keyParams) {
         this.keyParams = keyParams;
     }
 
     @Override
     public final Object initialValue() {
-        KeyParams params = this.keyParams;
+        FutureCallback params = this.keyParams;
         try {
             EngineFactory factory = EngineFactory.MAC;
-            String algorithm = (String) params.algorithm;
+            String algorithm = (String) params.secondary;
             Mac mac = (Mac) factory.a.getInstance(algorithm);
-            mac.init((SecretKeySpec) params.key);
+            mac.init((SecretKeySpec) params.extra);
             return mac;
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -15,6 +15,16 @@ import androidx.appcompat.app.AlertDialog;
 import io.pellalix.wavstudio.activities.BrowserActivity;
 import io.pellalix.wavstudio.activities.EditorActivity;
 import io.pellalix.wavstudio.activities.LoadActivity;
+import io.pellalix.wavstudio.effects.ChannelSwapper;
+import io.pellalix.wavstudio.effects.Invert;
+import io.pellalix.wavstudio.effects.MonoToStereo;
+import io.pellalix.wavstudio.effects.Normalize;
+import io.pellalix.wavstudio.effects.QuickFade;
+import io.pellalix.wavstudio.effects.Reverse;
+import io.pellalix.wavstudio.effects.SideExtraction;
+import io.pellalix.wavstudio.effects.Silence;
+import io.pellalix.wavstudio.effects.StereoToMono;
+import io.pellalix.wavstudio.effects.Trim;
 import io.pellalix.wavstudio.objects.AudioObject;
 import io.pellalix.wavstudio.service.WorkerService;
 import io.pellalix.wavstudio.track.TrackWrapper;
@@ -112,29 +122,29 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         WorkerService.start(act, new EditorTask(act, 16));
                         break;
                     case 2131362138:
-                        act.launchTool(new DataSource(21, false), false);
+                        act.launchTool(new StereoToMono(), false);
                         break;
                     case 2131362139:
-                        act.launchTool(new TypedDelegate2(11), false);
+                        act.launchTool(new MonoToStereo(), false);
                         break;
                     case 2131362140: {
-                        TrimTool tr = new TrimTool(); tr.selected = true;
+                        Trim tr = new Trim();
                         act.launchTool(tr, false);
                         break;
                     }
                     case 2131362141:
-                        act.launchTool(new ToggleTool(false), false);
+                        act.launchTool(new QuickFade(false), false);
                         break;
                     case 2131362142:
-                        act.launchTool(new ToggleTool(true), false);
+                        act.launchTool(new QuickFade(true), false);
                         break;
                     case 2131362143: {
-                        EffectTool gt = new EffectTool(0); gt.enabled = true;
+                        Invert gt = new Invert();
                         act.launchTool(gt, false);
                         break;
                     }
                     case 2131362144:
-                        act.launchTool(new NormalizeTool(), false);
+                        act.launchTool(new Normalize(act), false);
                         break;
                     case 2131362145: { // snaps both selection edges to the nearest zero crossing
                         SelectionRange sr = WaveformView.viewport;
@@ -254,19 +264,18 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     }
                     case 2131362146:
-                        act.launchTool(new RangeTool(), false);
+                        act.launchTool(new SideExtraction(), false);
                         break;
                     case 2131362147: {
-                        EffectTool tool = new EffectTool(1); tool.enabled = true;
+                        Reverse tool = new Reverse();
                         act.launchTool(tool, false);
                         break;
                     }
                     case 2131362148:
-                        act.launchTool(new ProcessTool(), false);
+                        act.launchTool(new ChannelSwapper(), false);
                         break;
                     case 2131362149: {
-                        VolumeTool gt = new VolumeTool();
-                        gt.mode = 0; gt.firstOption = false; gt.secondOption = false;
+                        Silence gt = new Silence();
                         act.launchTool(gt, false);
                         break;
                     }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MessageBuilder extends zb3 {
+public final class MessageBuilder extends GeneratedBuilderBase {
 
-    public MessageBuilder(final bc3 instance) {
+    public MessageBuilder(final GeneratedMessageBase instance) {
         super(instance);
     }
 }

@@ -33,6 +33,14 @@ public final class MessageUtils {
         Log.e(TAG, message, error);
     }
 
+    public static void info(String message) {
+        android.util.Log.i("Ads", message);
+    }
+
+    public static void warn(Throwable error, String message) {
+        android.util.Log.w("Ads", message, error);
+    }
+
     public static void debug(String message) {
         Log.d(TAG, message);
     }

@@ -115,7 +115,7 @@ public final class SilenceRemover implements AudioEffect {
    @Override
    public final void prepare(FloatFileReader reader) {
       // Must run before process, or total stays 0 and no sample counts as silent.
-      total = reader.totalFloats();
+      total = reader.length();
       position = 0;
    }
 

@@ -24,6 +24,8 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
     public final double stepSize;
     public double value;
     public DoubleParamSink listener;
+    /** Decimals shown in the label; below 0 they follow the step. */
+    public int precision = -1;
     /** Response of the slider: the value grows with the position to this power (1 = linear). */
     public float curve = 1;
     public final TextView text;
@@ -68,6 +70,11 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
             context.getSharedPreferences("parameter_history", 0).edit().putFloat(key, (float) value).apply();
         }
         notifyListener();
+    }
+
+    public void setPrecision(float digits) {
+        precision = (int) digits;
+        show(value);
     }
 
     public void setCurve(float c) {
@@ -132,7 +139,7 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
 
     @Override
     public String toString() {
-        return String.format(Locale.US, "%s: %s %s", label, stepSize < 1 ? String.format(Locale.US, "%.2f", value)
-                : String.valueOf(Math.round(value)), unit == null ? "" : unit);
+        int digits = precision >= 0 ? precision : stepSize < 1 ? 2 : 0;
+        return String.format(Locale.US, "%s: %." + digits + "f %s", label, value, unit == null ? "" : unit);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jtransforms.fft.FloatFFT_1D;
+
 public final class SpectrumProcessor {
 
     private static final int SEGMENT_SIZE = 2048;
@@ -21,12 +23,12 @@ public final class SpectrumProcessor {
 
     {
         // Шаг окна и размер перекрытия
-        final int log2Size = (int) (Math.log(SEGMENT_SIZE) * DspMath.log2Factor);
+        final int log2Size = (int) (Math.log(SEGMENT_SIZE) * FastMath.INV_LN2);
         final int powerOfTwo = FastMath.nextPowerOfTwo(log2Size);
         hopSize = SEGMENT_SIZE / (powerOfTwo != log2Size ? powerOfTwo / 2 : log2Size);
         overlapSize = SEGMENT_SIZE - hopSize;
 
-        window = AdLog.createWindow(SEGMENT_SIZE, 2);
+        window = MessageUtils.createWindow(SEGMENT_SIZE, 2);
         double windowSum = 0.0;
         for (final double value : window) {
             windowSum += value * value;
@@ -34,8 +36,8 @@ public final class SpectrumProcessor {
         windowScale = 1.0 / (SEGMENT_SIZE * windowSum / hopSize);
     }
 
-    public final js fft = new js((long) SEGMENT_SIZE);
-    public final js analysisFft = new js((long) SEGMENT_SIZE);
+    public final FloatFFT_1D fft = new FloatFFT_1D((long) SEGMENT_SIZE);
+    public final FloatFFT_1D analysisFft = new FloatFFT_1D((long) SEGMENT_SIZE);
 
     public final float[] fftBuffer = new float[SEGMENT_SIZE];
     public final float[] peakMagnitudes = new float[halfSize];
@@ -48,6 +50,13 @@ public final class SpectrumProcessor {
     public int inputWriteIndex = overlapSize;
 
     public float[] result = new float[0];
+
+    /** Band count the spectrum display shows (TypedDelegate 14 sets both). */
+    public int bandCount;
+
+    public void setBandCount(int bands) {
+        bandCount = bands;
+    }
 
     public void spreadMask(final int maskSize) {
         for (int i = 0; i < maskThreshold.length; i++) {
@@ -71,7 +80,7 @@ public final class SpectrumProcessor {
             }
         }
 
-        analysisFft.u(windowedInput, 0);
+        analysisFft.realForward(windowedInput, 0);
 
         for (int i = 0, j = 0; i < windowedInput.length; i += 2, j++) {
             final float real = windowedInput[i];
@@ -106,7 +115,7 @@ public final class SpectrumProcessor {
                 }
 
                 // Преобразовать входные данные в амплитуды и фазы
-                fft.u(fftBuffer, 0);
+                fft.realForward(fftBuffer, 0);
 
                 // Применить фильтр и конвертировать обратно
                 for (int j = 0, k = 0, l = 0; j < fftBuffer.length; j += 2, k++) {
@@ -121,7 +130,7 @@ public final class SpectrumProcessor {
                     fftBuffer[l++] = (float) (newMagnitude * Math.cos(phase));
                     fftBuffer[l++] = (float) (newMagnitude * Math.sin(phase));
                 }
-                fft.v(fftBuffer, 0);
+                fft.realInverse(fftBuffer, 0, false);
 
                 // Смешать предыдущее окно с текущим окном
                 for (int j = 0, k = 0; j < SEGMENT_SIZE; j++) {

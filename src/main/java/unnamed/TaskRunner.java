@@ -517,7 +517,7 @@ public final class TaskRunner implements Runnable {
                 // if the record was already removed.
                 if (toRemove.contains(record)) {
                     toRemove.remove(record);
-                    ListUtils.apply(record.fragment.getView(), record.finalState);
+                    ListUtils.apply(record.fragment.view, record.finalState);
                 }
                 break;
 

@@ -117,7 +117,7 @@ public final class ToneEffect implements AudioEffect {
             // Byte length of the tone. For example, progress 0.5, 1000 samples and bufferSize 4
             // give 500 * 4 = 2000 bytes; a progress of 0 writes no tone at all.
             int length = ((int) (progress * ((float) audioObject.getSampleCount()))) * audioObject.bufferSize;
-            progressListener.setStatus(editorActivity.getString(2131951796));
+            progressListener.showMessage(editorActivity.getString(2131951796));
             prepare(null);
             File parentFile = audioObject.inputFile.getParentFile();
             parentFile.getName();
@@ -128,13 +128,13 @@ public final class ToneEffect implements AudioEffect {
             long endOffset;
             // With a selection, the bytes from start to end are replaced by the tone. Without one,
             // both offsets equal the cursor, so the tone is inserted and nothing is removed.
-            if (selectionRange.hasRange) {
+            if (selectionRange.active) {
                 AudioDecoder sampleSource = source;
-                startOffset = sampleSource.toByteOffset(sampleSource.getFrameSize(), selectionRange.rangeStart);
-                endOffset = sampleSource.toByteOffset(sampleSource.getFrameSize(), selectionRange.rangeEnd);
+                startOffset = sampleSource.toByteOffset(sampleSource.getFrameSize(), selectionRange.start);
+                endOffset = sampleSource.toByteOffset(sampleSource.getFrameSize(), selectionRange.end);
             } else {
                 AudioDecoder sampleSource2 = source;
-                endOffset = sampleSource2.toByteOffset(sampleSource2.getFrameSize(), selectionRange.position);
+                endOffset = sampleSource2.toByteOffset(sampleSource2.getFrameSize(), selectionRange.cursor);
                 startOffset = endOffset;
             }
             // copy everything before the insertion point, then write the generated tone there
@@ -167,11 +167,11 @@ public final class ToneEffect implements AudioEffect {
             // width is the tone's share of the new file.
             float sizeRatio = ((float) audioObject.inputFile.length()) / ((float) createSessionFile.length());
             float insertRatio = ((float) length) / ((float) createSessionFile.length());
-            if (selectionRange.hasRange) {
-                double start = selectionRange.rangeStart * sizeRatio;
+            if (selectionRange.active) {
+                double start = selectionRange.start * sizeRatio;
                 selectionRange.setRange(start, insertRatio + start);
             } else {
-                selectionRange.setPosition(selectionRange.position * sizeRatio);
+                selectionRange.setCursor(selectionRange.cursor * sizeRatio);
             }
             audioObject.inputFile = createSessionFile;
         } catch (Exception e) {

@@ -40,6 +40,9 @@ public final class TrackTask {
     public Runnable pendingStart;
     public Runnable task;
     public AdContainer adContainer;
+    public boolean locked;
+    public boolean zoomed;
+    public Object current;
 
     public TrackTask(AppCompatActivity activity, AudioEffect effect, AudioDecoder session, boolean noProgress) {
         this.activity = activity;

@@ -143,7 +143,7 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
 
     @Override
     public void onPrepareMenu(ViewContainer menuBuilder) {
-        Toolbar toolbar = (Toolbar) target;
+        BundledToolbar toolbar = (BundledToolbar) target;
 
         OverflowPresenter overflowPresenter = toolbar.a.z;
         // No provider is asked to prepare while the overflow menu is showing.

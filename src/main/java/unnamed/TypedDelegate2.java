@@ -174,10 +174,9 @@ InstanceProvider {
             default: {
                 ToneEffect toneEffect = (ToneEffect)this.payload;
                 WaveformGenerator effect = toneEffect.effect;
-                // Sets the ramp start from d divided by the source scale, then keeps ampDelta
-                // equal to end minus start. Example: d = 2, scale 4, end 1.0 gives start 0.5,
-                // delta 0.5.
-                double start = effect.ampStart = (float)d / toneEffect.source.getScale();
+                // Sets the start frequency in Hz (the generator advances its phase by frequency /
+                // rate), then keeps the change equal to end minus start.
+                double start = effect.ampStart = (float)d;
                 effect.phaseRate = effect.ampEnd - start;
                 return;
             }
@@ -452,7 +451,7 @@ InstanceProvider {
 
     @Override
     public float[] process(float[] fArray) {
-        return FileUtils.transform(fArray);
+        return AudioUtils.toStereo(fArray);
     }
 
     @Override

@@ -191,10 +191,4 @@ public class BrowserActivity extends AppCompatActivity {
 		super.onResume();
 		resumeHelper.resume();
 	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		resumeHelper.destroy();
-	}
 }

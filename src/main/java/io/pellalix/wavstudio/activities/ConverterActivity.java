@@ -19,6 +19,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.tabs.TabLayout;
 
 import io.pellalix.wavstudio.R;
@@ -37,17 +40,15 @@ import unnamed.ConversionJob;
 import unnamed.ConvertTask;
 import unnamed.ContextUtils;
 import unnamed.AudioConverter;
-import unnamed.DialogBuilder;
 import unnamed.DialogClickHandler;
 import unnamed.DialogDismissListener;
 import unnamed.Encoder;
 import unnamed.ErrorLogger;
 import unnamed.FileUtils;
 import unnamed.FormatSelectionListener;
-import unnamed.InsetsListener;
+import unnamed.InsetsPaddingListener;
 import unnamed.InvalidationTask;
 import unnamed.LoadCallback;
-import unnamed.FileUtils;
 import unnamed.NotificationTask;
 import unnamed.ReflectionHelper;
 import unnamed.SpinnerSelection;
@@ -56,8 +57,7 @@ import unnamed.SpinnerSetup;
 import unnamed.StartupActivity;
 import unnamed.TabSelectionListener;
 import unnamed.TextChangeWatcher;
-import unnamed.TextInputFilter;
-import unnamed.WindowInsetsHelper;
+import unnamed.FileNameFilter;
 import unnamed.ArrayUtils2;
 
 public class ConverterActivity extends StartupActivity {
@@ -315,6 +315,7 @@ public class ConverterActivity extends StartupActivity {
 		switch (v.getId()) {
 		case R.id.input:
 		case R.id.select_input:
+		case R.id.button_select_input:
 			// Request code 0 is used for the input pick and 1 for the output pick, matching the
 			// cases in onActivityResult.
 			final Intent chooseFileIntent = BrowserActivity.createIntent(1, this, AudioConstants2.audioExtensions);
@@ -411,7 +412,7 @@ public class ConverterActivity extends StartupActivity {
 		// Leaving during a conversion asks for confirmation first.
 		if (this.converterState.running) {
 			// confirm leaving while a conversion is running
-			DialogBuilder dialogBuilder = new DialogBuilder(this);
+			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setTitle(R.string.import_exit_title);
 			dialogBuilder.setMessage(R.string.import_exit_message);
 			dialogBuilder.setPositiveButton(R.string.import_exit_confirm, new DialogClickHandler(0, this));
@@ -438,7 +439,7 @@ public class ConverterActivity extends StartupActivity {
 
 		//apply window insets
 		final View content = findViewById(R.id.root_view);
-		WindowInsetsHelper.setInsetsListener(content, new InsetsListener(1));
+		ViewCompat.setOnApplyWindowInsetsListener(content, new InsetsPaddingListener(1));
 
 		// Preferences must exist before populateAllSpinners, which reads the saved format.
 		preferences = new AppPreferences(this);
@@ -493,7 +494,7 @@ public class ConverterActivity extends StartupActivity {
 				bigSelectInputButton.setVisibility(View.GONE);
 			}
 
-			outputNameEditText.setFilters(new InputFilter[]{ new TextInputFilter() });
+			outputNameEditText.setFilters(new InputFilter[]{ new FileNameFilter() });
 
 			outputNameEditText.addTextChangedListener(new TextChangeWatcher(1, this));
 

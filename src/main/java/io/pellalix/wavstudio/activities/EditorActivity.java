@@ -35,7 +35,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.effects.BrickwallLimiter;
+import io.pellalix.wavstudio.effects.Chorus;
 import io.pellalix.wavstudio.effects.Compressor;
+import io.pellalix.wavstudio.effects.DeEsser;
+import io.pellalix.wavstudio.effects.Delay;
 import io.pellalix.wavstudio.effects.DopplerEffect;
 import io.pellalix.wavstudio.effects.Filter;
 import io.pellalix.wavstudio.effects.Gain;
@@ -43,9 +46,12 @@ import io.pellalix.wavstudio.effects.GraphicEQ;
 import io.pellalix.wavstudio.effects.Insert;
 import io.pellalix.wavstudio.effects.NoiseRemoval;
 import io.pellalix.wavstudio.effects.ParametricEQ;
+import io.pellalix.wavstudio.effects.Phaser;
 import io.pellalix.wavstudio.effects.PitchResample;
 import io.pellalix.wavstudio.effects.PitchShifter;
 import io.pellalix.wavstudio.effects.Reverb;
+import io.pellalix.wavstudio.effects.ReverbII;
+import io.pellalix.wavstudio.effects.SilenceRemover;
 import io.pellalix.wavstudio.effects.StereoMixer;
 import io.pellalix.wavstudio.effects.Tapestop;
 import io.pellalix.wavstudio.effects.TimeStretch;
@@ -77,18 +83,15 @@ import unnamed.BundleUtils;
 import unnamed.ByteScrambler;
 import unnamed.ChannelSelectedListener;
 import unnamed.CheckedChangeListener;
-import unnamed.ChorusEffect;
 import unnamed.ConfigFlag;
 import unnamed.ConnectionManager;
+import unnamed.DistortionEffect;
+import unnamed.DynamicsProcessor;
 import unnamed.LoadCallback;
 import unnamed.ControlList;
-import unnamed.DeEsserEffect;
-import unnamed.DelayEffect;
 import unnamed.DialogActionListener;
 import unnamed.DialogCloseListener;
 import unnamed.DialogDismissListener;
-import unnamed.DistortionEffect;
-import unnamed.DynamicsProcessor;
 import unnamed.EditorDismissListener;
 import unnamed.EditorTask;
 import unnamed.Encoder;
@@ -111,17 +114,14 @@ import unnamed.OptionSelectedListener;
 import unnamed.PanelController;
 import unnamed.ParcelUtils;
 import unnamed.PermissionUtils;
-import unnamed.PhaserEffect;
 import unnamed.PitchCorrectionEffect;
 import unnamed.PlaybackHolder;
 import unnamed.PlaybackSession;
 import unnamed.RecordActionListener;
 import unnamed.RecordSaveListener;
-import unnamed.ReverbEffect;
 import unnamed.SafeTaskHolder;
 import unnamed.SelectionApplyListener;
 import unnamed.SelectionRange;
-import unnamed.SilenceRemover;
 import unnamed.StorageUtils;
 import unnamed.SwitchTask;
 import unnamed.TabLayoutListener;
@@ -696,7 +696,7 @@ public class EditorActivity extends AppCompatActivity {
 
             switch (i) {
                 case 2131362049:
-                    launchTool(new ChorusEffect(this), selectionOnly2);
+                    launchTool(new Chorus(this), selectionOnly2);
                     break;
                 case 2131362050:
                     launchTool(new Compressor(this), selectionOnly2);
@@ -705,10 +705,10 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new DynamicsProcessor(this, 0), selectionOnly2);
                     break;
                 case 2131362052:
-                    launchTool(new DeEsserEffect(this), selectionOnly2);
+                    launchTool(new DeEsser(this), selectionOnly2);
                     break;
                 case 2131362053:
-                    launchTool(new DelayEffect(this), selectionOnly2);
+                    launchTool(new Delay(this), selectionOnly2);
                     break;
                 case 2131362054:
                     launchTool(new DistortionEffect(this), selectionOnly2);
@@ -753,7 +753,7 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new ParametricEQ(this), selectionOnly2);
                     break;
                 case 2131362066:
-                    launchTool(new PhaserEffect(this), selectionOnly2);
+                    launchTool(new Phaser(this), selectionOnly2);
                     break;
                 case 2131362067:
                     launchTool(new PitchShifter(this), selectionOnly2);
@@ -761,10 +761,10 @@ public class EditorActivity extends AppCompatActivity {
                 case 2131362068: {
                     // Starts with mode 0, an amount of 1 and no offset.
                     PitchCorrectionEffect pitch_correction2 = new PitchCorrectionEffect();
-                    pitch_correction2.mode = 0;
-                    pitch_correction2.amount = 1.0f;
-                    pitch_correction2.offset = 0.0;
-                    pitch_correction2.activity = this;
+                    pitch_correction2.transposeOffset = 0;
+                    pitch_correction2.pitchScale = 1.0f;
+                    pitch_correction2.detectedPitch = 0.0;
+                    pitch_correction2.editor = this;
                     launchTool(pitch_correction2, selectionOnly2);
                 }
                 break;
@@ -775,7 +775,7 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new Reverb(this), selectionOnly2);
                     break;
                 case 2131362073:
-                    launchTool(new ReverbEffect(this), selectionOnly2);
+                    launchTool(new ReverbII(this), selectionOnly2);
                     break;
                 case 2131362074:
                     launchTool(new SilenceRemover(this), selectionOnly2);

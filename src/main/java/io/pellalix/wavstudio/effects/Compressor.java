@@ -10,7 +10,7 @@ import unnamed.AudioEffect;
 import unnamed.CompressorControlListener;
 import unnamed.CompressorValueListener;
 import unnamed.ControlPanel;
-import unnamed.DynamicsProcessor;
+import unnamed.EnvelopeCompressor;
 import unnamed.FloatFileReader;
 import unnamed.LoadCallback;
 import unnamed.SelectionRange;
@@ -22,14 +22,14 @@ import unnamed.SliderControl;
  */
 public class Compressor implements AudioEffect {
     public final EditorActivity editorActivity;
-    public final DynamicsProcessor envelopeFollower;
+    public final EnvelopeCompressor envelopeFollower;
     public boolean sampleParity;
     public AudioObject audioObject;
     public boolean leftChannel;
     public boolean rightChannel;
 
     public Compressor(EditorActivity editorActivity) {
-        envelopeFollower = new DynamicsProcessor();
+        envelopeFollower = new EnvelopeCompressor();
         // Starting true makes index 0 a left sample. The flag is a field, so the alternation
         // carries on across process calls.
         sampleParity = true;
@@ -125,5 +125,6 @@ public class Compressor implements AudioEffect {
         // Clears the envelope so a new render does not start from the level left by the previous
         // one.
         envelopeFollower.envelope = 0.0;
+        envelopeFollower.sampleRate = audioObject.getSampleCount();
     }
 }

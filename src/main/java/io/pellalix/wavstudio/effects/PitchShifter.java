@@ -11,7 +11,7 @@ import unnamed.AudioUtils;
 import unnamed.ControlPanel;
 import unnamed.FloatFileReader;
 import unnamed.LoadCallback;
-import unnamed.PitchShiftProcessor;
+import unnamed.PhaseVocoder;
 import unnamed.Resampler;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
@@ -21,8 +21,8 @@ public class PitchShifter implements AudioEffect {
      * monoPitchShifter serves the mono path and the left channel in stereo. Each channel has its
      * own shifter and resamplers, so the two threads below never share one.
      */
-    public final PitchShiftProcessor monoPitchShifter = new PitchShiftProcessor();
-    public final PitchShiftProcessor rightPitchShifter = new PitchShiftProcessor();
+    public final PhaseVocoder monoPitchShifter = new PhaseVocoder();
+    public final PhaseVocoder rightPitchShifter = new PhaseVocoder();
     public final EditorActivity activity;
     public float pitchRatio = 1;
     public Resampler stretchUpLeft;
@@ -52,7 +52,7 @@ public class PitchShifter implements AudioEffect {
                 new Thread(() -> {
                     // Order per channel: resample at 0.5, shift, then resample at 2.0.
                     split[0] = stretchDownLeft.process(split[0]);
-                    split[0] = monoPitchShifter.process(pitchRatio, split[0]);
+                    split[0] = monoPitchShifter.pitchShift(pitchRatio, split[0]);
                     split[0] = stretchUpLeft.process(split[0]);
                     processingDone = true;
                 }).start();
@@ -61,7 +61,7 @@ public class PitchShifter implements AudioEffect {
             // Process right
             if (processRight) {
                 split[1] = stretchDownRight.process(split[1]);
-                split[1] = rightPitchShifter.process(pitchRatio, split[1]);
+                split[1] = rightPitchShifter.pitchShift(pitchRatio, split[1]);
                 split[1] = stretchUpRight.process(split[1]);
             }
 
@@ -74,7 +74,7 @@ public class PitchShifter implements AudioEffect {
             return buff;
         } else {
             // Mono process
-            return monoPitchShifter.process(pitchRatio, buff);
+            return monoPitchShifter.pitchShift(pitchRatio, buff);
 
         }
     }
@@ -116,9 +116,9 @@ public class PitchShifter implements AudioEffect {
     @Override
     public final void prepare(FloatFileReader writeParams) {
         int sampleRate = obj.getSampleCount();
-        monoPitchShifter.init(sampleRate);
+        monoPitchShifter.configure(sampleRate);
         sampleRate = obj.getSampleCount();
-        rightPitchShifter.init(sampleRate);
+        rightPitchShifter.configure(sampleRate);
 
         // Rebuilt on every prepare, one resampler per channel and direction.
         stretchDownLeft = new Resampler(0.5, obj.getSampleCount(), 1);

@@ -143,6 +143,8 @@ public class TimeStretch implements AudioEffect {
         // and all four resamplers rebuilt, so no state carries over from a previous run.
         primaryStretcher.reset();
         secondaryStretcher.reset();
+        primaryStretcher.ratio = stretchRatio;
+        secondaryStretcher.ratio = stretchRatio;
         firstResampler = new Resampler(.5d, audioObject.getSampleCount(), 1);
         secondResampler = new Resampler(.5d, audioObject.getSampleCount(), 1);
         thirdResampler = new Resampler(2D, audioObject.getSampleCount(), 1);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import io.pellalix.wavstudio.R;
 
 import java.util.HashMap;
@@ -17,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,7 +48,7 @@ public class DefaultApplicationTest {
     }
 
     private static DefaultApplication restart(String language, String rate, String frames) {
-        DefaultApplication app = ApplicationProvider.getApplicationContext();
+        DefaultApplication app = (DefaultApplication) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", language).commit();
         OutputProperties.values.put(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE, rate);
         OutputProperties.values.put(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER, frames);
@@ -97,7 +96,7 @@ public class DefaultApplicationTest {
 
         // With no properties reported, the values stay.
         OutputProperties.values.clear();
-        ApplicationProvider.<DefaultApplication>getApplicationContext().onCreate();
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals(96000, FileUtils.sampleRate);
     }
 }

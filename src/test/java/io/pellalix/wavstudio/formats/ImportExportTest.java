@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.media.MediaFormat;
 
 import io.pellalix.wavstudio.objects.AudioObject;
 
@@ -24,12 +25,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AudioConverter;
 import unnamed.AudioParams;
 import unnamed.ConversionSettings;
 import unnamed.Encoder;
 import unnamed.MediaLog;
+import unnamed.Resampler;
 
 /**
  * Import (any file -> raw float PCM) and export (raw PCM -> file) through the app's factories,
@@ -209,5 +214,69 @@ public class ImportExportTest {
         assertEquals(44100, back.getSampleCount());
         assertEquals(2, back.getChannels());
         assertTrue(back.frameCount >= 44100 && back.frameCount < 44100 + 4608);
+    }
+
+    /**
+     * m4a goes through MediaCodec both ways. Robolectric's codec here passes 16-bit PCM through,
+     * so the decoder's float output and the muxed encoder output can be checked sample by sample.
+     */
+    @Test
+    public void m4aRunsThroughMediaCodec() throws IOException {
+        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in));
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, passThrough);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, passThrough);
+        File m4a = tmp.newFile("in.m4a");
+        MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, RATE, 2);
+        ByteBuffer pcm16 = ByteBuffer.allocate(FRAMES * 4).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < FRAMES; i++) {
+            pcm16.putShort(sample(i, 0)).putShort(sample(i, 1));
+        }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(m4a.getAbsolutePath()), format, pcm16.array());
+        AudioObject audio = load(m4a, -1);
+        assertEquals(RATE, audio.getSampleCount());
+        assertEquals(2, audio.getChannels());
+        float[] got = readFloats(audio.inputFile);
+        assertEquals(2 * FRAMES, got.length);
+        for (int i = 0; i < FRAMES; i++) {
+            assertEquals(sample(i, 1) / 32768f, got[2 * i + 1], 0f);
+        }
+
+        ConversionSettings s = new ConversionSettings();
+        s.sourceFile = audio.inputFile;
+        s.targetFile = new File(tmp.getRoot(), "out.m4a");
+        s.sourceSampleRate = RATE;
+        s.sourceChannels = 2;
+        s.sourceFormat = 32;
+        s.targetSampleRate = RATE;
+        s.targetChannels = 1;
+        s.targetBitrate = 64;
+        s.length = FRAMES;
+        MediaLog.createEncoder(s).encode(s);
+        // mono 16-bit samples, muxed as they came out of the codec
+        assertEquals(FRAMES * 2, s.targetFile.length());
+    }
+
+    /** The Java resampler of the MediaCodec paths: blocks join without a seam, length follows the ratio. */
+    @Test
+    public void resamplerStreamsBlocksWithoutSeams() {
+        Resampler up = new Resampler(RATE, 2, 2.0);
+        float[] all = new float[0];
+        for (int block = 0; block < 4; block++) {
+            float[] in = new float[200];
+            for (int f = 0; f < 100; f++) {
+                in[2 * f] = block * 100 + f;
+                in[2 * f + 1] = -(block * 100 + f);
+            }
+            float[] out = up.process(in);
+            float[] joined = java.util.Arrays.copyOf(all, all.length + out.length);
+            System.arraycopy(out, 0, joined, all.length, out.length);
+            all = joined;
+        }
+        // a ramp stays a ramp at half the step, across block borders too
+        assertEquals(2 * 2 * 399, all.length, 4);
+        for (int i = 0; i < all.length / 2; i++) {
+            assertEquals(i / 2f, all[2 * i], 1e-3f);
+            assertEquals(-i / 2f, all[2 * i + 1], 1e-3f);
+        }
     }
 }

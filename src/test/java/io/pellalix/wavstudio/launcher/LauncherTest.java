@@ -18,7 +18,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.BrowserActivity;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -88,7 +88,7 @@ public class LauncherTest {
 
     @Test
     public void listsSessionsAndRecentFiles() throws Exception {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         Files.write(BundleUtils.sessionFile(app, "interview").toPath(), new byte[]{0, 0, 0, 3});
         File take = wav(app.getFilesDir(), "take.wav");
         BundleUtils.addRecent(app, take);
@@ -117,7 +117,7 @@ public class LauncherTest {
 
     @Test
     public void picksAWavThroughTheBrowserAndOpensItInTheEditor() throws Exception {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         File dir = new File(StorageUtils.storageDirs(app)[0], "music");
         dir.mkdirs();
         File song = wav(dir, "song.wav");
@@ -213,7 +213,7 @@ public class LauncherTest {
 
     @Test
     public void theEditorGetsNoPathsFromAnIntentWithout() {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         assertNull(AudioCodec.extractPaths(app, new Intent()));
         assertNotNull(AudioCodec.extractPaths(app, AudioCodec.createIntent(app, new String[]{"/a.wav"})));
     }

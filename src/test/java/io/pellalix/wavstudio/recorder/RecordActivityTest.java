@@ -14,10 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.RuntimeEnvironment;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.RecordActivity;
@@ -36,15 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AudioParams;
 import unnamed.FileUtils;
 
-/** RecordActivity: record (R1), pause, stop (R2), the permission check and MP3 takes. */
+/** RecordActivity: record (R1), pause, stop (R2), keep the take (R3), the permission check, MP3 takes. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
-    static final int RATE = 44100;
+    /** The device's output rate (Robolectric's 44.1 kHz stereo minimum buffer is no whole frame count). */
+    static final int RATE = 48000;
     /** mic_gain 0.75 is +12 dB. */
     static final double GAIN = Math.pow(10, 12 / 20.0);
 
@@ -53,7 +61,8 @@ public class RecordActivityTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        FileUtils.sampleRate = RATE;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putFloat("mic_gain", 0.75f).putBoolean("record_stereo", true).commit();
         source = new RecorderTestSupport.SineSource(RATE, 0.1f);
@@ -63,6 +72,7 @@ public class RecordActivityTest {
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
+        FileUtils.sampleRate = 0;
     }
 
     RecordActivity start() {
@@ -107,6 +117,42 @@ public class RecordActivityTest {
         short[] samples = readWav(onlyFile(FileUtils.getRecordingsDir(activity)), RATE, 2);
         // Nothing of the louder input fed while paused is in the take.
         assertSine(samples, 2, 0, RATE, 440, 0.1 * GAIN);
+    }
+
+    @Test
+    public void finishedTakeIsKeptUnderItsTag() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordActivity activity = start();
+        activity.findViewById(R.id.record_start).performClick();
+        startRequestedService(app);
+        pause(600);
+        stopAndWait(activity);
+        File take = activity.outputFile;
+        long length = take.length();
+        assertTrue(length > 44);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText tag = findEditText(dialog.getWindow().getDecorView());
+        tag.setText("voice");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        File kept = new File(take.getParentFile(), "voice_" + take.getName());
+        assertEquals(length, kept.length());
+        assertEquals("voice", PreferenceManager.getDefaultSharedPreferences(app).getString("recorder_tag", ""));
+        assertNull(activity.outputFile);
+        assertFalse(dialog.isShowing());
+    }
+
+    static EditText findEditText(View view) {
+        if (view instanceof EditText)
+            return (EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     @Test

@@ -16,10 +16,11 @@ import android.content.Context;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.RecordActivity;
@@ -46,7 +47,7 @@ public class UsbRecordingTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         UsbInterface control = new UsbInterface(0, 0, null, 1, 1, 0);
         control.setEndpoints(new UsbEndpoint[0]);
@@ -55,7 +56,12 @@ public class UsbRecordingTest {
         UsbConfiguration config = new UsbConfiguration(1, null, 0x80, 50);
         config.setInterfaces(new UsbInterface[]{control, streaming});
         device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0, "maker", "microphone",
-                "1.0", new UsbConfiguration[]{config}, "1", false, true, false, false, false).build(null);
+                "1.0", new UsbConfiguration[]{config}, "1", false, true, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "1";
+                    }
+                });
         UsbManager manager = (UsbManager) app.getSystemService(Context.USB_SERVICE);
         shadowOf(manager).addOrUpdateUsbDevice(device, true);
     }

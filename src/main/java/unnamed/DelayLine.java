@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * A delay line of up to half a second: process stores a sample and returns the one from delay
+ * samples ago, interpolating between neighbours for a fractional delay.
+ */
+public final class DelayLine {
+    public final float[] buffer;
+    public int writeIndex;
+    /** Delay in samples. */
+    public float delay;
+
+    public DelayLine(int sampleRate) {
+        buffer = new float[Math.max(2, sampleRate / 2)];
+    }
+
+    public float process(float sample) {
+        buffer[writeIndex] = sample;
+        float d = Math.max(0f, Math.min(delay, buffer.length - 2));
+        int whole = (int) d;
+        float frac = d - whole;
+        int a = writeIndex - whole;
+        if (a < 0) a += buffer.length;
+        int b = a - 1;
+        if (b < 0) b += buffer.length;
+        writeIndex = (writeIndex + 1) % buffer.length;
+        return buffer[a] + (buffer[b] - buffer[a]) * frac;
+    }
+}

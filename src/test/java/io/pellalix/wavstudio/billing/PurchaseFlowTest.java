@@ -1,0 +1,96 @@
+package io.pellalix.wavstudio.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ActivityCoordinator;
+import unnamed.PurchaseManager;
+import unnamed.ResponseCallback;
+
+/**
+ * The purchase check as the home-screen widget runs it before recording: mode 1 asks the store for
+ * the user's purchases, runs the success path only for the pro upgrade bought with a Play order id,
+ * and the failure path otherwise.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFlowTest {
+    private final AtomicBoolean succeeded = new AtomicBoolean();
+    private final AtomicBoolean failed = new AtomicBoolean();
+
+    @After
+    public void tearDown() {
+        ResponseCallback.ownedPurchases.clear();
+        PurchaseManager.sFlags.flags = 0;
+    }
+
+    /** Test-only: the stand-in store holds this purchase for the user. */
+    private static void storeHolds(String json) throws Exception {
+        ResponseCallback.ownedPurchases.add(new Purchase(json));
+    }
+
+    private void runWidgetFlow() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new ActivityCoordinator(context, null).startPurchaseFlow(1, () -> succeeded.set(true), () -> failed.set(true), null);
+        // The store answers from a background thread; its answer and the paths are posted to the main looper.
+        for (int i = 0; i < 500 && !succeeded.get() && !failed.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unpaidUserEndsOnFailurePath() throws Exception {
+        runWidgetFlow();
+        assertTrue(failed.get());
+        assertFalse(succeeded.get());
+        assertEquals(0, PurchaseManager.sFlags.flags);
+    }
+
+    @Test
+    public void paidUserEndsOnSuccessPathAndIsRemembered() throws Exception {
+        storeHolds("{\"productId\":\"wavstudio_pro_upgrade\",\"orderId\":\"GPA.3301-1234\",\"purchaseState\":0,\"acknowledged\":true}");
+        runWidgetFlow();
+        assertTrue(succeeded.get());
+        assertFalse(failed.get());
+        assertEquals(16, PurchaseManager.sFlags.flags);
+
+        // With the pro flag set, the next check succeeds without asking the store.
+        ResponseCallback.ownedPurchases.clear();
+        succeeded.set(false);
+        runWidgetFlow();
+        assertTrue(succeeded.get());
+        assertFalse(failed.get());
+    }
+
+    @Test
+    public void purchaseWithoutPlayOrderIdDoesNotUnlock() throws Exception {
+        storeHolds("{\"productId\":\"wavstudio_pro_upgrade\",\"orderId\":\"XYZ.1\",\"purchaseState\":0,\"acknowledged\":true}");
+        runWidgetFlow();
+        assertFalse(succeeded.get());
+        assertEquals(0, PurchaseManager.sFlags.flags);
+    }
+
+    @Test
+    public void otherProductDoesNotUnlock() throws Exception {
+        storeHolds("{\"productId\":\"some_other_product\",\"orderId\":\"GPA.1\",\"purchaseState\":0,\"acknowledged\":true}");
+        runWidgetFlow();
+        assertTrue(failed.get());
+        assertFalse(succeeded.get());
+    }
+}

@@ -1,0 +1,126 @@
+package io.pellalix.wavstudio.editor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import org.robolectric.RuntimeEnvironment;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.service.WorkerService;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import unnamed.AudioCodec;
+import unnamed.PermissionUtils;
+import unnamed.WaveformView;
+
+/** Makes the editor's input files, opens the editor on them and drives its worker and menus. */
+final class EditorTestSupport {
+    static final int RATE = 8000;
+    static final int FRAMES = 800;
+    private static Runnable lastWork;
+
+    private EditorTestSupport() {
+    }
+
+    /** A 16-bit mono sample: a sawtooth from -10000 to 9900 that seed shifts. */
+    static short sample(int frame, int seed) {
+        return (short) (((frame * 7 + seed) % 200 - 100) * 100);
+    }
+
+    static File wav(File dir, String name, int seed, int frames) throws IOException {
+        ByteBuffer b = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + frames * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(RATE).putInt(RATE * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
+        for (int i = 0; i < frames; i++) {
+            b.putShort(sample(i, seed));
+        }
+        File f = new File(dir, name);
+        Files.write(f.toPath(), b.array());
+        return f;
+    }
+
+    /** The floats of a raw track file (or any headerless float file). */
+    static float[] floats(File f) throws IOException {
+        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(f.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        float[] out = new float[b.remaining() / 4];
+        b.asFloatBuffer().get(out);
+        return out;
+    }
+
+    /** Opens the editor as the launcher does, with storage access granted. */
+    static EditorActivity open(String... paths) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionUtils.storagePermissions());
+        Intent intent = AudioCodec.createIntent(app, paths);
+        return Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds. Each job handed to the worker service is run
+     * by creating the service, as the system would (its thread runs the job, then stops it).
+     */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Runnable work = WorkerService.callback;
+            if (work != null && work != lastWork) {
+                lastWork = work;
+                Robolectric.buildService(WorkerService.class).create();
+            }
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits until every track is loaded and its waveform computed. */
+    static void awaitTracks(EditorActivity editor, int count) throws InterruptedException {
+        await(() -> editor.decoder.getTrackCount() == count && editor.pendingLoads.isEmpty()
+                && !editor.decoder.tracks[0].refreshState()
+                && WaveformView.loadedCount >= WaveformView.threadCount);
+    }
+
+    /** Shows the popup menu as its toolbar button does. */
+    static PopupMenu menu(EditorActivity editor, int menuRes) {
+        editor.showPopupMenu(editor.findViewById(R.id.editor_menu_edit), menuRes);
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    static boolean enabled(EditorActivity editor, int menuRes, int item) {
+        return menu(editor, menuRes).getMenu().findItem(item).isEnabled();
+    }
+
+    /** Picks an enabled menu item. */
+    static void pick(EditorActivity editor, int menuRes, int item) {
+        PopupMenu popup = menu(editor, menuRes);
+        MenuItem menuItem = popup.getMenu().findItem(item);
+        assertTrue(menuItem.isEnabled());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menuItem);
+    }
+
+    /** The current track's samples. */
+    static float[] current(EditorActivity editor) throws IOException {
+        return floats(editor.decoder.getSelectedTrack().audio.inputFile);
+    }
+
+    static float expected(int frame, int seed) {
+        return sample(frame, seed) / 32768f;
+    }
+}

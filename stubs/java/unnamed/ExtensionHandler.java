@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for protobuf-lite ExtensionSchema */
+public interface ExtensionHandler {
+}

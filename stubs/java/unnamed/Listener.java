@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads internals (not served): an event listener.
+package unnamed;
+
+public interface Listener {
+    void notifyEvent();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for protobuf-lite Parser */
+public interface MessageParser {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for protobuf-lite Schema */
+public interface SchemaHandler {
+}

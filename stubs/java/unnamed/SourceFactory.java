@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for ExoPlayer DataSource.Factory */
+public interface SourceFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for GMA program verification options */
+public class VerificationOptions {
+}
