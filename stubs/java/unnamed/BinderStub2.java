@@ -7,6 +7,8 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 public class BinderStub2 extends Binder implements IInterface {
     public BinderStub2() {
@@ -19,5 +21,15 @@ public class BinderStub2 extends Binder implements IInterface {
     @Override
     public IBinder asBinder() {
         return this;
+    }
+
+    /** A subclass's own transactions (code, data, reply); false for a code it does not handle. */
+    public boolean onTransact(int code, Parcel data, Parcel reply) {
+        return false;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return onTransact(code, data, reply) || super.onTransact(code, data, reply, flags);
     }
 }

@@ -11,6 +11,16 @@ public class ReportTask {
     public boolean complete;
     public Object result;
 
+    public ReportTask() {
+    }
+
+    /**
+     * The ad library's client-info report (ServiceFactory2 kind 6, an R8-merged task of the same
+     * invented name): it is only handed to a background recorder, which runs nothing here.
+     */
+    public ReportTask(Object reporter, String packageName, Object info, String value, int kind) {
+    }
+
     public void setResult(Object value) {
         synchronized (this) {
             if (complete) {

@@ -45,12 +45,9 @@ public class ResponseCallback {
         this(options, context, null);
     }
 
+    /** Connects at once; setup is reported on the main thread. */
     public void connect(PurchaseCallbacks callbacks) {
         synchronized (lock) {
-            if (state == 2) {
-                mainHandler.post(() -> callbacks.accept(BillingResultFactory.ok));
-                return;
-            }
             state = 2;
         }
         mainHandler.post(() -> callbacks.accept(BillingResultFactory.ok));

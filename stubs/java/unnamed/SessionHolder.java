@@ -3,4 +3,9 @@ package unnamed;
 
 public class SessionHolder {
     public SessionInfo current;
+
+    /** The current session (ServiceFactory2 kind 8 reads it as a provider). */
+    public Object get() {
+        return current;
+    }
 }

@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LoadActivity a = (LoadActivity) owner;
                 system[4] = new StringBuilder("Package: ").append(a.getPackageName()).toString();
                 system[5] = new StringBuilder("Version: ").append(Integer.toString(130)).append("").toString();
-                system[6] = new StringBuilder("Order: ").append(ActivityCoordinator.sharedTag).toString();
+                system[6] = new StringBuilder("Order: ").append(ActivityCoordinator.sharedText).toString();
                 sb.append(new StringBuilder("INFO: ").append(Arrays.toString(system)).toString());
                 StringBuilder crashReport = new StringBuilder("\n\nCRASH REPORT:\n\n");
                 Exception lastException = ErrorLogger.lastException;

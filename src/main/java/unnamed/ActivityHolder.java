@@ -55,7 +55,7 @@ public final class ActivityHolder implements Runnable, DoubleParamSink {
       this.target = target;
    }
 
-   /** Effect controls: 7 delay mix (%), 10 filter cutoff, 15 noise gate release, 21 granular pitch (semitones). */
+   /** Effect controls: 7 delay mix (%), 10 filter cutoff, 15 noise gate release, 20 reverb mix (%), 21 granular pitch (semitones). */
    @Override
    public final void setParams(double value, double fraction) {
       switch (this.kind) {
@@ -72,6 +72,14 @@ public final class ActivityHolder implements Runnable, DoubleParamSink {
          case 15: {
             DynamicsProcessor gate = (DynamicsProcessor) this.target;
             gate.release = gate.computeGain((float) value);
+            return;
+         }
+         case 20: {
+            ReverbEffect reverb = (ReverbEffect) this.target;
+            reverb.leftReverb.mix = (float) value / 100.0f;
+            if (reverb.stereo) {
+               reverb.rightReverb.mix = (float) value / 100.0f;
+            }
             return;
          }
          case 21:

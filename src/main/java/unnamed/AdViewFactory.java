@@ -38,5 +38,12 @@ public final class AdViewFactory implements DoubleParamSink {
 
     @Override
     public void setParams(double first, double second) {
+        if (kind == 19) {
+            ReverbEffect reverb = (ReverbEffect) target;
+            reverb.leftReverb.cutoff = (float) first / 100f;
+            if (reverb.stereo) {
+                reverb.rightReverb.cutoff = (float) first / 100f;
+            }
+        }
     }
 }

@@ -125,10 +125,10 @@ public final class ChorusEffect implements AudioEffect {
     final SliderControl cp = new SliderControl(editor,
         editor.getString(2131951908), 0,
         100, 100, 1, "%", "chorus_mix_2");
-    cuiFs1.setOnEventListener(new EventDispatcher(3, this));
+    cuiFs1.setOnEventListener(new ValueChangeDispatcher(2, this));
     cuiFs2.setOnEventListener(new ControlList(4, this));
     cuiFs3.setOnEventListener(new ValueChangeDispatcher(3, this));
-    cp.setOnEventListener(new ParameterDispatcher(4, this));
+    cp.setOnEventListener(new TypedDelegate(4, this));
     lv.addControl(cuiFs1);
     lv.addControl(cuiFs2);
     lv.addControl(cuiFs3);

@@ -151,13 +151,16 @@ public final void run() {
                 job.audioConverter = MediaLog.createDecoder(job.currentFile);
                 AudioConverter audioConverter = job.audioConverter;
 
+                // An input that can't be decoded is skipped, and said, as a failed one is.
                 if (audioConverter == null) {
                     outFile.delete();
+                    h.post(new ConvertTask(job, 2));
                     continue;
                 }
 
                 if (!audioConverter.prepare(job.currentFile, conversionParams)) {
                     outFile.delete();
+                    h.post(new ConvertTask(job, 2));
                     continue;
                 }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A delay line of up to half a second: process stores a sample and returns the one from delay
- * samples ago, interpolating between neighbours for a fractional delay.
+ * A delay line of up to length samples: process stores a sample and returns the one from delay
+ * samples ago (length at first), interpolating between neighbours for a fractional delay.
+ * Chorus builds it a second long and moves delay; Reverb's pre-delay keeps the fixed length.
  */
 public final class DelayLine {
     public final float[] buffer;
@@ -10,8 +11,9 @@ public final class DelayLine {
     /** Delay in samples. */
     public float delay;
 
-    public DelayLine(int sampleRate) {
-        buffer = new float[Math.max(2, sampleRate / 2)];
+    public DelayLine(int length) {
+        buffer = new float[Math.max(2, length + 2)];
+        delay = Math.max(0, length);
     }
 
     public float process(float sample) {

@@ -15,11 +15,11 @@ public final class DualValueListener implements DoubleParamSink {
 		switch (this.kind) {
 			default:
 				target = this.compressor;
-				target.secondaryParam.set(target.bands.size(), value);
+				target.lowBand.setAttack(target.audioObject.getSampleCount(), value);
 				return;
 			case 0:
 				target = this.compressor;
-				target.primaryParam.set(target.bands.size(), value);
+				target.highBand.setAttack(target.audioObject.getSampleCount(), value);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes an effect control's value on; kind picks the effect and its parameter: 8 delay time
  * (ms), 9 distortion amount (%), 20 silence remover minimum length (s), 23 tone end frequency
- * (Hz).
+ * (Hz), 19 reverb diffusion (ms).
  */
 public final class EndFreqChangeListener implements DoubleParamSink {
     public final int kind;
@@ -31,6 +31,15 @@ public final class EndFreqChangeListener implements DoubleParamSink {
                 d.clipLimit = 1f / d.driveAmount;
                 d.foldThreshold = Math.max(0.01f, 1f - f);
                 d.sampleHoldPeriod = 1 + (int) (f * 99);
+                return;
+            }
+            case 19: {
+                // Reverb diffusion: the longest comb delay in ms, applied at the channels' reset.
+                ReverbEffect reverb = (ReverbEffect) target;
+                reverb.leftReverb.diffusion = (float) value;
+                if (reverb.stereo) {
+                    reverb.rightReverb.diffusion = (float) value;
+                }
                 return;
             }
             case 20: {

@@ -23,6 +23,8 @@ public final class FadeProcessor {
     public int writeIndex = 0;
     public double curve = 1.0d;
     public boolean reverse = false;
+    /** Set by the tape stop's "synchronized" switch. */
+    public boolean sync = false;
     public double curveAmount = 0.0d;
     public boolean finished = false;
     public boolean overflowed = false;
@@ -136,10 +138,10 @@ public final class FadeProcessor {
                     float stm1 = smoother.velocity;
                     float xtm1 = smoother.position;
                     float alpha = smoother.gain * stm1 + xtm1;
-                    stm1 = ArrayUtils2.solve(nextSample - astm1 * stm1, alpha, smoother.gain, stm1);
+                    stm1 = Smoother.solve(nextSample - astm1 * stm1, alpha, smoother.gain, stm1);
                     xtm1 = smoother.gain * stm1 + alpha;
                     smoother.position = xtm1;
-                    smoother.velocity = ArrayUtils2.solve(nextSample - astm1 * stm1, xtm1, smoother.gain, stm1);
+                    smoother.velocity = Smoother.solve(nextSample - astm1 * stm1, xtm1, smoother.gain, stm1);
                     result[index] = 0.5f * (alpha + xtm1);
                 }
             } else {

@@ -10,14 +10,14 @@ public final class FrequencyAdapter implements DoubleParamSink, PositionListener
    @Override
    public void setParams(double value, double other) {
       PitchCorrectionEffect effect = this.owner;
-      SmoothingParams left = effect.leftSmoother.params;
+      SmoothingState left = effect.leftSmoother.randomSource;
       float f = (int) value;
       if (f == 0.0F) {
          left.step = 0.0;
       } else {
          left.step = 1.0F / (f / 1000.0F * left.sampleRate);
       }
-      SmoothingParams right = effect.rightSmoother.params;
+      SmoothingState right = effect.rightSmoother.randomSource;
       if (f == 0.0F) {
          right.step = 0.0;
          return;

@@ -9,11 +9,11 @@ import android.widget.EditText;
  * Mode 0 applies the typed number. Any other mode only hides the keyboard and cancels the dialog.
  */
 public final class InputDialogClickListener implements DialogInterface.OnClickListener {
-    public final PercentSliderParam owner;
+    public final SliderControl owner;
     public final EditText input;
     public final int mode;
 
-    public InputDialogClickListener(PercentSliderParam owner, EditText input, int mode) {
+    public InputDialogClickListener(SliderControl owner, EditText input, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.input = input;
@@ -23,7 +23,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                PercentSliderParam owner = this.owner;
+                SliderControl owner = this.owner;
                 Context ctx = owner.context;
                 EditText input = this.input;
                 String text = input.getText().toString();
@@ -33,7 +33,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 // key exists. It stores owner.value as a float, not the raw text.
                 try {
                     owner.setValue(Double.parseDouble(text));
-                    String key = owner.preferenceKey;
+                    String key = owner.key;
                     if (key != null) {
                         FileUtils.saveFloatPreference(ctx, key, (float) owner.value);
                     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Binder interface for one media item's URI, extras, duration, index and size.
  */

@@ -6,13 +6,17 @@ import java.io.File;
 
 /**
  * Static media helpers: the decoder and encoder factories of the import and the converter, the
- * playback underrun count shown in the debug report, log and index checks.
+ * playback underrun count shown in the debug report, log and index checks. As an instance it is
+ * the base of the merged library helpers (AtomicUpdaterSynchronizer), told apart by kind.
  */
-public final class MediaLog {
+public class MediaLog {
     /** Set by playback from AudioTrack.getUnderrunCount(). */
     public static volatile int underrunCount;
 
-    private MediaLog() {
+    public final int kind;
+
+    public MediaLog(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -43,12 +43,17 @@ public final class MultibandCompressor implements AudioEffect {
         this.activity = activity;
     }
 
+    /** One-pole low-pass coefficient of the band split at the given corner (Hz). */
+    public static float crossoverCoefficient(int sampleRate, double hz) {
+        return (float) (1.0 - Math.exp(-2.0 * Math.PI * hz / sampleRate));
+    }
+
     @Override
     public void finish() {}
     @Override
     public void addControls(ControlPanel coordinator) {
         EditorActivity activity = this.activity;
-        HeaderPreference title = new HeaderPreference(activity, activity.getString(R.string.effect_multiband_compressor_description));
+        SectionHeader title = new SectionHeader(activity, activity.getString(R.string.effect_multiband_compressor_description));
 
         // The default is min(800, getSampleCount() / 8). For example, a count of 4000 gives 500.
         SliderControl lowCutoff = new SliderControl(activity, activity.getString(R.string.freq_low_cutoff), 20.0, this.audioObject.getHalfSampleCount(), Math.min(800, this.audioObject.getSampleCount() / 8), 1.0, "Hz", "compressor_multiband_low_cut");
@@ -57,7 +62,7 @@ public final class MultibandCompressor implements AudioEffect {
         SliderControl highCutoff = new SliderControl(activity, activity.getString(R.string.freq_high_cutoff), 20.0, this.audioObject.getHalfSampleCount(), Math.min(7000, this.audioObject.getSampleCount() / 4), 1.0, "Hz", "compressor_multiband_high_cut");
         highCutoff.inverted = true;
         highCutoff.setScale(3.0F);
-        HeaderPreference lowBandHeader = new HeaderPreference(activity, activity.getString(R.string.multiband_compressor_low_band));
+        SectionHeader lowBandHeader = new SectionHeader(activity, activity.getString(R.string.multiband_compressor_low_band));
         // Bounds are passed as 0 then -60, with a default of -10 dB in 0.1 steps.
         SliderControl lowThreshold = new SliderControl(activity, activity.getString(R.string.threshold), 0.0, -60.0, -10.0, 0.1, "dB", "compressor_multiband_low_threshold");
         SliderControl lowRatio = new SliderControl(activity, activity.getString(R.string.ratio), 1.0, 30.0, 6.0, 1.0, null, "compressor_multiband_low_ratio");
@@ -67,7 +72,7 @@ public final class MultibandCompressor implements AudioEffect {
         lowAttack.setScale(3.0F);
         SliderControl lowRelease = new SliderControl(activity, activity.getString(R.string.release), 0.0, 1000.0, 12.0, 0.01, "ms", "compressor_multiband_low_release");
         lowRelease.setScale(3.0F);
-        HeaderPreference midBandHeader = new HeaderPreference(activity, activity.getString(R.string.multiband_compressor_mid_band));
+        SectionHeader midBandHeader = new SectionHeader(activity, activity.getString(R.string.multiband_compressor_mid_band));
         SliderControl midThreshold = new SliderControl(activity, activity.getString(R.string.threshold), 0.0, -60.0, -10.0, 0.1, "dB", "compressor_multiband_mid_threshold");
         SliderControl midRatio = new SliderControl(activity, activity.getString(R.string.ratio), 1.0, 30.0, 6.0, 1.0, null, "compressor_multiband_mid_ratio");
         midRatio.setScale(2.0F);
@@ -76,7 +81,7 @@ public final class MultibandCompressor implements AudioEffect {
         midAttack.setScale(3.0F);
         SliderControl midRelease = new SliderControl(activity, activity.getString(R.string.release), 0.0, 1000.0, 12.0, 0.01, "ms", "compressor_multiband_mid_release");
         midRelease.setScale(3.0F);
-        HeaderPreference highBandTitle = new HeaderPreference(activity, activity.getString(R.string.multiband_compressor_high_band));
+        SectionHeader highBandTitle = new SectionHeader(activity, activity.getString(R.string.multiband_compressor_high_band));
         SliderControl highThreshold = new SliderControl(activity, activity.getString(R.string.threshold), 0.0, -60.0, -10.0, 0.1, "dB", "compressor_multiband_high_threshold");
         SliderControl highRatio = new SliderControl(activity, activity.getString(R.string.ratio), 1.0, 30.0, 6.0, 1.0, null, "compressor_multiband_high_ratio");
         highRatio.setScale(2.0F);

@@ -72,17 +72,17 @@ public final class PhaserEffect implements AudioEffect {
         SliderControl maxRangeSlider = new SliderControl(activity, activity.getString(2131952022), 1.0, audio.getHalfSampleCount(), audio.getSampleCount() / 8, 0.1, "", "phaser_max_range");
         maxRangeSlider.setPrecision(3.0F);
         rateSlider.setOnEventListener((sd, second) -> {
-            rate = sd.getFloatValue();
+            rate = (float) sd;
             phaseIncrement = (float) (rate / sampleCount * Math.PI * 2);
         });
-        feedbackSlider.setOnEventListener((sd, second) -> feedback = sd.getFloatValue() / 100f);
-        depthSlider.setOnEventListener((sd, second) -> mix = sd.getFloatValue() / 100f);
+        feedbackSlider.setOnEventListener((sd, second) -> feedback = (float) sd / 100f);
+        depthSlider.setOnEventListener((sd, second) -> mix = (float) sd / 100f);
         minRangeSlider.setOnEventListener((sd, second) -> {
-            initialX = sd.getFloatValue() / sampleCount;
+            initialX = (float) sd / sampleCount;
             setTouch(initialX, initialY);
         });
         maxRangeSlider.setOnEventListener((sd, second) -> {
-            initialY = sd.getFloatValue() / sampleCount;
+            initialY = (float) sd / sampleCount;
             setTouch(initialX, initialY);
         });
         interfaceActivity.addControl(rateSlider);
@@ -112,7 +112,7 @@ public final class PhaserEffect implements AudioEffect {
     }
 
     public void setTouch(float x, float y) {
-        float half = sampleCount / 2f;
+        float half = 0.5f; // x and y are fractions of the sample rate; half of it is Nyquist
         minDelay = x / half;
         delayRange = y / half - minDelay;
     }

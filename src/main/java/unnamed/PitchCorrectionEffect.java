@@ -26,11 +26,11 @@ public final class PitchCorrectionEffect implements AudioEffect {
   @Override
   public final void addControls(ControlPanel coordinator) {
     EditorActivity editor = this.editor;
-    HeaderPreference settingsHeader = new HeaderPreference(editor, editor.getString(2131951734));
+    SectionHeader settingsHeader = new SectionHeader(editor, editor.getString(2131951734));
     SliderControl smoothingSlider = new SliderControl(editor, editor.getString(2131952121), (double) 0.0F, (double) 1000.0F, (double) 50.0F, (double) 1.0F, "", "pitch_correction_smoothing");
     SliderControl transposeSlider = new SliderControl(editor, editor.getString(2131952173), (double) -24.0F, (double) 24.0F, (double) 0.0F, 0.01, (String) null, "pitch_correction_transpose");
     SliderControl mixSlider = new SliderControl(editor, editor.getString(2131951908), (double) 0.0F, (double) 100.0F, (double) 50.0F, 0.1, "%", "pitch_correction_mix");
-    HeaderPreference notesHeader = new HeaderPreference(editor, editor.getString(2131951760));
+    SectionHeader notesHeader = new SectionHeader(editor, editor.getString(2131951760));
     ToggleParameterView noteA = new ToggleParameterView(editor, null, "", true, "pitch_correction_a");
     ToggleParameterView noteASharp = new ToggleParameterView(editor, null, "", true, "pitch_correction_as");
     ToggleParameterView noteB = new ToggleParameterView(editor, null, "", true, "pitch_correction_b");
@@ -104,25 +104,25 @@ public final class PitchCorrectionEffect implements AudioEffect {
     float scale = (float) (255.0 / this.audioObject.getHalfSampleCount());
     this.pitchShifter = new PitchShifter(this.audioObject.getSampleCount(), scale, false);
     PitchDelayLine left = this.leftSmoother;
-    SmoothingState leftState = left.state;
+    SmoothingState leftState = left.randomSource;
     leftState.accumulator = 0.0;
     leftState.average = 0.0;
     leftState.previous = 0.0;
-    left.buffer = new double[left.bufferLength];
-    left.inputPosition = 0.0;
-    left.outputPosition = 0.0;
+    left.delayBuffer = new double[left.bufferLength];
+    left.readPhase = 0.0;
+    left.writePhase = 0.0;
     left.writeIndex = 0;
-    left.shift = 0.0;
+    left.smoothedTarget = 0.0;
     PitchDelayLine right = this.rightSmoother;
-    SmoothingState rightState = right.state;
+    SmoothingState rightState = right.randomSource;
     rightState.accumulator = 0.0;
     rightState.average = 0.0;
     rightState.previous = 0.0;
-    right.buffer = new double[right.bufferLength];
-    right.inputPosition = 0.0;
-    right.outputPosition = 0.0;
+    right.delayBuffer = new double[right.bufferLength];
+    right.readPhase = 0.0;
+    right.writePhase = 0.0;
     right.writeIndex = 0;
-    right.shift = 0.0;
+    right.smoothedTarget = 0.0;
   }
 
 

@@ -29,6 +29,7 @@ public final class PitchDelayLine {
    public final int[] keyEnabled;
    public double[] keyFrequencies;
    public final SmoothingState randomSource;
+   public final int bufferLength;
 
    public PitchDelayLine(int sampleRate) {
       this.keyEnabled = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
@@ -41,6 +42,7 @@ public final class PitchDelayLine {
       // bufferSize.
       this.delayBuffer = new double[sampleRate];
       this.bufferSize = (double)sampleRate;
+      this.bufferLength = sampleRate;
       this.randomSource = new SmoothingState(sampleRate);
    }
 
@@ -84,7 +86,7 @@ public final class PitchDelayLine {
     * Keys 12 and above are ignored, and a negative key throws. Every change rebuilds the whole
     * table.
     */
-   public final void setKeyEnabled(int key, int enabled) {
+   public final void setParam(int key, int enabled) {
       if (key < this.keyEnabled.length) {
          this.keyEnabled[key] = enabled;
          this.keyFrequencies = this.computeFrequencies();

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbvk;
 
 import java.util.ArrayDeque;
@@ -119,8 +120,8 @@ public final class ServiceFactory2 implements Provider
      * Used for kind 3. secondary and quaternary must be ResponseSource instances, since their
      * module fields are read directly.
      */
-    public AdRequestBuilder buildRequest() {
-        return new AdRequestBuilder(((ResponseSource)this.primary).getConfig(), (String)((ResponseSource)this.secondary).module.adUnitId, (SignalSet)this.tertiary.get(), ((ResponseSource)this.quaternary).module.getTargeting(), (String)this.quinary.get());
+    public AdRequestInfo buildRequest() {
+        return new AdRequestInfo(((ResponseSource)this.primary).getConfig(), (String)((ResponseSource)this.secondary).module.adUnitId, (SignalSet)this.tertiary.get(), ((ResponseSource)this.quaternary).module.getTargeting(), (String)this.quinary.get());
     }
 
     public NetworkConfig buildNetworkConfig() {

@@ -24,6 +24,8 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
     public final double stepSize;
     public double value;
     public DoubleParamSink listener;
+    /** The slider runs from max on the left to min on the right. */
+    public boolean inverted;
     /** Decimals shown in the label; below 0 they follow the step. */
     public int precision = -1;
     /** Response of the slider: the value grows with the position to this power (1 = linear). */
@@ -77,6 +79,10 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
         show(value);
     }
 
+    public void setScale(float c) {
+        setCurve(c);
+    }
+
     public void setCurve(float c) {
         curve = c > 0 ? c : 1;
         show(value);
@@ -100,7 +106,7 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
     private void show(double v) {
         value = v;
         double position = maxValue == minValue ? 0 : Math.pow((v - minValue) / (maxValue - minValue), 1.0 / curve);
-        seekBar.setProgress((int) Math.round(position * seekBar.getMax()));
+        seekBar.setProgress((int) Math.round((inverted ? 1 - position : position) * seekBar.getMax()));
         text.setText(toString());
         setContentDescription(toString());
     }
@@ -109,6 +115,9 @@ public class SliderControl extends LinearLayout implements ParameterControl, See
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         if (fromUser) {
             double position = seekBar.getMax() == 0 ? 0 : (double) progress / seekBar.getMax();
+            if (inverted) {
+                position = 1 - position;
+            }
             double v = minValue + (maxValue - minValue) * Math.pow(position, curve);
             setValue(Math.round(v / stepSize) * stepSize);
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
-public final class StatusException extends BaseStatusException {
+public final class StatusException extends ApiException {
 
     public StatusException(Status status) {
         super(status);

@@ -207,10 +207,10 @@ public final class TaskDispatcher2 implements Runnable {
 			OverlayManager.dispatchEvent(dismissArgs.windowHandle, new OverlayEvent(7, bundle));
 			final OverlayCallback callback = new OverlayCallback(overlayManager, resultSink);
 			final BaseProxy proxy = (OverlayServiceProxy)service;
-			final Parcel parcel = proxy.obtainParcel();
+			final Parcel parcel = proxy.obtainData();
 			ParcelHelper.writeBundle(parcel, bundle);
 			ParcelHelper.writeBinder(parcel, callback);
-			proxy.transact(parcel, 2);
+			proxy.transactOneway(parcel, 2);
 		}
 		catch (RemoteException ex) {
 			OverlayManager.LOG.error(ex, "dismiss overlay display from: %s", callerPackage);
@@ -247,11 +247,11 @@ public final class TaskDispatcher2 implements Runnable {
 			bundle.putBoolean("stableSessionToken", true);
 			final OverlayCallback callback = new OverlayCallback(overlayManager, resultSink);
 			final BaseProxy proxy = (OverlayServiceProxy)service;
-			final Parcel parcel = proxy.obtainParcel();
+			final Parcel parcel = proxy.obtainData();
 			parcel.writeString(callerPackage);
 			ParcelHelper.writeBundle(parcel, bundle);
 			ParcelHelper.writeBinder(parcel, callback);
-			proxy.transact(parcel, 1);
+			proxy.transactOneway(parcel, 1);
 		}
 		catch (RemoteException ex) {
 			OverlayManager.LOG.error(ex, "show overlay display from: %s", callerPackage);

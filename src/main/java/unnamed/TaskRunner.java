@@ -90,7 +90,7 @@ public final class TaskRunner implements Runnable {
 
         try {
             AudioManager audioManager = (AudioManager) focus.primary;
-            AudioFocusListener listener = (AudioFocusListener) focus.secondary;
+            AudioManager.OnAudioFocusChangeListener listener = (AudioManager.OnAudioFocusChangeListener) focus.secondary;
 
             if (audioManager != null) {
                 audioManager.requestAudioFocus(listener, 3, 1);
@@ -285,7 +285,7 @@ public final class TaskRunner implements Runnable {
 
                 try {
                     AudioManager audioManager = (AudioManager) focus.primary;
-                    AudioFocusListener listener = (AudioFocusListener) focus.secondary;
+                    AudioManager.OnAudioFocusChangeListener listener = (AudioManager.OnAudioFocusChangeListener) focus.secondary;
 
                     try {
                         if (audioManager != null) {

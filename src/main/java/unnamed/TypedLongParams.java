@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class TypedLongParams extends MediaUtils {
+public final class TypedLongParams extends FileUtils {
     public Long zeroValue;
     public Long oneValue;
     public Long twoValue;

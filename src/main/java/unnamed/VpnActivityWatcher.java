@@ -33,7 +33,7 @@ public final class VpnActivityWatcher {
         tracker.isActive = false;
         if (Build.VERSION.SDK_INT >=
                 Build.VERSION_CODES.R) {
-            final VpnOpActiveListener listener = new VpnOpActiveListener(tracker);
+            final AppOpActivityTracker listener = new AppOpActivityTracker(tracker);
             try {
                 final AppOpsManager appOps = (AppOpsManager) ctx.getSystemService("appops");
                 appOps.startWatchingActive(ops, exec, listener);

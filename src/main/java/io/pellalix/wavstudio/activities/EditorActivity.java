@@ -35,7 +35,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.effects.BrickwallLimiter;
-import io.pellalix.wavstudio.effects.Chorus;
 import io.pellalix.wavstudio.effects.Compressor;
 import io.pellalix.wavstudio.effects.DeEsser;
 import io.pellalix.wavstudio.effects.Delay;
@@ -46,11 +45,9 @@ import io.pellalix.wavstudio.effects.GraphicEQ;
 import io.pellalix.wavstudio.effects.Insert;
 import io.pellalix.wavstudio.effects.NoiseRemoval;
 import io.pellalix.wavstudio.effects.ParametricEQ;
-import io.pellalix.wavstudio.effects.Phaser;
 import io.pellalix.wavstudio.effects.PitchResample;
 import io.pellalix.wavstudio.effects.PitchShifter;
 import io.pellalix.wavstudio.effects.Reverb;
-import io.pellalix.wavstudio.effects.ReverbII;
 import io.pellalix.wavstudio.effects.SilenceRemover;
 import io.pellalix.wavstudio.effects.StereoMixer;
 import io.pellalix.wavstudio.effects.Tapestop;
@@ -83,6 +80,7 @@ import unnamed.BundleUtils;
 import unnamed.ByteScrambler;
 import unnamed.ChannelSelectedListener;
 import unnamed.CheckedChangeListener;
+import unnamed.ChorusEffect;
 import unnamed.ConfigFlag;
 import unnamed.ConnectionManager;
 import unnamed.DistortionEffect;
@@ -114,11 +112,13 @@ import unnamed.OptionSelectedListener;
 import unnamed.PanelController;
 import unnamed.ParcelUtils;
 import unnamed.PermissionUtils;
+import unnamed.PhaserEffect;
 import unnamed.PitchCorrectionEffect;
 import unnamed.PlaybackHolder;
 import unnamed.PlaybackSession;
 import unnamed.RecordActionListener;
 import unnamed.RecordSaveListener;
+import unnamed.ReverbEffect;
 import unnamed.SafeTaskHolder;
 import unnamed.SelectionApplyListener;
 import unnamed.SelectionRange;
@@ -696,7 +696,7 @@ public class EditorActivity extends AppCompatActivity {
 
             switch (i) {
                 case 2131362049:
-                    launchTool(new Chorus(this), selectionOnly2);
+                    launchTool(new ChorusEffect(this), selectionOnly2);
                     break;
                 case 2131362050:
                     launchTool(new Compressor(this), selectionOnly2);
@@ -753,7 +753,7 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new ParametricEQ(this), selectionOnly2);
                     break;
                 case 2131362066:
-                    launchTool(new Phaser(this), selectionOnly2);
+                    launchTool(new PhaserEffect(this), selectionOnly2);
                     break;
                 case 2131362067:
                     launchTool(new PitchShifter(this), selectionOnly2);
@@ -775,7 +775,7 @@ public class EditorActivity extends AppCompatActivity {
                     launchTool(new Reverb(this), selectionOnly2);
                     break;
                 case 2131362073:
-                    launchTool(new ReverbII(this), selectionOnly2);
+                    launchTool(new ReverbEffect(this), selectionOnly2);
                     break;
                 case 2131362074:
                     launchTool(new SilenceRemover(this), selectionOnly2);

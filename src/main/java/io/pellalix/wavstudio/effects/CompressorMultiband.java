@@ -9,7 +9,7 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.ControlPanel;
-import unnamed.DynamicsProcessor;
+import unnamed.EnvelopeCompressor;
 import unnamed.FloatFileReader;
 import unnamed.LoadCallback;
 import unnamed.MultibandControlListener;
@@ -25,9 +25,9 @@ import unnamed.SliderControl;
  */
 public class CompressorMultiband implements AudioEffect {
     public final EditorActivity editorActivity;
-    public final DynamicsProcessor lowBand;
-    public final DynamicsProcessor midBand;
-    public final DynamicsProcessor highBand;
+    public final EnvelopeCompressor lowBand;
+    public final EnvelopeCompressor midBand;
+    public final EnvelopeCompressor highBand;
     public boolean sampleParity;
     public float lowCrossoverCoefficient;
     public float highCrossoverCoefficient;
@@ -40,9 +40,9 @@ public class CompressorMultiband implements AudioEffect {
     public boolean rightChannel;
 
     public CompressorMultiband(EditorActivity editorActivity) {
-        lowBand = new DynamicsProcessor();
-        midBand = new DynamicsProcessor();
-        highBand = new DynamicsProcessor();
+        lowBand = new EnvelopeCompressor();
+        midBand = new EnvelopeCompressor();
+        highBand = new EnvelopeCompressor();
         sampleParity = true;
         leftLowState = 0.0f;
         this.editorActivity = editorActivity;
@@ -218,5 +218,8 @@ public class CompressorMultiband implements AudioEffect {
         lowBand.envelope = 0.0;
         midBand.envelope = 0.0;
         highBand.envelope = 0.0;
+        lowBand.sampleRate = audioObject.getSampleCount();
+        midBand.sampleRate = audioObject.getSampleCount();
+        highBand.sampleRate = audioObject.getSampleCount();
     }
 }

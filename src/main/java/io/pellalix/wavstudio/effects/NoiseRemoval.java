@@ -6,27 +6,24 @@ import io.pellalix.wavstudio.objects.AudioObject;
 
 import java.nio.channels.FileChannel;
 
-import unnamed.AmountListener;
+import unnamed.AudioDecoder;
 import unnamed.AudioEffect;
-import unnamed.AudioMath;
 import unnamed.AudioUtils;
 import unnamed.ControlListener;
 import unnamed.ControlPanel;
-import unnamed.EditorState;
 import unnamed.FastMath;
 import unnamed.FloatFileReader;
 import unnamed.LoadCallback;
-import unnamed.NoiseReducer;
-import unnamed.Range;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.TrackSource;
+import unnamed.SpectrumProcessor;
+import unnamed.WaveformView;
 
 public class NoiseRemoval implements AudioEffect
 {
-	public final TrackSource ts;
+	public final AudioDecoder ts;
 
-	public NoiseReducer left, right;
+	public SpectrumProcessor left, right;
 	public boolean lp, rp;
 	public AudioObject audio;
 	public final EditorActivity mContext;
@@ -42,7 +39,7 @@ public class NoiseRemoval implements AudioEffect
 	{
 	}
 
-	public NoiseRemoval(EditorActivity context, TrackSource ts)
+	public NoiseRemoval(EditorActivity context, AudioDecoder ts)
 	{
 		this.ts = ts;
 		mContext = context;
@@ -51,10 +48,10 @@ public class NoiseRemoval implements AudioEffect
 	@Override
 	public void addControls(ControlPanel cp)
 	{
-		double[] table = AudioMath.table;
+		double[] table = FastMath.SIN_TABLE;
 		// The slider maximum is floored at 8 and forced to a power of two, and the slider default
 		// is half of that maximum.
-		int defaultSize = (int) (Math.log(2048) * AudioMath.logScale);
+		int defaultSize = (int) (Math.log(2048) * FastMath.INV_LN2);
 		defaultSize = FastMath.nextPowerOfTwo(defaultSize);
 		defaultSize = Math.max(8, defaultSize);
 
@@ -62,7 +59,7 @@ public class NoiseRemoval implements AudioEffect
 		SliderControl amt = new SliderControl(mContext, mContext.getString(R.string.amount), 1.0, 200.0, 100.0, 1.0, "%", "profiled_noise_reduction_amount");
 
 		threshold.setOnEventListener(new ControlListener(3, this));
-		amt.setOnEventListener(new AmountListener(7, this));
+		amt.setOnEventListener(new ControlListener(7, this));
 
 		cp.addControl(threshold);
 		cp.addControl(amt);
@@ -87,10 +84,10 @@ public class NoiseRemoval implements AudioEffect
 
 		// The reducers are recreated on every call, which drops any earlier profile. right is
 		// assigned only for multichannel audio and otherwise keeps its previous value.
-		left = new NoiseReducer();
+		left = new SpectrumProcessor();
 
 		if (audio.getChannels() > 1)
-			right = new NoiseReducer();
+			right = new SpectrumProcessor();
 	}
 
 	@Override
@@ -98,35 +95,35 @@ public class NoiseRemoval implements AudioEffect
 	{
 		// Build the noise profile from the current selection
 		final int size = 2048 * audio.getChannels();
-		Range selection = EditorState.selection;
+		SelectionRange selection = WaveformView.viewport;
 		// pos and lpos count interleaved samples, the same unit as size, which holds 2048 frames
 		// per channel (4096 values in stereo).
-		long pos = ts.getByteOffset(ts.getTrack(), selection.start) / audio.bytesPerSample;
-		long lpos = ts.getByteOffset(ts.getTrack(), selection.end) / audio.bytesPerSample;
+		long pos = ts.toSamples(ts.getSelectedTrack(), selection.start) / audio.bytesPerSample;
+		long lpos = ts.toSamples(ts.getSelectedTrack(), selection.end) / audio.bytesPerSample;
 
 		// When start equals end the loop is skipped and the profile is built from no blocks.
 		while (pos < lpos)
 		{
-			float[] buf = as.read(size, pos);
+			float[] buf = as.readAt(size, pos);
 
 			if (audio.getChannels() > 1)
 			{
 				float[][] data = AudioUtils.deinterleave(buf);
 
-				left.analyze(data[0]);
-				right.analyze(data[1]);
+				left.computeMagnitudes(data[0]);
+				right.computeMagnitudes(data[1]);
 			}
-			else left.analyze(buf);
+			else left.computeMagnitudes(buf);
 
 			pos += size;
 		}
 
 		// The profiles are built only after every block has been analysed. right exists only for
 		// multichannel audio, hence the null check.
-		left.buildProfile(passes);
+		left.spreadMask(passes);
 
 		if (right != null)
-			right.buildProfile(passes);
+			right.spreadMask(passes);
 	}
 
 	@Override

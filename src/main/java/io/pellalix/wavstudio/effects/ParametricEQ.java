@@ -10,8 +10,8 @@ import java.nio.channels.FileChannel;
 import unnamed.AudioEffect;
 import unnamed.BandListener;
 import unnamed.BandValueListener;
-import unnamed.BiquadFilter;
 import unnamed.ControlPanel;
+import unnamed.EqBand;
 import unnamed.FloatFileReader;
 import unnamed.LoadCallback;
 import unnamed.OnePoleFilter;
@@ -31,10 +31,10 @@ public class ParametricEQ implements AudioEffect
 
 	public OnePoleFilter leftInputFilter, rightInputFilter;
 	public OnePoleFilter leftOutputFilter, rightOutputFilter;
-	public BiquadFilter leftBand1, rightBand1;
-	public BiquadFilter leftBand2, rightBand2;
-	public BiquadFilter leftBand3, rightBand3;
-	public BiquadFilter leftBand4, rightBand4;
+	public EqBand leftBand1, rightBand1;
+	public EqBand leftBand2, rightBand2;
+	public EqBand leftBand3, rightBand3;
+	public EqBand leftBand4, rightBand4;
 
 	public boolean leftEnabled;
 	public boolean rightEnabled;
@@ -180,14 +180,14 @@ public class ParametricEQ implements AudioEffect
 		leftInputFilter = new OnePoleFilter(audio.getSampleCount(), 1);
 		rightInputFilter = new OnePoleFilter(audio.getSampleCount(), 1);
 
-		leftBand1 = new BiquadFilter(audio.getSampleCount());
-		rightBand1 = new BiquadFilter(audio.getSampleCount());
-		leftBand2 = new BiquadFilter(audio.getSampleCount());
-		rightBand2 = new BiquadFilter(audio.getSampleCount());
-		leftBand3 = new BiquadFilter(audio.getSampleCount());
-		rightBand3 = new BiquadFilter(audio.getSampleCount());
-		leftBand4 = new BiquadFilter(audio.getSampleCount());
-		rightBand4 = new BiquadFilter(audio.getSampleCount());
+		leftBand1 = new EqBand(audio.getSampleCount(), 2);
+		rightBand1 = new EqBand(audio.getSampleCount(), 2);
+		leftBand2 = new EqBand(audio.getSampleCount(), 2);
+		rightBand2 = new EqBand(audio.getSampleCount(), 2);
+		leftBand3 = new EqBand(audio.getSampleCount(), 2);
+		rightBand3 = new EqBand(audio.getSampleCount(), 2);
+		leftBand4 = new EqBand(audio.getSampleCount(), 2);
+		rightBand4 = new EqBand(audio.getSampleCount(), 2);
 
 		leftOutputFilter = new OnePoleFilter(audio.getSampleCount(), 0);
 		rightOutputFilter = new OnePoleFilter(audio.getSampleCount(), 0);

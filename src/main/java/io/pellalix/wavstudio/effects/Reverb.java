@@ -8,11 +8,10 @@ import java.nio.channels.FileChannel;
 
 import unnamed.AllpassFilter;
 import unnamed.AudioEffect;
-import unnamed.AudioFilter;
-import unnamed.CombFilter;
 import unnamed.ControlPanel;
 import unnamed.DampingFilter;
 import unnamed.DelayLine;
+import unnamed.FeedbackDelay;
 import unnamed.FloatFileReader;
 import unnamed.IntCapturingListener;
 import unnamed.LoadCallback;
@@ -64,29 +63,29 @@ public class Reverb implements AudioEffect {
      */
     public DelayLine rightInputDelay = new DelayLine(spreadOffset);
 
-    public CombFilter leftComb1 = new CombFilter(combDamping, combFeedback, 1557);
-    public CombFilter leftComb2 = new CombFilter(combDamping, combFeedback, 1617);
-    public CombFilter leftComb3 = new CombFilter(combDamping, combFeedback, 1491);
-    public CombFilter leftComb4 = new CombFilter(combDamping, combFeedback, 1422);
-    public CombFilter leftComb5 = new CombFilter(combDamping, combFeedback, 1277);
-    public CombFilter leftComb6 = new CombFilter(combDamping, combFeedback, 1356);
-    public CombFilter leftComb7 = new CombFilter(combDamping, combFeedback, 1188);
-    public CombFilter leftComb8 = new CombFilter(combDamping, combFeedback, 1116);
+    public FeedbackDelay leftComb1 = new FeedbackDelay(combDamping, combFeedback, 1557);
+    public FeedbackDelay leftComb2 = new FeedbackDelay(combDamping, combFeedback, 1617);
+    public FeedbackDelay leftComb3 = new FeedbackDelay(combDamping, combFeedback, 1491);
+    public FeedbackDelay leftComb4 = new FeedbackDelay(combDamping, combFeedback, 1422);
+    public FeedbackDelay leftComb5 = new FeedbackDelay(combDamping, combFeedback, 1277);
+    public FeedbackDelay leftComb6 = new FeedbackDelay(combDamping, combFeedback, 1356);
+    public FeedbackDelay leftComb7 = new FeedbackDelay(combDamping, combFeedback, 1188);
+    public FeedbackDelay leftComb8 = new FeedbackDelay(combDamping, combFeedback, 1116);
 
     /**
      * prepare replaces these with combs whose lengths differ from the left ones.
      */
-    public CombFilter rightComb1 = new CombFilter(combDamping, combFeedback, 1557);
-    public CombFilter rightComb2 = new CombFilter(combDamping, combFeedback, 1617);
-    public CombFilter rightComb3 = new CombFilter(combDamping, combFeedback, 1491);
-    public CombFilter rightComb4 = new CombFilter(combDamping, combFeedback, 1422);
-    public CombFilter rightComb5 = new CombFilter(combDamping, combFeedback, 1277);
-    public CombFilter rightComb6 = new CombFilter(combDamping, combFeedback, 1356);
-    public CombFilter rightComb7 = new CombFilter(combDamping, combFeedback, 1188);
-    public CombFilter rightComb8 = new CombFilter(combDamping, combFeedback, 1116);
+    public FeedbackDelay rightComb1 = new FeedbackDelay(combDamping, combFeedback, 1557);
+    public FeedbackDelay rightComb2 = new FeedbackDelay(combDamping, combFeedback, 1617);
+    public FeedbackDelay rightComb3 = new FeedbackDelay(combDamping, combFeedback, 1491);
+    public FeedbackDelay rightComb4 = new FeedbackDelay(combDamping, combFeedback, 1422);
+    public FeedbackDelay rightComb5 = new FeedbackDelay(combDamping, combFeedback, 1277);
+    public FeedbackDelay rightComb6 = new FeedbackDelay(combDamping, combFeedback, 1356);
+    public FeedbackDelay rightComb7 = new FeedbackDelay(combDamping, combFeedback, 1188);
+    public FeedbackDelay rightComb8 = new FeedbackDelay(combDamping, combFeedback, 1116);
 
-    public AudioFilter leftOutputAllpass;
-    public AudioFilter rightOutputAllpass;
+    public AllpassFilter leftOutputAllpass;
+    public AllpassFilter rightOutputAllpass;
 
     public DampingFilter leftDamper;
     public DampingFilter rightDamper;
@@ -316,8 +315,8 @@ public class Reverb implements AudioEffect {
 
     @Override
     public final void prepare(FloatFileReader writeParams) {
-        leftOutputAllpass = new AudioFilter(obj.getSampleCount(), allpassFeedback, false);
-        rightOutputAllpass = new AudioFilter(obj.getSampleCount(), allpassFeedback, false);
+        leftOutputAllpass = new AllpassFilter(obj.getSampleCount(), allpassFeedback, false);
+        rightOutputAllpass = new AllpassFilter(obj.getSampleCount(), allpassFeedback, false);
 
         leftDamper = new DampingFilter(obj.getSampleCount(), cutoffFrequency);
         rightDamper = new DampingFilter(obj.getSampleCount(), cutoffFrequency);
@@ -325,25 +324,25 @@ public class Reverb implements AudioEffect {
         leftInputDelay = new DelayLine(spreadOffset);
         rightInputDelay = new DelayLine(spreadOffset);
 
-        leftComb1 = new CombFilter(combDamping, combFeedback, 1557);
-        leftComb2 = new CombFilter(combDamping, combFeedback, 1617);
-        leftComb3 = new CombFilter(combDamping, combFeedback, 1491);
-        leftComb4 = new CombFilter(combDamping, combFeedback, 1422);
-        leftComb5 = new CombFilter(combDamping, combFeedback, 1277);
-        leftComb6 = new CombFilter(combDamping, combFeedback, 1356);
-        leftComb7 = new CombFilter(combDamping, combFeedback, 1188);
-        leftComb8 = new CombFilter(combDamping, combFeedback, 1116);
+        leftComb1 = new FeedbackDelay(combDamping, combFeedback, 1557);
+        leftComb2 = new FeedbackDelay(combDamping, combFeedback, 1617);
+        leftComb3 = new FeedbackDelay(combDamping, combFeedback, 1491);
+        leftComb4 = new FeedbackDelay(combDamping, combFeedback, 1422);
+        leftComb5 = new FeedbackDelay(combDamping, combFeedback, 1277);
+        leftComb6 = new FeedbackDelay(combDamping, combFeedback, 1356);
+        leftComb7 = new FeedbackDelay(combDamping, combFeedback, 1188);
+        leftComb8 = new FeedbackDelay(combDamping, combFeedback, 1116);
 
         // These lengths differ from the left combs (1557, 1617, …), so the wet signals differ
         // between channels even though both are fed the same input.
-        rightComb1 = new CombFilter(combDamping, combFeedback, 1139);
-        rightComb2 = new CombFilter(combDamping, combFeedback, 1211);
-        rightComb3 = new CombFilter(combDamping, combFeedback, 1300);
-        rightComb4 = new CombFilter(combDamping, combFeedback, 1379);
-        rightComb5 = new CombFilter(combDamping, combFeedback, 1445);
-        rightComb6 = new CombFilter(combDamping, combFeedback, 1514);
-        rightComb7 = new CombFilter(combDamping, combFeedback, 1580);
-        rightComb8 = new CombFilter(combDamping, combFeedback, 1640);
+        rightComb1 = new FeedbackDelay(combDamping, combFeedback, 1139);
+        rightComb2 = new FeedbackDelay(combDamping, combFeedback, 1211);
+        rightComb3 = new FeedbackDelay(combDamping, combFeedback, 1300);
+        rightComb4 = new FeedbackDelay(combDamping, combFeedback, 1379);
+        rightComb5 = new FeedbackDelay(combDamping, combFeedback, 1445);
+        rightComb6 = new FeedbackDelay(combDamping, combFeedback, 1514);
+        rightComb7 = new FeedbackDelay(combDamping, combFeedback, 1580);
+        rightComb8 = new FeedbackDelay(combDamping, combFeedback, 1640);
 
         // Reset the diffusers with different delay lengths per channel
         leftDiffuser1 = new AllpassFilter(556);

@@ -11,14 +11,14 @@ import unnamed.AudioEffect;
 import unnamed.AudioUtils;
 import unnamed.CheckboxController;
 import unnamed.ControlPanel;
+import unnamed.FadeProcessor;
 import unnamed.FloatFileReader;
 import unnamed.LoadCallback;
 import unnamed.SelectionRange;
 import unnamed.SliderControl;
-import unnamed.TapeStopProcessor;
 
 /**
- * Tape-stop effect with one TapeStopProcessor per channel, so each channel keeps its own state.
+ * Tape-stop effect with one FadeProcessor per channel, so each channel keeps its own state.
  */
 public class Tapestop implements AudioEffect{
     public final EditorActivity editor;
@@ -26,8 +26,8 @@ public class Tapestop implements AudioEffect{
     public boolean reverse = false;
     public boolean sync = false;
     public float falloff = 0;
-    public TapeStopProcessor leftTape;
-    public TapeStopProcessor rightTape;
+    public FadeProcessor leftTape;
+    public FadeProcessor rightTape;
 
     public AudioObject audioObject;
 
@@ -85,10 +85,10 @@ public class Tapestop implements AudioEffect{
         // The processors are rebuilt on every prepare, so the current field values are copied into
         // the new ones.
         final long size = s.length() / audioObject.getChannels();
-        this.leftTape = new TapeStopProcessor(audioObject.getSampleCount(), size);
-        this.rightTape = new TapeStopProcessor(audioObject.getSampleCount(), size);
-        this.leftTape.setFalloff(falloff);
-        this.rightTape.setFalloff(falloff);
+        this.leftTape = new FadeProcessor(audioObject.getSampleCount(), size);
+        this.rightTape = new FadeProcessor(audioObject.getSampleCount(), size);
+        this.leftTape.setCurve(falloff);
+        this.rightTape.setCurve(falloff);
         this.leftTape.reverse = this.reverse;
         this.rightTape.reverse = this.reverse;
         this.leftTape.sync = this.sync;
@@ -109,8 +109,8 @@ public class Tapestop implements AudioEffect{
         // so the change applies without preparing again. For example, 25% gives 0.25.
         falloffWheel.setOnEventListener((val, v) -> {
             falloff = (float) (val / 100);
-            leftTape.setFalloff(falloff);
-            rightTape.setFalloff(falloff);
+            leftTape.setCurve(falloff);
+            rightTape.setCurve(falloff);
         });
         reverseWheel.setOnEventListener((val, v) -> {
             // These toggle instead of reading val. Each checkbox is created from the same field,

@@ -62,6 +62,8 @@ public class DefaultApplicationTest {
 
         assertEquals(new Locale("pt", "BR"),
                 DefaultApplication.localizedResources.getConfiguration().getLocales().get(0));
+        // Strings come through the localized resources: the framework has this one translated.
+        assertEquals("Cancelar", DefaultApplication.getLocalizedString(android.R.string.cancel));
         assertEquals("WavStudio", DefaultApplication.getLocalizedString(R.string.app_name));
         assertEquals(48000, FileUtils.sampleRate);
         assertEquals(192, FileUtils.bufferSizeHint);

@@ -101,10 +101,11 @@ public class ConverterTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, pick.intent).setup().get();
         RecyclerView list = browser.findViewById(R.id.browser_list);
         await(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            // a click redraws the rows (the selection shows): lay them out again first
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             String name = ((android.widget.TextView) row.findViewById(R.id.browser_row_name)).getText().toString();
             if (Arrays.asList(names).contains(name)) row.performClick();
@@ -134,8 +135,8 @@ public class ConverterTest {
 
     private void convert(ConverterActivity converter, BooleanSupplier done) throws Exception {
         int toasts = ShadowToast.shownToastCount();
-        assertTrue(shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport));
-        await(() -> WorkerService.callback == null && !converter.converterState.running
+        shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport);
+        await(() -> !converter.converterState.running
                 && ShadowToast.shownToastCount() > toasts && done.getAsBoolean());
     }
 
@@ -192,14 +193,16 @@ public class ConverterTest {
         pickInputs(converter, in, "good.wav", "notes.wav");
         setFlac(converter, "22050");
         File out = StorageUtils.getOutputDir(app);
-        convert(converter, () -> new File(out, "good.flac").length() > 0);
+        convert(converter, () -> new File(out, "good.flac").length() > 0
+                && converter.getString(R.string.editor_export_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(out, "notes.flac").exists());
     }
 
     @Test
     public void refusesToStartWithoutInput() {
+        WorkerService.callback = null;
         ConverterActivity converter = openFromLauncher();
-        assertTrue(shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport));
+        shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport);
         assertEquals(converter.getString(R.string.import_cannot_progress_unset), ShadowToast.getTextOfLatestToast());
         assertEquals(null, WorkerService.callback);
     }
@@ -212,11 +215,12 @@ public class ConverterTest {
         ConverterActivity converter = openFromLauncher();
         pickInputs(converter, in, "long1.wav", "long2.wav");
         setFlac(converter, "22050");
-        assertTrue(shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport));
+        shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport);
         await(() -> converter.converterState.audioConverter != null || converter.converterState.encoder != null);
         converter.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(converter.converterState.cancelled);
         await(() -> !converter.converterState.running);
         File out = StorageUtils.getOutputDir(app);

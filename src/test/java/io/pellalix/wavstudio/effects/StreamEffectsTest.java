@@ -7,10 +7,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BandValueListener;
 import unnamed.ChorusControlListener;
 import unnamed.ControlListener;
+import unnamed.MultibandControlListener;
+import unnamed.MultibandValueListener;
 import unnamed.PeakingFilter;
 import unnamed.PhaserControlListener;
+import unnamed.IntCapturingListener;
+import unnamed.ReverbChangeListener;
+import unnamed.ReverbEventListener;
 import unnamed.ReverbIIControlListener;
 import unnamed.ReverbIISizeListener;
 import unnamed.ShelfFilter;
@@ -53,6 +59,25 @@ public class StreamEffectsTest extends EffectTestBase {
         assertEquals(-9.0, 20 * Math.log10(peak(out, RATE / 2, 1)), 1.0);
         float[] quiet = run(compressor(), sine(200, RATE, 1, 0.1f), 1);
         assertEquals(0.1f, peak(quiet, RATE / 2, 1), 0.002f);
+    }
+
+    @Test
+    public void multibandCompressorTurnsDownALoudBand() throws Exception {
+        CompressorMultiband mb = new CompressorMultiband(null);
+        float[] in = sine(1000, RATE, 1, 1f);
+        java.io.File f = write(in);
+        mb.setAudioObject(audio(f, 1));
+        mb.canHandle(true, true);
+        new MultibandControlListener(mb, 4).setParams(200, 0);
+        new MultibandValueListener(mb, 4).setParams(3000, 0);
+        // Mid band: -12 dB threshold, 4:1, instant attack.
+        new MultibandValueListener(mb, 7).setParams(-12, 0);
+        new MultibandControlListener(mb, 8).setParams(4, 0);
+        new MultibandValueListener(mb, 0).setParams(0, 0);
+        new MultibandControlListener(mb, 1).setParams(50, 0);
+        float[] out = stream(mb, f);
+        double change = 20 * Math.log10(rms(out, RATE / 2, RATE) / rms(in, RATE / 2, RATE));
+        assertTrue(change < -4);
     }
 
     private static Compressor compressor() {
@@ -254,6 +279,30 @@ public class StreamEffectsTest extends EffectTestBase {
     }
 
     @Test
+    public void roomReverbAddsATailThatGrowsWithTheRoom() throws Exception {
+        double small = reverbTail(10);
+        double large = reverbTail(100);
+        assertTrue(small > 0);
+        assertTrue(large > small * 2);
+    }
+
+    /** Level of the tail between 1 and 2 s after an impulse, at room size percent. */
+    private static double reverbTail(double room) throws Exception {
+        Reverb reverb = new Reverb(null);
+        float[] in = new float[2 * RATE];
+        in[0] = 1f;
+        java.io.File f = write(in);
+        reverb.setAudioObject(audio(f, 1));
+        reverb.canHandle(true, true);
+        new ReverbEventListener(reverb, 0).setParams(room, 0);
+        new ReverbEventListener(reverb, 1).setParams(20, 0);
+        new ReverbChangeListener(reverb, 2).setParams(50, 0);
+        new IntCapturingListener(RATE, 5, reverb).setParams(RATE / 4.0, 0);
+        float[] out = stream(reverb, f);
+        return rms(out, RATE, 2 * RATE);
+    }
+
+    @Test
     public void reverbLeavesADecayingTailAfterAnImpulse() throws Exception {
         ReverbII reverb = new ReverbII(null);
         float[] in = new float[2 * RATE];
@@ -294,6 +343,36 @@ public class StreamEffectsTest extends EffectTestBase {
         eq.band3kFilterA = new PeakingFilter(3000f, 0.4f, 0, RATE);
         eq.band7kFilterA = new PeakingFilter(7000f, 0.35f, 0, RATE);
         eq.highShelfFilterA = new ShelfFilter(0, RATE, 0);
+        float[] out = stream(eq, f);
+        return 20 * Math.log10(rms(out, RATE / 2, RATE) / rms(in, RATE / 2, RATE));
+    }
+
+    @Test
+    public void tapeStopSlowsTheToneDown() throws Exception {
+        Tapestop stop = new Tapestop(null);
+        stop.falloff = 0.25f;
+        float[] in = sine(400, 2 * RATE, 1, 0.5f);
+        float[] out = run(stop, in, 1);
+        assertTrue(out.length < in.length);
+        assertEquals(400, frequency(out, 0, RATE / 4, RATE), 20);
+        assertTrue(frequency(out, out.length - RATE / 2, out.length - RATE / 4, RATE) < 300);
+    }
+
+    @Test
+    public void parametricEqLiftsItsBand() throws Exception {
+        assertEquals(12.0, parametric(1500), 1.0);
+        assertEquals(0.0, parametric(150), 1.0);
+    }
+
+    /** Level change in dB of a tone with band 3 (1.5 kHz) set to +12 dB. */
+    private static double parametric(double freq) throws Exception {
+        ParametricEQ eq = new ParametricEQ(null);
+        float[] in = sine(freq, RATE, 1, 0.1f);
+        java.io.File f = write(in);
+        eq.setAudioObject(audio(f, 1));
+        eq.canHandle(true, true);
+        new BandValueListener(eq, 0).setParams(1500, 0);
+        new BandValueListener(eq, 1).setParams(12, 0);
         float[] out = stream(eq, f);
         return 20 * Math.log10(rms(out, RATE / 2, RATE) / rms(in, RATE / 2, RATE));
     }

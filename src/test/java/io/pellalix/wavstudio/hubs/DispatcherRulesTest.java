@@ -54,15 +54,16 @@ public class DispatcherRulesTest {
     @Test
     public void widgetRedrawLoopRunsOnlyWhilePlaying() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecorderWidget widget = new RecorderWidget();
+        TaskRunner redraw = new TaskRunner(widget, context, 23, false);
         AudioState.playing = true;
-        new TaskRunner(new RecorderWidget(), context, 23, false).run();
-        assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        redraw.run();
+        assertTrue(widget.handler.hasCallbacks(redraw));
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        assertTrue(widget.handler.hasCallbacks(redraw));
 
         AudioState.playing = false;
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        assertFalse(widget.handler.hasCallbacks(redraw));
     }
 }

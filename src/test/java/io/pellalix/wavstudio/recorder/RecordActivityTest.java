@@ -4,6 +4,7 @@ import static io.pellalix.wavstudio.recorder.RecorderTestSupport.assertSine;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.onlyFile;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.pause;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.readWav;
+import static io.pellalix.wavstudio.recorder.RecorderTestSupport.recordFor;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.startRequestedService;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.stopAndWait;
 import static org.junit.Assert.assertEquals;
@@ -85,7 +86,7 @@ public class RecordActivityTest {
         RecordActivity activity = start();
         activity.findViewById(R.id.record_start).performClick();
         startRequestedService(app);
-        pause(700);
+        recordFor(activity, 0.5, RATE);
         stopAndWait(activity);
 
         File take = onlyFile(FileUtils.getRecordingsDir(activity));
@@ -102,16 +103,18 @@ public class RecordActivityTest {
         RecordActivity activity = start();
         activity.findViewById(R.id.record_start).performClick();
         startRequestedService(app);
-        pause(400);
+        recordFor(activity, 0.25, RATE);
         activity.findViewById(R.id.record_start).performClick();
         assertTrue(activity.recorder.paused);
         source.level = 0.2f;
         pause(500);
+        long before = activity.recorder.bytesWritten;
         source.level = 0.1f;
         pause(300);
+        assertEquals(before, activity.recorder.bytesWritten);
         activity.findViewById(R.id.record_start).performClick();
         assertFalse(activity.recorder.paused);
-        pause(400);
+        recordFor(activity, 0.5, RATE);
         stopAndWait(activity);
 
         short[] samples = readWav(onlyFile(FileUtils.getRecordingsDir(activity)), RATE, 2);
@@ -125,7 +128,7 @@ public class RecordActivityTest {
         RecordActivity activity = start();
         activity.findViewById(R.id.record_start).performClick();
         startRequestedService(app);
-        pause(600);
+        recordFor(activity, 0.2, RATE);
         stopAndWait(activity);
         File take = activity.outputFile;
         long length = take.length();
@@ -179,7 +182,7 @@ public class RecordActivityTest {
         RecordActivity activity = start();
         activity.findViewById(R.id.record_start).performClick();
         startRequestedService(app);
-        pause(1000);
+        recordFor(activity, 1, RATE);
         stopAndWait(activity);
 
         File take = onlyFile(FileUtils.getRecordingsDir(activity));

@@ -72,6 +72,16 @@ final class RecorderTestSupport {
         Robolectric.buildService(RecordingService.class, intent).create();
     }
 
+    /** Waits until the recording thread has taken at least the given seconds of input. */
+    static void recordFor(RecordActivity activity, double seconds, int rate) {
+        long bytes = (long) (seconds * rate * 4);
+        long end = System.currentTimeMillis() + 20000;
+        while (activity.recorder.bytesWritten < bytes) {
+            assertTrue("recording runs", System.currentTimeMillis() < end);
+            pause(20);
+        }
+    }
+
     /** Stops the take and waits until the recording thread reported it finished. */
     static void stopAndWait(RecordActivity activity) {
         activity.findViewById(R.id.record_stop).performClick();

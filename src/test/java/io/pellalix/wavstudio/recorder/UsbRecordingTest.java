@@ -2,8 +2,8 @@ package io.pellalix.wavstudio.recorder;
 
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.assertSine;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.onlyFile;
-import static io.pellalix.wavstudio.recorder.RecorderTestSupport.pause;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.readWav;
+import static io.pellalix.wavstudio.recorder.RecorderTestSupport.recordFor;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.startRequestedService;
 import static io.pellalix.wavstudio.recorder.RecorderTestSupport.stopAndWait;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +73,7 @@ public class UsbRecordingTest {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
         activity.findViewById(R.id.record_start).performClick();
         startRequestedService(app);
-        pause(700);
+        recordFor(activity, 0.5, 48000);
         stopAndWait(activity);
 
         short[] samples = readWav(onlyFile(FileUtils.getRecordingsDir(activity)), 48000, 2);

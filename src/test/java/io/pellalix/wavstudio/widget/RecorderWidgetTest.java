@@ -161,8 +161,7 @@ public class RecorderWidgetTest {
         Intent service = nextServiceOf(WidgetRecordingService.class);
         assertNotNull(service);
         Robolectric.buildService(WidgetRecordingService.class, service).create();
-        pause(600);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("recording runs", () -> AudioState.elapsedSeconds > 0.2f);
         assertEquals(View.INVISIBLE, visibility(R.id.widget_imgRecord));
         assertEquals(View.VISIBLE, visibility(R.id.widget_imgRecordStop));
 

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads internals (not served): the ad WebView. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class AdWebView {
+    public android.webkit.WebView webView;
+
+    public android.webkit.WebView getWebView() {
+        return webView;
+    }
+}

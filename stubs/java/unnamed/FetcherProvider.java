@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads internals (not served): the signal fetcher provider. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class FetcherProvider {
+    public Fetcher fetcher;
+
+    public Fetcher get() {
+        return fetcher;
+    }
+}

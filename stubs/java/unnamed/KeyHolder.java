@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads internals (not served): the ad key holder. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class KeyHolder {
+    public Object key;
+
+    public Object get() {
+        return key;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads internals (not served): the response parser module. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class ParserModule {
+    public Object parserProvider;
+    public Object fallbackProvider;
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads internals (not served): a response parser provider. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class ParserProvider {
+    public ResponseParser parser;
+
+    public ResponseParser get() {
+        return parser;
+    }
+}

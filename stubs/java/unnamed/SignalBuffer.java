@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads internals (not served): a buffer of collected signals. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class SignalBuffer {
+
+    public SignalBuffer() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads internals (not served): the ad store helper. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class StoreHelper {
+
+    public StoreHelper(Store a0, StoreCache a1, AdSettings a2, int a3) {
+    }
+}

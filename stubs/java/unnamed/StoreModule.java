@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads internals (not served): the ad store module. ServiceFactory2 (the ad library's
+// R8-merged Dagger factory) builds or reads it; no ad network runs here.
+package unnamed;
+
+public class StoreModule {
+    public LazySupplier storeProvider;
+    public LazySupplier cacheProvider;
+    public LazySupplier settingsProvider;
+}
