@@ -31,7 +31,7 @@ public class BaseProxy {
         return Parcel.obtain();
     }
 
-    public void transact(Parcel parcel, int code) {
+    public void transact(Parcel parcel, int code) throws android.os.RemoteException {
         parcel.recycle();
     }
 

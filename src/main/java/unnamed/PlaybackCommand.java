@@ -19,7 +19,8 @@ import java.util.Locale;
 /**
  * The widget's jobs: 0 records a WAV file until AudioState.recording is cleared (the body of
  * WidgetRecordingService's thread), 2 plays the last recording (WidgetPlaybackService's thread),
- * 3 is the failure path of the purchase check that gates widget recording.
+ * 3 is the failure path of the purchase check that gates widget recording (posted when the billing
+ * service answers with an error; an unpaid answer posts nothing).
  */
 public final class PlaybackCommand implements Runnable {
     public final Context context;
@@ -40,7 +41,7 @@ public final class PlaybackCommand implements Runnable {
                 play();
                 break;
             default:
-                // Recording from the widget needs the upgrade: nothing is recorded.
+                // The purchase could not be confirmed: nothing is recorded.
                 AudioState.recording = false;
                 RecorderWidget.timerVisible = false;
                 Toast.makeText(context, R.string.widget_upgrade_required, Toast.LENGTH_LONG).show();

@@ -10,6 +10,6 @@ public abstract class ProtoDefaults {
 	static {
 		ZERO = 0;
 		// Reading the shared instance forces the registry to initialize.
-		SharedRegistry registry = SharedRegistry.DEFAULT;
+		ExtensionLookup registry = ExtensionLookup.defaultLookup;
 	}
 }

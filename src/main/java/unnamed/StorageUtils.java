@@ -74,9 +74,14 @@ public final class StorageUtils {
         return dir != null && dir.isDirectory() && dir.canWrite();
     }
 
-    /** The app's output folder, used when a file can't be written beside its original. */
+    /**
+     * The app's output folder on the storage device chosen in the storage tabs ("storage_device"),
+     * used by the converter and when a file can't be written beside its original.
+     */
     public static File getOutputDir(Context context) {
-        File dir = new File(storageDirs(context)[0], "Output");
+        File[] dirs = storageDirs(context);
+        int device = new AppPreferences(context).prefs.getInt("storage_device", 0);
+        File dir = new File(dirs[Math.max(0, Math.min(device, dirs.length - 1))], "Output");
         dir.mkdirs();
         return dir;
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import io.pellalix.wavstudio.activities.LoadActivity;
 import io.pellalix.wavstudio.application.DefaultApplication;
 
@@ -15,16 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The program's start: the Application, then the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test
     public void startsTheLauncher() {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof DefaultApplication);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DefaultApplication);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("io.pellalix.wavstudio");
-        ResolveInfo launcher = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(main, 0);
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         assertTrue(launcher.activityInfo.name.endsWith(".LoadActivity"));
         LoadActivity activity = Robolectric.buildActivity(LoadActivity.class, main).setup().get();
         assertFalse(activity.isFinishing());

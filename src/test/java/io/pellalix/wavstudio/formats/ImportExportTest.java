@@ -183,7 +183,9 @@ public class ImportExportTest {
         Thread worker = new Thread(() -> result[0] = converter.convert(context, raw, pcm, params, -1));
         worker.start();
         long end = System.currentTimeMillis() + 10000;
-        while (converter.getProgress() == 0 && worker.isAlive() && System.currentTimeMillis() < end) {
+        // Progress is process-wide: a finished earlier load leaves 100 until this one starts.
+        while ((converter.getProgress() == 0 || converter.getProgress() == 100) && worker.isAlive()
+                && System.currentTimeMillis() < end) {
             Thread.sleep(1);
         }
         converter.cancel();

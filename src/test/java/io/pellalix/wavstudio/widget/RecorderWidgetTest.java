@@ -40,11 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AudioState;
 import unnamed.FileUtils;
+import unnamed.PurchaseManager;
 import unnamed.ResponseCallback;
 
 /** The home-screen widget, driven through its broadcasts as the launcher sends them. */
@@ -79,6 +79,8 @@ public class RecorderWidgetTest {
         AudioState.stopRecording();
         AudioState.stopPlayback();
         ResponseCallback.ownedPurchases.clear();
+        // A purchase leaves the in-process pro flag set, as in the app; each test starts unpaid.
+        PurchaseManager.sFlags.flags = 0;
         ShadowAudioRecord.clearSource();
     }
 
@@ -141,15 +143,20 @@ public class RecorderWidgetTest {
     }
 
     @Test
-    public void recordUnpaidEndsOnTheFailurePath() {
+    public void recordUnpaidRecordsNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         send("RECORD");
-        waitFor("the purchase check answered",
-                () -> app.getString(R.string.widget_upgrade_required).equals(ShadowToast.getTextOfLatestToast()));
+        // The purchase check answers on the main thread after a background query.
+        for (int i = 0; i < 50; i++) {
+            pause(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNull(nextServiceOf(WidgetRecordingService.class));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(AudioState.recording);
         assertEquals(0, takes().length);
         assertEquals(View.VISIBLE, visibility(R.id.widget_imgRecord));
+        assertEquals(View.INVISIBLE, visibility(R.id.widget_imgRecordStop));
     }
 
     @Test
