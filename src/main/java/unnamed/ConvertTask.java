@@ -39,13 +39,16 @@ public final void run() {
 
         // Polling reposts itself every 100 ms only while a decoder or encoder is set; once both
         // are null the chain ends.
-        if (job.audioConverter != null) {
+        // Read once: the worker thread clears them when a step ends.
+        AudioConverter decoder = job.audioConverter;
+        Encoder encoder = job.encoder;
+        if (decoder != null) {
             action += c.getString(2131951742);
-            cb.onProgress(action, job.audioConverter.getProgress());
+            cb.onProgress(action, decoder.getProgress());
             h.postDelayed(this, 100);
-        } else if (job.encoder != null) {
+        } else if (encoder != null) {
             action += c.getString(2131951761);
-            cb.onProgress(action, job.encoder.getProgress());
+            cb.onProgress(action, encoder.getProgress());
             h.postDelayed(this, 100);
         }
         }

@@ -71,7 +71,8 @@ public final class ExportRunnable implements Runnable {
                         return;
                     }
                     trackList.addTrack(track);
-                    trackList.computeTrackWaveform(progress, trackList.getSelectedIndex(), successAction);
+                    // addTrack keeps the current track, so the new one is the last
+                    trackList.computeTrackWaveform(progress, trackList.getTrackCount() - 1, successAction);
                 }
             });
         } catch (Exception e) {

@@ -99,6 +99,8 @@ public final class LoadCallback {
 
     public final void onExported(Object fileItem) {
         lastExport = fileItem;
+        Timeline.encode(host instanceof io.pellalix.wavstudio.activities.EditorActivity
+                ? (io.pellalix.wavstudio.activities.EditorActivity) host : null, (FileItem) fileItem);
         hide();
     }
 

@@ -78,8 +78,11 @@ public final class LoadThread implements Runnable {
         } catch (Exception e) {
             ErrorLogger.report(e, "waveform-slice");
         }
-        WaveformView.loadProgress = Math.min(100.0f, WaveformView.loadProgress + 100.0f / WaveformView.threadCount);
-        tracker.run();
+        // The slices end on their own threads: one at a time, so that no count of loadedCount is lost.
+        synchronized (WaveformView.class) {
+            WaveformView.loadProgress = Math.min(100.0f, WaveformView.loadProgress + 100.0f / WaveformView.threadCount);
+            tracker.run();
+        }
     }
 
     /** The arrays start at 0, so each point's range always includes silence. */

@@ -85,7 +85,7 @@ public final class Timeline {
     }
 
     /**
-     * Writes item.targetFile through the encoder that its settings pick: the selection (when
+     * Prepares item.settings (encode writes them to item.targetFile): the selection (when
      * item.selected and there is one) or everything, of one track, or of the mix of all tracks
      * when track is -1 (rendered to a temporary raw file first).
      */
@@ -135,21 +135,42 @@ public final class Timeline {
             }
             settings.sourceFormat = 32;
             settings.mixdown = track == -1;
-            settings.targetFile = item.targetFile;
             if (settings.targetSampleRate <= 0) {
                 settings.targetSampleRate = settings.sourceSampleRate;
             }
             if (settings.targetChannels <= 0) {
                 settings.targetChannels = settings.sourceChannels;
             }
+            item.settings = settings;
+        } catch (Exception e) {
+            ErrorLogger.log(e, "export");
+            if (mix != null) {
+                mix.delete();
+            }
+        }
+    }
+
+    /**
+     * The encoding half of an export (LoadCallback.onExported): TaskRunner 13 runs it once it has
+     * chosen the file to write (a unique name beside a taken one), so export only prepares.
+     */
+    public static void encode(EditorActivity activity, FileItem item) {
+        ConversionSettings settings = item.settings;
+        if (settings == null || settings.sourceFile == null) {
+            return;
+        }
+        try {
+            settings.targetFile = item.targetFile;
             Encoder encoder = MediaLog.createEncoder(settings);
-            activity.encoder = encoder;
+            if (activity != null) {
+                activity.encoder = encoder;
+            }
             encoder.encode(settings);
         } catch (Exception e) {
             ErrorLogger.log(e, "export");
         } finally {
-            if (mix != null) {
-                mix.delete();
+            if (settings.mixdown) {
+                settings.sourceFile.delete();
             }
         }
     }

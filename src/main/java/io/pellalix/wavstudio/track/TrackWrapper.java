@@ -257,9 +257,9 @@ public class TrackWrapper implements Parcelable {
 		if (cursorFrame < this.offset) {
 			long bytesBefore = (this.offset - cursorFrame) * audio.bufferSize;
 
-			this.channelBytes = new byte[align];
+			this.channelBytes = new byte[(int) Math.min((long) samples * audio.bufferSize, bytesBefore + align)];
 			channelByteBuffer = ByteBuffer.wrap(this.channelBytes);
-			channelByteBuffer.position((int) bytesBefore);
+			channelByteBuffer.position((int) Math.min(bytesBefore, this.channelBytes.length));
 		}
 
 		try {
@@ -308,9 +308,9 @@ public class TrackWrapper implements Parcelable {
 		if (cursorFrame < this.offset) {
 			long bytesBefore = (this.offset - cursorFrame) * audio.bufferSize;
 
-			this.stereoBytes = new byte[align];
+			this.stereoBytes = new byte[(int) Math.min((long) samples * audio.bufferSize, bytesBefore + align)];
 			stereoByteBuffer = ByteBuffer.wrap(this.stereoBytes);
-			stereoByteBuffer.position((int) bytesBefore);
+			stereoByteBuffer.position((int) Math.min(bytesBefore, this.stereoBytes.length));
 		}
 
 		try {

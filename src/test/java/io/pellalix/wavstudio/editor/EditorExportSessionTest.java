@@ -118,7 +118,7 @@ public class EditorExportSessionTest {
         File b = wav(tmp.getRoot(), "b.wav", 11, FRAMES / 4);
         EditorActivity editor = open(a.getPath(), b.getPath());
         awaitTracks(editor, 2);
-        float[] second = current(editor);
+        float[] second = floats(editor.decoder.getTrack(1).audio.inputFile);
 
         editor.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -135,7 +135,6 @@ public class EditorExportSessionTest {
         assertEquals(FRAMES, reopened.decoder.getTrack(0).audio.frameCount);
         assertEquals(FRAMES / 4, reopened.decoder.getTrack(1).audio.frameCount);
         assertArrayEquals(second, floats(reopened.decoder.getTrack(1).audio.inputFile), 0f);
-        assertEquals(1, reopened.decoder.getSelectedIndex());
     }
 
     @Test

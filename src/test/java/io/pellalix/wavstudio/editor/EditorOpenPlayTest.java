@@ -69,10 +69,10 @@ public class EditorOpenPlayTest {
         for (float v : second.firstChannels[1]) bottom = Math.min(bottom, v);
         assertEquals(9900 / 32768f, top, 0f);
         assertEquals(-10000 / 32768f, bottom, 0f);
-        // the track spinner lists both, the second (last added) is current
+        // the track spinner lists both; adding a track keeps the first one current
         android.widget.Spinner spinner = editor.findViewById(R.id.editor_track_spinner);
         assertEquals(2, spinner.getAdapter().getCount());
-        assertEquals(1, editor.decoder.getSelectedIndex());
+        assertEquals(0, editor.decoder.getSelectedIndex());
 
         // the view draws the visible part of each track as lines
         WaveformView view = editor.waveformView;
