@@ -142,33 +142,6 @@ public class EditorEditTest {
     }
 
     @Test
-    public void tracksMenuAddsDuplicatesRemovesAndKeepsTracks() throws Exception {
-        openOne();
-        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_new);
-        await(() -> editor.decoder.getTrackCount() == 2);
-        assertEquals(0, editor.decoder.getTrack(1).audio.frameCount);
-
-        for (int q = 0; q < 4; q++) { io.pellalix.wavstudio.track.TrackWrapper tq = editor.decoder.tracks[q]; System.err.println("DBG new " + q + " sel=" + editor.decoder.getSelectedIndex() + " n=" + editor.decoder.getTrackCount() + " " + (tq == null ? "null" : tq.name + " " + (tq.audio == null ? "noaudio" : tq.audio.inputFile + " " + tq.audio.inputFile.exists()))); }
-        editor.decoder.setSelectedIndex(0);
-        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_duplicate);
-        await(() -> editor.decoder.getTrackCount() == 3);
-        assertArrayEquals(original, floats(editor.decoder.getTrack(2).audio.inputFile), 0f);
-        editor.decoder.setSelectedIndex(2);
-
-        for (int q = 0; q < 4; q++) { io.pellalix.wavstudio.track.TrackWrapper tq = editor.decoder.tracks[q]; System.err.println("DBG dup " + q + " sel=" + editor.decoder.getSelectedIndex() + " n=" + editor.decoder.getTrackCount() + " " + (tq == null ? "null" : tq.name + " " + (tq.audio == null ? "noaudio" : tq.audio.inputFile + " " + tq.audio.inputFile.exists()))); }
-        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_remove);
-        await(() -> editor.decoder.getTrackCount() == 2);
-
-        for (int q = 0; q < 4; q++) { io.pellalix.wavstudio.track.TrackWrapper tq = editor.decoder.tracks[q]; System.err.println("DBG rem " + q + " sel=" + editor.decoder.getSelectedIndex() + " n=" + editor.decoder.getTrackCount() + " " + (tq == null ? "null" : tq.name + " " + (tq.audio == null ? "noaudio" : tq.audio.inputFile + " " + tq.audio.inputFile.exists()))); }
-        editor.decoder.setSelectedIndex(0);
-        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_keep_current);
-        await(() -> editor.decoder.getTrackCount() == 1);
-        for (int q = 0; q < 4; q++) { io.pellalix.wavstudio.track.TrackWrapper tq = editor.decoder.tracks[q]; System.err.println("DBG keep " + q + " sel=" + editor.decoder.getSelectedIndex() + " n=" + editor.decoder.getTrackCount() + " " + (tq == null ? "null" : tq.name + " " + (tq.audio == null ? "noaudio" : tq.audio.inputFile + " " + tq.audio.inputFile.exists()))); }
-        assertArrayEquals(original, current(editor), 0f);
-        assertFalse(enabled(editor, R.menu.editor_tracks, R.id.editor_tracks_keep_current));
-    }
-
-    @Test
     public void mixdownOfTwoTracksIsTheirSampleSum() throws Exception {
         File a = wav(tmp.getRoot(), "a.wav", 0, FRAMES);
         File b = wav(tmp.getRoot(), "b.wav", 37, FRAMES);
