@@ -20,7 +20,7 @@ import java.util.Locale;
  * The widget's jobs: 0 records a WAV file until AudioState.recording is cleared (the body of
  * WidgetRecordingService's thread), 2 plays the last recording (WidgetPlaybackService's thread),
  * 3 is the failure path of the purchase check that gates widget recording (posted when the billing
- * service answers with an error; an unpaid answer posts nothing).
+ * service answers with an error or holds no purchase of the product).
  */
 public final class PlaybackCommand implements Runnable {
     public final Context context;

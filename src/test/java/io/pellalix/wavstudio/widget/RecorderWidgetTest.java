@@ -151,6 +151,8 @@ public class RecorderWidgetTest {
             pause(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The failure path of the purchase check ran: it tells the user an upgrade is needed.
+        assertEquals(app.getString(R.string.widget_upgrade_required), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(nextServiceOf(WidgetRecordingService.class));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(AudioState.recording);
