@@ -1,24 +1,15 @@
 package unnamed;
 
 /**
- * First-order all-pass stage of PhaserEffect. setDelay takes the corner as a fraction of Nyquist
- * (0..1); the stage passes every frequency at full level and shifts the phase around the corner.
+ * PhaserEffect's name for the phaser's first-order all-pass stage (AllPassStage); setDelay takes the
+ * corner as a fraction of Nyquist (0..1), like setFrequency.
  */
-public final class AllPassFilter {
-    public float coefficient;
-    public float state;
-
+public final class AllPassFilter extends AllPassStage {
     public AllPassFilter(float delay) {
-        setDelay(delay);
+        super(delay);
     }
 
     public void setDelay(float delay) {
-        coefficient = (1f - delay) / (1f + delay);
-    }
-
-    public float process(float input) {
-        float output = -coefficient * input + state;
-        state = coefficient * output + input;
-        return output;
+        setFrequency(delay);
     }
 }

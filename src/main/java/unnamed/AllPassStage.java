@@ -4,7 +4,7 @@ package unnamed;
  * First-order all-pass stage of the phaser. setFrequency takes the corner as a fraction of
  * Nyquist (0..1); the stage passes every frequency at full level and shifts the phase around it.
  */
-public final class AllPassStage {
+public class AllPassStage {
     public float coefficient;
     public float state;
 
