@@ -444,7 +444,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                 }
                             } catch (Exception e) { ErrorLogger.log(e, "vaouh49f2k"); }
                         } else {
-                            FileUtils.copyFile(FileUtils.getClipboardDataFile(act), track.audio.inputFile);
+                            FileUtils.copyFileChannel(FileUtils.getClipboardDataFile(act), track.audio.inputFile);
                         }
                         // This is called only once the data file has been fully written, on both
                         // branches.
@@ -465,7 +465,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         session.addTrack(track);
                         editState.reset();
                         editState.setMessage(act.getString(2131951755));
-                        FileUtils.copyFile(session.getSelectedTrack().audio.inputFile, track.audio.inputFile);
+                        FileUtils.copyFileChannel(session.getSelectedTrack().audio.inputFile, track.audio.inputFile);
                         track.audio.update();
                         WaveformView.computeWaveform(track, editState, importTask);
                         handler.post(importTask);

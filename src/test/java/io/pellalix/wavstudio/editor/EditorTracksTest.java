@@ -14,6 +14,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
@@ -26,12 +29,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import unnamed.AudioCodec;
 import unnamed.WaveformView;
 
-/** Issue 7: edits on the selection, undo and redo, the tracks menu and mixdown. */
+/** Issue 7: the tracks menu (E8): new, duplicate, remove, keep only the current track. */
 @RunWith(RobolectricTestRunner.class)
-/** The tracks menu (E8); kept apart while its last step fails: see pom.xml testExcludes. */
 public class EditorTracksTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -43,34 +47,6 @@ public class EditorTracksTest {
         editor = open(wav(tmp.getRoot(), "a.wav", 0, FRAMES).getPath());
         awaitTracks(editor, 1);
         original = current(editor);
-    }
-
-    private static float[] join(float[]... parts) {
-        int n = 0;
-        for (float[] p : parts) n += p.length;
-        float[] out = new float[n];
-        int at = 0;
-        for (float[] p : parts) {
-            System.arraycopy(p, 0, out, at, p.length);
-            at += p.length;
-        }
-        return out;
-    }
-
-    /** Whether the samples at frame and frame + 1 lie on both sides of zero (or touch it). */
-    private boolean crossing(int frame) {
-        float a = original[frame], b = original[frame + 1];
-        return a <= 0 && b >= 0 || a >= 0 && b <= 0;
-    }
-
-    private float[] slice(int from, int to) {
-        return Arrays.copyOfRange(original, from, to);
-    }
-
-    /** Runs an edit menu item on the worker and waits for the current track to change length. */
-    private void edit(int item, int framesAfter) throws Exception {
-        pick(editor, R.menu.editor_edit, item);
-        await(() -> editor.decoder.getSelectedTrack().audio.frameCount == framesAfter);
     }
 
     @Test
@@ -94,5 +70,31 @@ public class EditorTracksTest {
         await(() -> editor.decoder.getTrackCount() == 1);
         assertArrayEquals(original, current(editor), 0f);
         assertFalse(enabled(editor, R.menu.editor_tracks, R.id.editor_tracks_keep_current));
+    }
+
+    @Test
+    public void tracksFromTheClipboardAndFromAFileAndRemoveAll() throws Exception {
+        openOne();
+        WaveformView.viewport.setRange(0.25, 0.5);
+        pick(editor, R.menu.editor_edit, R.id.editor_edit_copy);
+        File clip = editor.exportParams.dataFile;
+        await(() -> clip.length() == 200 * 4);
+        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_from_clipboard);
+        await(() -> editor.decoder.getTrackCount() == 2);
+        assertArrayEquals(Arrays.copyOfRange(original, 200, 400), floats(editor.decoder.getTrack(1).audio.inputFile), 0f);
+        assertEquals(200 * 4, clip.length());
+
+        File b = wav(tmp.getRoot(), "b.wav", 3, FRAMES);
+        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_import);
+        ShadowActivity.IntentForResult browse = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(22654, browse.requestCode);
+        shadowOf(editor).receiveResult(browse.intent, Activity.RESULT_OK,
+                AudioCodec.createIntent(editor, new String[]{b.getPath()}));
+        await(() -> editor.decoder.getTrackCount() == 3 && editor.decoder.getTrack(2).audio.frameCount == FRAMES);
+        assertEquals(expected(5, 3), floats(editor.decoder.getTrack(2).audio.inputFile)[5], 0f);
+
+        pick(editor, R.menu.editor_tracks, R.id.editor_tracks_remove_all);
+        await(() -> editor.decoder.getTrackCount() == 1);
+        assertEquals(0, editor.decoder.getTrack(0).audio.frameCount);
     }
 }
