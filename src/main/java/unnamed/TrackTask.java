@@ -18,7 +18,8 @@ import io.pellalix.wavstudio.track.TrackWrapper;
 /**
  * One launch of an effect on the current track (EditorActivity.toolTask, read as
  * overlayController/PlaybackController): the effect gets the track's audio, then its controls;
- * start() shows the tool panel whose apply button runs the given task (SwitchTask 1, which hands
+ * start() shows the tool panel whose preview button plays the selection through the effect
+ * (ActionRunnable 12), whose apply button runs the given task (SwitchTask 1, which hands
  * EditorTask 14 to the worker) and whose cancel button (2131362048) closes it.
  */
 public final class TrackTask {
@@ -83,6 +84,20 @@ public final class TrackTask {
                 hide();
             }
         });
+        Button preview = new Button(activity);
+        preview.setId(R.id.editor_tool_preview);
+        preview.setText(R.string.browser_preview);
+        preview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A second press stops the preview that plays.
+                if (playback.playing) {
+                    playback.playing = false;
+                } else {
+                    new Thread(new ActionRunnable((Runnable) () -> playback.playing = false, 12, TrackTask.this)).start();
+                }
+            }
+        });
         Button ok = new Button(activity);
         ok.setId(R.id.editor_tool_apply);
         ok.setText(R.string.editor_apply);
@@ -94,6 +109,7 @@ public final class TrackTask {
             }
         });
         buttons.addView(cancel);
+        buttons.addView(preview);
         buttons.addView(ok);
         box.addView(buttons);
         panel = box;
@@ -107,6 +123,7 @@ public final class TrackTask {
     /** Closes the panel and stops a running preview. */
     public final void hide() {
         playback.stopRequested = true;
+        playback.playing = false;
         playback.running = false;
         playback.active = false;
         showing = false;

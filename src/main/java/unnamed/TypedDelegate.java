@@ -258,6 +258,11 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
                 }
                 return;
             }
+            case 21: {
+                // ToneEffect's waveform choice hands the chosen index here.
+                setWaveformIndex((int) peakInputGain);
+                return;
+            }
             case 17: {
                 PanEffect pan = (PanEffect) target;
                 // leftGain = min(1, 2 * balance). Example: 0.25 gives 0.5, and 0.75 is capped at

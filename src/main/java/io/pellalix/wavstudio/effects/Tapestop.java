@@ -78,6 +78,9 @@ public class Tapestop implements AudioEffect{
     @Override
     public final void setAudioObject(AudioObject audioObject){
         this.audioObject = audioObject;
+        // The controls reach the processors before the first prepare; prepare rebuilds them.
+        this.leftTape = new FadeProcessor(audioObject.getSampleCount(), audioObject.frameCount);
+        this.rightTape = new FadeProcessor(audioObject.getSampleCount(), audioObject.frameCount);
     }
 
     @Override

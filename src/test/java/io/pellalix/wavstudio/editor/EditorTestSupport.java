@@ -4,12 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.appcompat.app.AlertDialog;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.EditorActivity;
@@ -23,10 +27,15 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import unnamed.AudioCodec;
+import unnamed.ChoiceParam;
+import unnamed.ParameterControl;
 import unnamed.PermissionUtils;
+import unnamed.SliderControl;
+import unnamed.TrackTask;
 import unnamed.WaveformView;
 
 /** Makes the editor's input files, opens the editor on them and drives its worker and menus. */
@@ -44,12 +53,22 @@ final class EditorTestSupport {
     }
 
     static File wav(File dir, String name, int seed, int frames) throws IOException {
-        ByteBuffer b = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + frames * 2).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(RATE).putInt(RATE * 2)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(frames * 2);
+        float[] s = new float[frames];
         for (int i = 0; i < frames; i++) {
-            b.putShort(sample(i, seed));
+            s[i] = expected(i, seed);
+        }
+        return wav(dir, name, s, 1, RATE);
+    }
+
+    /** A 16-bit WAV of interleaved samples in -1..1. */
+    static File wav(File dir, String name, float[] samples, int channels, int rate) throws IOException {
+        int bytes = samples.length * 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + bytes).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + bytes).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) channels).putInt(rate).putInt(rate * 2 * channels)
+                .putShort((short) (2 * channels)).putShort((short) 16).put("data".getBytes()).putInt(bytes);
+        for (float v : samples) {
+            b.putShort((short) Math.max(-32768, Math.min(32767, Math.round(v * 32768))));
         }
         File f = new File(dir, name);
         Files.write(f.toPath(), b.array());
@@ -113,6 +132,62 @@ final class EditorTestSupport {
         MenuItem menuItem = popup.getMenu().findItem(item);
         assertTrue(menuItem.isEnabled());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menuItem);
+    }
+
+    /** Opens the FX drawer and picks an entry; a stereo track's channel question gets "both". */
+    static TrackTask fx(EditorActivity editor, int entry) {
+        editor.findViewById(R.id.editor_fx_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launched(editor, () -> editor.findViewById(entry).performClick());
+    }
+
+    /** Picks a Tools menu item that opens a tool. */
+    static TrackTask tool(EditorActivity editor, int item) {
+        return launched(editor, () -> pick(editor, R.menu.editor_tools, item));
+    }
+
+    private static TrackTask launched(EditorActivity editor, Runnable open) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        open.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog channels = ShadowDialog.getLatestDialog();
+        if (channels != before && channels instanceof AlertDialog && channels.isShowing()) {
+            ListView list = ((AlertDialog) channels).getListView();
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return editor.toolTask;
+    }
+
+    /** Sets a control of the open tool as a move of its slider or a pick from its list does. */
+    static void set(TrackTask tool, String key, double value) {
+        for (ParameterControl c : tool.controlHost.controls) {
+            if (key.equals(c.getKey()) && c instanceof ChoiceParam) {
+                ((ChoiceParam) c).button.performClick();
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem((int) value));
+                return;
+            } else if (key.equals(c.getKey())) {
+                ((SliderControl) c).setValue(value);
+                return;
+            }
+        }
+        throw new AssertionError("no control " + key);
+    }
+
+    /**
+     * Presses the tool's apply button (a tool without controls has none: it runs at once) and waits
+     * for the worker to replace the track's state.
+     */
+    static float[] apply(EditorActivity editor) throws Exception {
+        java.util.Vector<?> history = (java.util.Vector<?>) editor.decoder.getSelectedTrack().audioCache.history;
+        Object last = history.get(0);
+        android.view.View ok = editor.findViewById(R.id.editor_tool_apply);
+        if (ok != null) {
+            ok.performClick();
+        }
+        await(() -> history.get(0) != last && WaveformView.loadedCount >= WaveformView.threadCount);
+        return current(editor);
     }
 
     /** The current track's samples. */
