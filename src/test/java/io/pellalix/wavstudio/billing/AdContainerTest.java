@@ -3,19 +3,28 @@ package io.pellalix.wavstudio.billing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import io.pellalix.wavstudio.activities.ConverterActivity;
+import io.pellalix.wavstudio.activities.EditorActivity;
+import io.pellalix.wavstudio.activities.RecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AdContainer;
+import unnamed.AudioCodec;
+import unnamed.PermissionUtils;
 import unnamed.ScreenSpec;
 
 /** A screen's banner slot: put into the screen's ad frame, paused and resumed with the screen. */
@@ -23,27 +32,38 @@ import unnamed.ScreenSpec;
 public class AdContainerTest {
 
     @Test
-    public void bannerFollowsScreenPauseAndResume() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        Activity activity = controller.get();
-        FrameLayout frame = new FrameLayout(activity);
-        activity.setContentView(frame);
-        AdContainer ads = new AdContainer(activity);
-        ads.attachView(frame, ScreenSpec.PORTRAIT);
+    public void bannerFollowsItsFrameAndThePauseAndResumeOfEachScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionUtils.storagePermissions());
+        ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class,
+                AudioCodec.createIntent(app, new String[] {"/none.wav"})).setup();
+        assertPausedWithTheScreen(editor, (AdContainer) editor.get().statusController.target);
+        ActivityController<RecordActivity> recorder = Robolectric.buildActivity(RecordActivity.class).setup();
+        assertPausedWithTheScreen(recorder, recorder.get().lifecycleHelper);
+        ActivityController<ConverterActivity> converter = Robolectric.buildActivity(ConverterActivity.class).setup();
+        AdContainer ads = converter.get().resumeHelper;
+        assertPausedWithTheScreen(converter, ads);
+
+        // The converter puts its banner into its ad frame.
+        FrameLayout frame = ads.frame;
         assertEquals(1, frame.getChildCount());
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertTrue(ads.banner.active);
-
-        controller.pause();
-        ads.pause();
+        converter.pause();
         assertFalse(ads.banner.active);
-        controller.resume();
-        ads.resume();
+        converter.resume();
         assertTrue(ads.banner.active);
-
         // Attaching again (the screen re-creating its frame) keeps one banner.
         ads.attachView(frame, ScreenSpec.PORTRAIT);
         assertEquals(1, frame.getChildCount());
+    }
+
+    private static void assertPausedWithTheScreen(ActivityController<?> screen, AdContainer ads) {
+        assertFalse(ads.paused);
+        screen.pause();
+        assertTrue(ads.paused);
+        screen.resume();
+        assertFalse(ads.paused);
     }
 
     @Test

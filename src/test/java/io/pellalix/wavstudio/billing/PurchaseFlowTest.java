@@ -7,16 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.Purchase;
+
+import io.pellalix.wavstudio.R;
+import io.pellalix.wavstudio.activities.LoadActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityCoordinator;
 import unnamed.PurchaseManager;
@@ -92,5 +101,34 @@ public class PurchaseFlowTest {
         runWidgetFlow();
         assertTrue(failed.get());
         assertFalse(succeeded.get());
+    }
+
+    @Test
+    public void launcherUpgradeShowsItsPriceLineAndUnlocksOnlyWhatTheStoreHolds() throws Exception {
+        LoadActivity launcher = Robolectric.buildActivity(LoadActivity.class).setup().get();
+        shadowOf(launcher).clickMenuItem(R.id.launcher_menu_upgrade);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView price = dialog.findViewById(R.id.progress_text);
+        waitFor(() -> price.getText().toString().equals("n/a"));
+        // The stand-in store has no product details: the line says so.
+        assertEquals("n/a", price.getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.progress_bar_linear).getVisibility());
+
+        View buy = dialog.findViewById(R.id.launcher_buy);
+        buy.performClick();
+        waitFor(() -> false);
+        assertEquals(0, PurchaseManager.sFlags.flags);
+        storeHolds("{\"productId\":\"wavstudio_pro_upgrade\",\"orderId\":\"GPA.3301-1234\",\"purchaseState\":0,\"acknowledged\":true}");
+        buy.performClick();
+        waitFor(() -> PurchaseManager.sFlags.flags == 16);
+        assertEquals(16, PurchaseManager.sFlags.flags);
+    }
+
+    /** Runs the main looper while the store answers from its thread, for at most a second. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }

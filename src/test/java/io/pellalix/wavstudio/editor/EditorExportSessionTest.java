@@ -193,5 +193,8 @@ public class EditorExportSessionTest {
         assertTrue(EditorTestSupport.menu(editor, R.menu.editor_options).getMenu().findItem(R.id.editor_view_filename).isChecked());
         pick(editor, R.menu.editor_options, R.id.editor_view_snapping);
         assertFalse(editor.waveformView.snapEnabled);
+        // The upgrade item stays hidden: this version sells the upgrade from the launcher.
+        android.view.MenuItem upgrade = EditorTestSupport.menu(editor, R.menu.editor_options).getMenu().findItem(R.id.editor_view_upgrade);
+        assertFalse(upgrade.isVisible() || upgrade.isEnabled());
     }
 }

@@ -43,6 +43,8 @@ final class EditorTestSupport {
     static final int RATE = 8000;
     static final int FRAMES = 800;
     private static Runnable lastWork;
+    /** Whether await runs main looper tasks one by one instead of idling the looper. */
+    static boolean stepOnly;
 
     private EditorTestSupport() {
     }
@@ -97,7 +99,15 @@ final class EditorTestSupport {
      */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (stepOnly) {
+                // A task that reposts itself at once (the record dialog's timer) never lets the
+                // looper become idle: run a bounded number of tasks instead.
+                for (int k = 0; k < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); k++) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Runnable work = WorkerService.callback;
             if (work != null && work != lastWork) {
                 lastWork = work;
@@ -105,7 +115,9 @@ final class EditorTestSupport {
             }
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        if (!stepOnly) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(done.getAsBoolean());
     }
 
