@@ -197,4 +197,27 @@ public class EditorExportSessionTest {
         android.view.MenuItem upgrade = EditorTestSupport.menu(editor, R.menu.editor_options).getMenu().findItem(R.id.editor_view_upgrade);
         assertFalse(upgrade.isVisible() || upgrade.isEnabled());
     }
+
+    @Test
+    public void visualPanelTabsShowTheirViewFedByThePlayer() throws Exception {
+        EditorActivity editor = openOne();
+        editor.preferences.prefs.edit().putInt("visual_selection", 2).commit();
+        editor.handleButton(editor.findViewById(R.id.editor_visual_toggle));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.editor_visual_panel).getVisibility());
+        android.widget.FrameLayout frame = editor.findViewById(R.id.editor_visual_frame);
+        // The saved tab opens with the panel.
+        assertTrue(frame.getChildAt(0) instanceof unnamed.WaveformGraphView);
+        com.google.android.material.tabs.TabLayout tabs = editor.findViewById(R.id.editor_visual_tabs);
+        Class<?>[] views = {unnamed.SpectrumView.class, unnamed.LoudnessMeterView.class,
+                unnamed.WaveformGraphView.class, unnamed.CompassView.class};
+        for (int tab = 0; tab < views.length; tab++) {
+            tabs.getTabAt(tab).select();
+            assertEquals(views[tab], frame.getChildAt(0).getClass());
+            assertEquals(frame.getChildAt(0), editor.player.waveformState);
+            assertEquals(tab, editor.preferences.prefs.getInt("visual_selection", -1));
+        }
+        editor.handleButton(editor.findViewById(R.id.editor_visual_toggle));
+        assertEquals(View.GONE, editor.findViewById(R.id.editor_visual_panel).getVisibility());
+        assertEquals(null, editor.player.waveformState);
+    }
 }
