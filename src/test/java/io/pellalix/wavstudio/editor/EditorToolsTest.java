@@ -62,6 +62,10 @@ public class EditorToolsTest extends EditorEffectsBase {
         assertEquals(0f, faded[FROM], 1e-3f);
         assertTrue(peak(faded, FROM, FROM + 100) < 0.05f);
         assertTrue(peak(faded, TO - 200, TO) > 0.5f);
+        tool(editor, R.id.editor_tool_fade_out);
+        faded = apply(editor);
+        assertTrue(peak(faded, TO - 20, TO) < 0.05f);
+        assertTrue(peak(faded, (FROM + TO) / 2 - 100, (FROM + TO) / 2 + 100) > 0.1f);
         applyTool(R.id.editor_tool_silence, s -> new float[s.length]);
     }
 

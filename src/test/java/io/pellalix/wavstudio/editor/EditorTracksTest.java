@@ -70,6 +70,13 @@ public class EditorTracksTest {
         await(() -> editor.decoder.getTrackCount() == 1);
         assertArrayEquals(original, current(editor), 0f);
         assertFalse(enabled(editor, R.menu.editor_tracks, R.id.editor_tracks_keep_current));
+
+        // The lock and dim toggles: each check mark shows the flag its handler flips.
+        for (int item : new int[] {R.id.editor_tracks_lock, R.id.editor_tracks_dim_others}) {
+            boolean checked = EditorTestSupport.menu(editor, R.menu.editor_tracks).getMenu().findItem(item).isChecked();
+            pick(editor, R.menu.editor_tracks, item);
+            assertEquals(!checked, EditorTestSupport.menu(editor, R.menu.editor_tracks).getMenu().findItem(item).isChecked());
+        }
     }
 
     @Test
