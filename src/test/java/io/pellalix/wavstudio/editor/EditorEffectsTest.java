@@ -14,6 +14,7 @@ import static io.pellalix.wavstudio.editor.Signals.rms;
 import static io.pellalix.wavstudio.editor.Signals.sine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import io.pellalix.wavstudio.R;
@@ -186,8 +187,13 @@ public class EditorEffectsTest extends EditorEffectsBase {
         EditorTestSupport.await(() -> io.pellalix.wavstudio.service.PlaybackService.callback != null);
         org.robolectric.Robolectric.buildService(io.pellalix.wavstudio.service.PlaybackService.class).create();
         EditorTestSupport.await(() -> tool.playback.playing);
-        editor.findViewById(R.id.editor_tool_cancel).performClick();
+        // Back cancels the open tool through its cancel button, which also stops the preview.
+        editor.onBackPressed();
         EditorTestSupport.await(() -> !tool.playback.playing);
+        assertFalse(tool.showing);
         assertArrayEquals(in, current(editor), 0f);
+        // The control keeps its value under its key for the next opening.
+        unnamed.SliderControl level = (unnamed.SliderControl) fx(editor, R.id.editor_fx_gain).controlHost.controls.get(0);
+        assertEquals(6.0, level.value, 0);
     }
 }
