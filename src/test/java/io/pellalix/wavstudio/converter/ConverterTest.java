@@ -199,12 +199,29 @@ public class ConverterTest {
     }
 
     @Test
-    public void refusesToStartWithoutInput() {
+    public void refusesToStartWithoutInputOrWithAnUnmatchedOption() {
         WorkerService.callback = null;
         ConverterActivity converter = openFromLauncher();
         shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport);
         assertEquals(converter.getString(R.string.import_cannot_progress_unset), ShadowToast.getTextOfLatestToast());
         assertEquals(null, WorkerService.callback);
+
+        // With inputs, an encoding or endianness that matches none of the format's refuses too.
+        converter.converterState.inputFiles = new File[] {new File("a.wav"), new File("b.wav")};
+        Spinner unmatched = new Spinner(converter);
+        unmatched.setAdapter(new android.widget.ArrayAdapter<>(converter, android.R.layout.simple_spinner_item, new String[] {"none"}));
+        converter.setEncodingSelection(unmatched);
+        ShadowToast.reset();
+        shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport);
+        assertEquals(converter.getString(R.string.import_cannot_progress_unset), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, WorkerService.callback);
+        // The format's own encoding lets it start.
+        converter.setEncodingSelection(converter.findViewById(R.id.encoding_spinner));
+        ShadowToast.reset();
+        shadowOf(converter).clickMenuItem(R.id.converter_activity_menu_option_goreport);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertNotNull(WorkerService.callback);
+        WorkerService.callback = null;
     }
 
     @Test
