@@ -203,7 +203,7 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
     @Override
     public void setParams(double peakInputGain, double sampleSize) {
         switch (this.type) {
-            // Types 3, 14 and the default read the first argument; types 4, 5, 6, 9 and 17 read
+            // Types 3, 14, 21 and the default read the first argument; types 4, 5, 6, 9 and 17 read
             // the second.
             case 3: {
                 ((LevelEffect) target).level = (float) peakInputGain;

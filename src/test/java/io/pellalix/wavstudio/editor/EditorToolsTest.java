@@ -4,6 +4,7 @@ import static io.pellalix.wavstudio.editor.EditorTestSupport.apply;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.awaitTracks;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.current;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.open;
+import static io.pellalix.wavstudio.editor.EditorTestSupport.pick;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.set;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.tool;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.wav;
@@ -15,6 +16,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
 import io.pellalix.wavstudio.R;
 
 import java.util.Arrays;
@@ -22,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.WaveformView;
 
@@ -89,6 +95,16 @@ public class EditorToolsTest extends EditorEffectsBase {
         awaitTracks(editor, 1);
         float[] in = current(editor);
         WaveformView.viewport.setRange(0, 1);
+        // The channel question: "left" inverts the left channel only.
+        pick(editor, R.menu.editor_tools, R.id.editor_tool_invert);
+        ListView channels = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        channels.performItemClick(null, 1, 1);
+        float[] inverted = apply(editor);
+        for (int i = 0; i < in.length; i += 2) {
+            assertEquals(-in[i], inverted[i], 1e-6f);
+            assertEquals(in[i + 1], inverted[i + 1], 0f);
+        }
+        in = inverted;
         tool(editor, R.id.editor_tool_swap_channels);
         float[] swapped = apply(editor);
         for (int i = 0; i < in.length; i += 2) {
