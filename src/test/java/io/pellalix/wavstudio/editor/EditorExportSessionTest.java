@@ -216,6 +216,21 @@ public class EditorExportSessionTest {
             assertEquals(frame.getChildAt(0), editor.player.waveformState);
             assertEquals(tab, editor.preferences.prefs.getInt("visual_selection", -1));
         }
+        // While playing (looped, so it keeps playing), the track's position callback hands the
+        // played samples to the view.
+        unnamed.CompassView compass = (unnamed.CompassView) frame.getChildAt(0);
+        editor.findViewById(R.id.editor_loop).performClick();
+        editor.play(null);
+        // The playback tick reposts itself while playing: step the looper instead of idling it.
+        EditorTestSupport.stepOnly = true;
+        try {
+            await(() -> editor.player.playing);
+            new unnamed.PlaybackUpdateListener(editor.player).onPeriodicNotification(null);
+            assertNotNull(compass.samples);
+        } finally {
+            editor.stop(null);
+            EditorTestSupport.stepOnly = false;
+        }
         editor.handleButton(editor.findViewById(R.id.editor_visual_toggle));
         assertEquals(View.GONE, editor.findViewById(R.id.editor_visual_panel).getVisibility());
         assertEquals(null, editor.player.waveformState);
