@@ -74,12 +74,4 @@ abstract class EffectTestBase {
         }
         return p;
     }
-
-    static double rms(float[] s, int from, int to) {
-        double sum = 0;
-        for (int i = from; i < to; i++) {
-            sum += s[i] * s[i];
-        }
-        return Math.sqrt(sum / Math.max(1, to - from));
-    }
 }
