@@ -75,42 +75,19 @@ public final class TrackTask {
         }
         box.addView(controlHost);
         LinearLayout buttons = new LinearLayout(activity);
-        Button cancel = new Button(activity);
-        cancel.setId(2131362048);
-        cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hide();
+        buttons.addView(button(2131362048, android.R.string.cancel, v -> hide()));
+        buttons.addView(button(R.id.editor_tool_preview, R.string.browser_preview, v -> {
+            // A second press stops the preview that plays.
+            if (playback.playing) {
+                playback.playing = false;
+            } else {
+                new Thread(new ActionRunnable((Runnable) () -> playback.playing = false, 12, this)).start();
             }
-        });
-        Button preview = new Button(activity);
-        preview.setId(R.id.editor_tool_preview);
-        preview.setText(R.string.browser_preview);
-        preview.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // A second press stops the preview that plays.
-                if (playback.playing) {
-                    playback.playing = false;
-                } else {
-                    new Thread(new ActionRunnable((Runnable) () -> playback.playing = false, 12, TrackTask.this)).start();
-                }
-            }
-        });
-        Button ok = new Button(activity);
-        ok.setId(R.id.editor_tool_apply);
-        ok.setText(R.string.editor_apply);
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hide();
-                apply.run();
-            }
-        });
-        buttons.addView(cancel);
-        buttons.addView(preview);
-        buttons.addView(ok);
+        }));
+        buttons.addView(button(R.id.editor_tool_apply, R.string.editor_apply, v -> {
+            hide();
+            apply.run();
+        }));
         box.addView(buttons);
         panel = box;
         ViewGroup container = activity.findViewById(R.id.editor_tool_container);
@@ -118,6 +95,14 @@ public final class TrackTask {
         container.addView(box);
         container.setVisibility(View.VISIBLE);
         showing = true;
+    }
+
+    private Button button(int id, int text, View.OnClickListener onClick) {
+        Button button = new Button(activity);
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(onClick);
+        return button;
     }
 
     /** Closes the panel and stops a running preview. */
