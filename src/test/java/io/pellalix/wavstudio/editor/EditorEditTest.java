@@ -2,6 +2,7 @@ package io.pellalix.wavstudio.editor;
 
 import static io.pellalix.wavstudio.editor.EditorTestSupport.FRAMES;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.await;
+import static io.pellalix.wavstudio.editor.EditorTestSupport.copy;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.awaitTracks;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.current;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.enabled;
@@ -10,6 +11,7 @@ import static io.pellalix.wavstudio.editor.EditorTestSupport.floats;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.open;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.pick;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.wav;
+import static io.pellalix.wavstudio.editor.Signals.join;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,18 +46,6 @@ public class EditorEditTest {
         original = current(editor);
     }
 
-    private static float[] join(float[]... parts) {
-        int n = 0;
-        for (float[] p : parts) n += p.length;
-        float[] out = new float[n];
-        int at = 0;
-        for (float[] p : parts) {
-            System.arraycopy(p, 0, out, at, p.length);
-            at += p.length;
-        }
-        return out;
-    }
-
     /** Whether the samples at frame and frame + 1 lie on both sides of zero (or touch it). */
     private boolean crossing(int frame) {
         float a = original[frame], b = original[frame + 1];
@@ -75,10 +65,7 @@ public class EditorEditTest {
     @Test
     public void copyThenPasteDoublesTheSelectedSamplesAtTheCursor() throws Exception {
         openOne();
-        WaveformView.viewport.setRange(0.25, 0.5);
-        pick(editor, R.menu.editor_edit, R.id.editor_edit_copy);
-        File clip = editor.exportParams.dataFile;
-        await(() -> clip.length() == 200 * 4);
+        File clip = copy(editor, 0.25, 0.5, 200);
         assertArrayEquals(slice(200, 400), floats(clip), 0f);
 
         WaveformView.viewport.clear();

@@ -1,12 +1,8 @@
 package io.pellalix.wavstudio.editor;
 
 import static io.pellalix.wavstudio.editor.EditorTestSupport.apply;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.awaitTracks;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.current;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.fx;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.open;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.set;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.wav;
 import static io.pellalix.wavstudio.editor.Signals.RATE;
 import static io.pellalix.wavstudio.editor.Signals.frequency;
 import static io.pellalix.wavstudio.editor.Signals.gainDb;
@@ -69,10 +65,7 @@ public class EditorEffects2Test extends EditorEffectsBase {
 
     @Test
     public void parametricEqLiftsItsBand() throws Exception {
-        float[] out = applied(join(sine(1500, RATE, 0.1f), sine(150, RATE, 0.1f)), R.id.editor_fx_parametric_eq,
-                "parametricEQ_gain_b3", 12);
-        assertEquals(12.0, gainDb(out, in, RATE / 2, RATE), 1.0);
-        assertEquals(0.0, gainDb(out, in, RATE * 3 / 2, 2 * RATE), 1.0);
+        assertLiftsBand(R.id.editor_fx_parametric_eq, "parametricEQ_gain_b3", 1500, 150);
     }
 
     @Test
@@ -132,14 +125,7 @@ public class EditorEffects2Test extends EditorEffectsBase {
 
     @Test
     public void stereoMixerWithNoSeparationMakesBothChannelsAlike() throws Exception {
-        float[] stereo = new float[2 * RATE];
-        for (int i = 0; i < RATE; i++) {
-            stereo[2 * i] = (float) (0.5 * Math.sin(2 * Math.PI * 300 * i / RATE));
-            stereo[2 * i + 1] = (float) (0.25 * Math.sin(2 * Math.PI * 500 * i / RATE));
-        }
-        editor = open(wav(tmp.getRoot(), "stereo.wav", stereo, 2, RATE).getPath());
-        awaitTracks(editor, 1);
-        WaveformView.viewport.setRange(0, 1);
+        openOnStereo();
         set(fx(editor, R.id.editor_fx_stereo_mixer), "stereo_mixer_separation", 0);
         float[] out = apply(editor);
         for (int i = 0; i < out.length; i += 2) {

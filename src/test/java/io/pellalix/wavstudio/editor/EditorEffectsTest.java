@@ -135,10 +135,7 @@ public class EditorEffectsTest extends EditorEffectsBase {
 
     @Test
     public void graphicEqLiftsOnlyItsBand() throws Exception {
-        float[] out = applied(join(sine(1000, RATE, 0.1f), sine(125, RATE, 0.1f)), R.id.editor_fx_graphic_eq,
-                "graphicEQ_b4", 12);
-        assertEquals(12.0, gainDb(out, in, RATE / 2, RATE), 1.0);
-        assertEquals(0.0, gainDb(out, in, RATE * 3 / 2, 2 * RATE), 1.0);
+        assertLiftsBand(R.id.editor_fx_graphic_eq, "graphicEQ_b4", 1000, 125);
     }
 
     @Test

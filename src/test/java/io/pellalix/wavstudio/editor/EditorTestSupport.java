@@ -134,6 +134,15 @@ final class EditorTestSupport {
         return ShadowPopupMenu.getLatestPopupMenu();
     }
 
+    /** Selects from..to (fractions of the track), copies it and waits for the clipboard's frames. */
+    static File copy(EditorActivity editor, double from, double to, int frames) throws InterruptedException {
+        WaveformView.viewport.setRange(from, to);
+        pick(editor, R.menu.editor_edit, R.id.editor_edit_copy);
+        File clip = editor.exportParams.dataFile;
+        await(() -> clip.length() == frames * 4L);
+        return clip;
+    }
+
     static boolean enabled(EditorActivity editor, int menuRes, int item) {
         return menu(editor, menuRes).getMenu().findItem(item).isEnabled();
     }
@@ -150,22 +159,27 @@ final class EditorTestSupport {
     static TrackTask fx(EditorActivity editor, int entry) {
         editor.findViewById(R.id.editor_fx_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return launched(editor, () -> editor.findViewById(entry).performClick());
+        return launched(editor, () -> editor.findViewById(entry).performClick(), 0);
     }
 
-    /** Picks a Tools menu item that opens a tool. */
+    /** Picks a Tools menu item that opens a tool; a stereo track's channel question gets "both". */
     static TrackTask tool(EditorActivity editor, int item) {
-        return launched(editor, () -> pick(editor, R.menu.editor_tools, item));
+        return tool(editor, item, 0);
     }
 
-    private static TrackTask launched(EditorActivity editor, Runnable open) {
+    /** Picks a Tools menu item; the channel question gets the answer at that position (0 both, 1 left, 2 right). */
+    static TrackTask tool(EditorActivity editor, int item, int channels) {
+        return launched(editor, () -> pick(editor, R.menu.editor_tools, item), channels);
+    }
+
+    private static TrackTask launched(EditorActivity editor, Runnable open, int answer) {
         Dialog before = ShadowDialog.getLatestDialog();
         open.run();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog channels = ShadowDialog.getLatestDialog();
         if (channels != before && channels instanceof AlertDialog && channels.isShowing()) {
             ListView list = ((AlertDialog) channels).getListView();
-            list.performItemClick(list.getChildAt(0), 0, 0);
+            list.performItemClick(list.getChildAt(answer), answer, answer);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return editor.toolTask;

@@ -1,13 +1,9 @@
 package io.pellalix.wavstudio.editor;
 
 import static io.pellalix.wavstudio.editor.EditorTestSupport.apply;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.awaitTracks;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.current;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.open;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.pick;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.set;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.tool;
-import static io.pellalix.wavstudio.editor.EditorTestSupport.wav;
 import static io.pellalix.wavstudio.editor.Signals.RATE;
 import static io.pellalix.wavstudio.editor.Signals.join;
 import static io.pellalix.wavstudio.editor.Signals.peak;
@@ -16,10 +12,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
-
 import io.pellalix.wavstudio.R;
 
 import java.util.Arrays;
@@ -27,7 +19,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.WaveformView;
 
@@ -86,19 +77,9 @@ public class EditorToolsTest extends EditorEffectsBase {
 
     @Test
     public void channelToolsSwapExtractAndMixChannels() throws Exception {
-        float[] stereo = new float[2 * RATE];
-        for (int i = 0; i < RATE; i++) {
-            stereo[2 * i] = (float) (0.5 * Math.sin(2 * Math.PI * 300 * i / RATE));
-            stereo[2 * i + 1] = (float) (0.25 * Math.sin(2 * Math.PI * 500 * i / RATE));
-        }
-        editor = open(wav(tmp.getRoot(), "stereo.wav", stereo, 2, RATE).getPath());
-        awaitTracks(editor, 1);
-        float[] in = current(editor);
-        WaveformView.viewport.setRange(0, 1);
+        openOnStereo();
         // The channel question: "left" inverts the left channel only.
-        pick(editor, R.menu.editor_tools, R.id.editor_tool_invert);
-        ListView channels = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        channels.performItemClick(null, 1, 1);
+        tool(editor, R.id.editor_tool_invert, 1);
         float[] inverted = apply(editor);
         for (int i = 0; i < in.length; i += 2) {
             assertEquals(-in[i], inverted[i], 1e-6f);

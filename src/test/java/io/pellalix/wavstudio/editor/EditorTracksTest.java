@@ -2,6 +2,7 @@ package io.pellalix.wavstudio.editor;
 
 import static io.pellalix.wavstudio.editor.EditorTestSupport.FRAMES;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.await;
+import static io.pellalix.wavstudio.editor.EditorTestSupport.copy;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.awaitTracks;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.current;
 import static io.pellalix.wavstudio.editor.EditorTestSupport.enabled;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AudioCodec;
-import unnamed.WaveformView;
 
 /** Issue 7: the tracks menu (E8): new, duplicate, remove, keep only the current track. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +82,7 @@ public class EditorTracksTest {
     @Test
     public void tracksFromTheClipboardAndFromAFileAndRemoveAll() throws Exception {
         openOne();
-        WaveformView.viewport.setRange(0.25, 0.5);
-        pick(editor, R.menu.editor_edit, R.id.editor_edit_copy);
-        File clip = editor.exportParams.dataFile;
-        await(() -> clip.length() == 200 * 4);
+        File clip = copy(editor, 0.25, 0.5, 200);
         pick(editor, R.menu.editor_tracks, R.id.editor_tracks_from_clipboard);
         await(() -> editor.decoder.getTrackCount() == 2);
         assertArrayEquals(Arrays.copyOfRange(original, 200, 400), floats(editor.decoder.getTrack(1).audio.inputFile), 0f);
