@@ -11,13 +11,13 @@ public final class ContextUtils {
     }
 
     /**
-     * Applies the language chosen in the "language" preference (a language tag; empty or absent
-     * keeps the system language) to the context's resources.
+     * Applies the language chosen in the "language" preference (a language tag; empty, absent or
+     * "system" keeps the system language, as DefaultApplication reads it) to the context's resources.
      */
     @SuppressWarnings("deprecation")
     public static void applyLocale(Context context) {
         String tag = new AppPreferences(context).prefs.getString("language", "");
-        if (tag == null || tag.isEmpty())
+        if (tag == null || tag.isEmpty() || tag.equalsIgnoreCase("system"))
             return;
         Locale locale = Locale.forLanguageTag(tag);
         Locale.setDefault(locale);

@@ -47,7 +47,7 @@ public final class TextChangeWatcher implements TextWatcher {
             BrowserActivity browserActivity = (BrowserActivity) this.target;
             String path = FileListRequest.pathOf(browserActivity);
             String text = editable.toString();
-            ActivityHolder invalidationTask = new ActivityHolder(3, this);
+            InvalidationTask invalidationTask = new InvalidationTask(3, this);
             browserActivity.searchHelper.search(path, text, invalidationTask);
         } else if (type != 1) {
             if (type != 2) {

@@ -108,6 +108,8 @@ public class LoadActivity extends AppCompatActivity {
 		row.setOnClickListener(v -> open(file));
 		ImageView menu = row.findViewById(R.id.launcher_row_menu);
 		menu.setOnClickListener(new ActionClickListener2(this, menu, file, 4));
+		// a session row has no overflow: its only item would add the session to the recent files
+		menu.setVisibility(BundleUtils.sessionName(file) == null ? View.VISIBLE : View.GONE);
 		list.addView(row);
 	}
 

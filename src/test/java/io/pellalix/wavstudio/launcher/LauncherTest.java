@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.pellalix.wavstudio.R;
 import io.pellalix.wavstudio.activities.BrowserActivity;
+import io.pellalix.wavstudio.activities.ConverterActivity;
 import io.pellalix.wavstudio.activities.LoadActivity;
 
 import java.io.File;
@@ -104,6 +105,8 @@ public class LauncherTest {
         assertArrayEquals(new String[]{BundleUtils.sessionFile(app, "interview").getAbsolutePath()},
                 AudioCodec.extractPaths(activity, editor));
 
+        // a session row offers no overflow: nothing there could add it to the recent files
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.launcher_row_menu).getVisibility());
         // the row menu's item puts the file first among the recent files
         File other = wav(app.getFilesDir(), "other.wav");
         BundleUtils.addRecent(app, other);
@@ -153,14 +156,54 @@ public class LauncherTest {
     }
 
     @Test
-    public void startsTheRecorderAndTheConverter() {
+    public void browserSearchListsTheMatchingFilesUnderTheFolder() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(StorageUtils.storageDirs(app)[0], "takes");
+        new File(dir, "old").mkdirs();
+        wav(dir, "drums_1.wav");
+        wav(new File(dir, "old"), "drums_2.wav");
+        wav(dir, "voice.wav");
+        BundleUtils.addRecent(app, new File(dir, "voice.wav"));
+        app.getSharedPreferences("browser", 0).edit().putString("dir", dir.getAbsolutePath()).commit();
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                BrowserActivity.createIntent(0, app, new String[]{"wav"})).setup().get();
+        RecyclerView list = browser.findViewById(R.id.browser_list);
+        await(() -> list.getAdapter() != null);
+
+        ((EditText) browser.findViewById(R.id.browser_search)).setText("DRUMS");
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 1; i < 3; i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.browser_row_name)).getText().toString());
+        }
+        java.util.Collections.sort(names);
+        assertEquals(java.util.Arrays.asList("drums_1.wav", "drums_2.wav"), names);
+        assertEquals(View.GONE, browser.findViewById(R.id.browser_empty).getVisibility());
+
+        ((EditText) browser.findViewById(R.id.browser_search)).setText("bass");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, browser.findViewById(R.id.browser_empty).getVisibility());
+    }
+
+    @Test
+    public void startsTheRecorderAndTheConverterInTheSystemLanguage() {
         LoadActivity activity = launcher();
         activity.findViewById(R.id.launcher_record).performClick();
         assertEquals("io.pellalix.wavstudio.activities.RecordActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.launcher_convert).performClick();
-        assertEquals("io.pellalix.wavstudio.activities.ConverterActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent convert = shadowOf(activity).getNextStartedActivity();
+        assertEquals("io.pellalix.wavstudio.activities.ConverterActivity", convert.getComponent().getClassName());
+
+        // "system" keeps the system language, as the Application reads the setting
+        java.util.Locale system = java.util.Locale.getDefault();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("language", "system").commit();
+        Activity converter = Robolectric.buildActivity(ConverterActivity.class, convert).setup().get();
+        assertEquals(system, java.util.Locale.getDefault());
+        assertEquals(system, converter.getResources().getConfiguration().getLocales().get(0));
     }
 
     private static Dialog openFeedback(LoadActivity activity) {
