@@ -470,9 +470,9 @@ public abstract class FileUtils {
     }
     public static void resampleAudioFile(final FileChannel fileChannel, final AudioObject p, final FileChannel channel, final AudioObject audioObject, long n) {
         try {
-            channel.position(0L);
-            // The resampling ratio is the target sample count over the source sample count, so
-            // 88200 over 44100 gives 2.0.
+            fileChannel.position(0L);
+            // The clip is written at the output's current position. The resampling ratio is the
+            // target sample count over the source sample count, so 88200 over 44100 gives 2.0.
             final Resampler resampler = new Resampler(p.getSampleCount(), p.getChannels(), audioObject.getSampleCount() / (double)p.getSampleCount());
             ByteBuffer wrap = ByteBuffer.allocate(8192);
             while (n > 0L) {
@@ -481,7 +481,7 @@ public abstract class FileUtils {
                 if (read < 8192) {
                     wrap = ByteBuffer.wrap(wrap.array(), 0, read);
                 }
-                final byte[] bytes = wrap.array();
+                final byte[] bytes = Arrays.copyOf(wrap.array(), read);
                 final int bitsIn = p.bitsPerSample;
                 final int channelsIn = p.getChannels();
                 final int bitsOut = audioObject.bitsPerSample;

@@ -500,6 +500,8 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                                     tracks5[i7 - 1] = tracks5[i7];
                                 }
                             }
+                            // the last slot was shifted down (or held the removed track): empty it
+                            tracks5[s5.trackCount - 1] = null;
                             int matchE5 = -1;
                             // Entries of the removed track are dropped. Entries of later tracks
                             // get their index lowered, so each still points at the same track

@@ -335,7 +335,7 @@ public final class TaskRunner implements Runnable {
 
                                 float[] buffer2 = new float[0];
 
-                                while (totalSamples > 0L && player.playing) {
+                                while (totalSamples > 0L && (player.playing || player.paused)) {
                                     while (player.paused) {
                                         Thread.sleep(100L);
                                     }
@@ -371,7 +371,7 @@ public final class TaskRunner implements Runnable {
                                     double delta = player.chunkSize;
                                     AudioPlayer.position = (long) (AudioPlayer.position + delta);
                                 }
-                            } while (decoder.looping && player.playing);
+                            } while (decoder.looping && (player.playing || player.paused));
 
                             // getUnderrunCount exists only from API 24, so older devices keep the
                             // previous value.

@@ -880,7 +880,7 @@ public final class WaveformView extends View {
         }
 
         // time ruler
-        double matrixScale = duration / src.timeline.getTotalFrames();
+        double matrixScale = duration / src.getFirstSampleRate();
         // matrixScale converts viewport fractions into ruler time units. The x mapping below
         // applies the inverse, time / matrixScale.
         double spanSeconds = vp.span * matrixScale;

@@ -75,6 +75,36 @@ public class EditorEditTest {
     }
 
     @Test
+    public void pasteOfAMonoClipIntoAStereoTrackOfAnotherRateConvertsItAtTheCursor() throws Exception {
+        openOne();
+        float[] mono = floats(copy(editor, 0.25, 0.5, 200));
+        // the clipboard outlives the editor: paste into a stereo file at twice the rate
+        float[] stereo = new float[2 * 1000];
+        for (int i = 0; i < stereo.length; i++) {
+            stereo[i] = expected(i, 11);
+        }
+        editor = open(EditorTestSupport.wav(tmp.getRoot(), "s.wav", stereo, 2, 2 * EditorTestSupport.RATE).getPath());
+        awaitTracks(editor, 1);
+        float[] before = current(editor);
+        WaveformView.viewport.clear();
+        WaveformView.viewport.setCursor(0.8);
+        pick(editor, R.menu.editor_edit, R.id.editor_edit_paste);
+        await(() -> editor.decoder.getSelectedTrack().audio.frameCount > 1000);
+
+        // the clip at twice the rate on both channels, between the unchanged head and tail
+        float[] after = current(editor);
+        int added = after.length / 2 - 1000;
+        assertTrue("added " + added, added >= 2 * 200 - 2 && added <= 2 * 200);
+        assertArrayEquals(Arrays.copyOf(before, 1600), Arrays.copyOf(after, 1600), 0f);
+        assertArrayEquals(Arrays.copyOfRange(before, 1600, 2000), Arrays.copyOfRange(after, after.length - 400, after.length), 0f);
+        for (int j = 0; j < added; j++) {
+            float expect = mono[j / 2] + (mono[j / 2 + 1] - mono[j / 2]) * (j % 2) / 2f;
+            assertEquals(expect, after[1600 + 2 * j], 1e-6f);
+            assertEquals(expect, after[1600 + 2 * j + 1], 1e-6f);
+        }
+    }
+
+    @Test
     public void deleteAndKeepOnlyLeaveTheExpectedFramesAndUndoRedoWalkTheHistory() throws Exception {
         openOne();
         assertFalse(enabled(editor, R.menu.editor_edit, R.id.editor_edit_undo));

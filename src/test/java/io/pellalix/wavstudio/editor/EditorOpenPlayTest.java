@@ -12,6 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,12 +27,15 @@ import io.pellalix.wavstudio.track.TrackWrapper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +43,8 @@ import unnamed.AudioPlayer;
 import unnamed.WaveformView;
 
 /**
- * Issue 6: opening files and sessions, the waveform, the selection dialog, the time label and
- * playback. Default config (the import goes through the JNI libraries).
+ * Issue 6: opening files and sessions, the waveform and its ruler, the selection dialog, the time
+ * label, playback and pause. Default config (the import goes through the JNI libraries).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorOpenPlayTest {
@@ -130,6 +136,66 @@ public class EditorOpenPlayTest {
         editor.applyPreferences();
         EditorActivity.updatePositionLabel(editor);
         assertEquals("200", label.getText().toString());
+    }
+
+    @Test
+    public void pauseHoldsThePlaceAndPlayGoesOnFromIt() throws Exception {
+        EditorActivity editor = open(wav(tmp.getRoot(), "a.wav", 0, FRAMES).getPath());
+        awaitTracks(editor, 1);
+        WaveformView.viewport.reset();
+        // the first chunk's write is held until the test has paused
+        CountDownLatch written = new CountDownLatch(1), held = new CountDownLatch(1);
+        ShadowAudioTrack.OnAudioDataWrittenListener gate = (track, data, format) -> {
+            written.countDown();
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(gate);
+        try {
+            editor.play(null);
+            assertTrue(written.await(5, TimeUnit.SECONDS));
+            editor.pause(null);
+            held.countDown();
+            Thread.sleep(300);
+            double pausedAt = AudioPlayer.position;
+            assertTrue(editor.player.running);
+            assertTrue(pausedAt > 0);
+            Thread.sleep(200);
+            assertEquals(pausedAt, AudioPlayer.position, 0);
+
+            editor.play(null);
+            double[] lowest = {pausedAt};
+            await(() -> {
+                double at = AudioPlayer.position;
+                if (at >= 0) lowest[0] = Math.min(lowest[0], at);
+                return !editor.player.running;
+            });
+            assertEquals(pausedAt, lowest[0], 0);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(gate);
+        }
+    }
+
+    @Test
+    public void theRulerMarksTheFilesSeconds() throws Exception {
+        EditorActivity editor = open(wav(tmp.getRoot(), "two.wav", 0, 2 * RATE).getPath());
+        awaitTracks(editor, 1);
+        WaveformView view = editor.waveformView;
+        view.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 2000, 600);
+        java.util.Map<Float, String> marks = new java.util.HashMap<>();
+        view.draw(new Canvas(Bitmap.createBitmap(2000, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                marks.put(x, text.trim());
+            }
+        });
+        // a quarter of the way through a 2 s file is half a second
+        assertEquals("0:00:500", marks.get(500f));
     }
 
     @Test

@@ -60,12 +60,14 @@ public class EditorTracksTest {
         pick(editor, R.menu.editor_tracks, R.id.editor_tracks_duplicate);
         await(() -> editor.decoder.getTrackCount() == 3);
         assertArrayEquals(original, floats(editor.decoder.getTrack(2).audio.inputFile), 0f);
-        editor.decoder.setSelectedIndex(2);
 
+        // removing the middle track shifts the copy down and empties the last slot
+        editor.decoder.setSelectedIndex(1);
         pick(editor, R.menu.editor_tracks, R.id.editor_tracks_remove);
         await(() -> editor.decoder.getTrackCount() == 2);
+        assertEquals(null, editor.decoder.tracks[2]);
 
-        editor.decoder.setSelectedIndex(0);
+        editor.decoder.setSelectedIndex(1);
         pick(editor, R.menu.editor_tracks, R.id.editor_tracks_keep_current);
         await(() -> editor.decoder.getTrackCount() == 1);
         assertArrayEquals(original, current(editor), 0f);
