@@ -44,6 +44,8 @@ public final class VisualTabListener implements TabLayout.OnTabSelectedListener 
         }
         frame.removeAllViews();
         frame.addView(view);
+        // The player hands it two floats per frame, updateInterval frames at a time.
+        ((PlotRenderer) view).configure(activity.player.updateInterval, 2, activity.decoder.getFirstSampleRate());
         activity.player.setVisualizer((PlotRenderer) view);
     }
 
@@ -53,5 +55,6 @@ public final class VisualTabListener implements TabLayout.OnTabSelectedListener 
 
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
+        onTabSelected(tab);
     }
 }

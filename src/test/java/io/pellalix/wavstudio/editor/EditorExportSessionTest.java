@@ -12,6 +12,7 @@ import static io.pellalix.wavstudio.editor.EditorTestSupport.wav;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -201,38 +202,70 @@ public class EditorExportSessionTest {
     @Test
     public void visualPanelTabsShowTheirViewFedByThePlayer() throws Exception {
         EditorActivity editor = openOne();
-        editor.preferences.prefs.edit().putInt("visual_selection", 2).commit();
-        editor.handleButton(editor.findViewById(R.id.editor_visual_toggle));
+        View toggle = editor.findViewById(R.id.editor_visual_toggle);
+        editor.handleButton(toggle);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.editor_visual_panel).getVisibility());
         android.widget.FrameLayout frame = editor.findViewById(R.id.editor_visual_frame);
-        // The saved tab opens with the panel.
-        assertTrue(frame.getChildAt(0) instanceof unnamed.WaveformGraphView);
+        // The saved tab (the first: nothing is saved yet) opens with the panel.
+        assertTrue(frame.getChildAt(0) instanceof unnamed.SpectrumView);
+        // The panel lies beside the waveform, not over it.
+        View decor = editor.getWindow().getDecorView();
+        android.graphics.Rect wave = new android.graphics.Rect(), panel = new android.graphics.Rect();
+        layout(decor);
+        editor.findViewById(R.id.editor_waveform_frame).getGlobalVisibleRect(wave);
+        editor.findViewById(R.id.editor_visual_panel).getGlobalVisibleRect(panel);
+        assertTrue(!wave.isEmpty() && !panel.isEmpty() && !android.graphics.Rect.intersects(wave, panel));
         com.google.android.material.tabs.TabLayout tabs = editor.findViewById(R.id.editor_visual_tabs);
         Class<?>[] views = {unnamed.SpectrumView.class, unnamed.LoudnessMeterView.class,
                 unnamed.WaveformGraphView.class, unnamed.CompassView.class};
-        for (int tab = 0; tab < views.length; tab++) {
-            tabs.getTabAt(tab).select();
-            assertEquals(views[tab], frame.getChildAt(0).getClass());
-            assertEquals(frame.getChildAt(0), editor.player.waveformState);
-            assertEquals(tab, editor.preferences.prefs.getInt("visual_selection", -1));
-        }
         // While playing (looped, so it keeps playing), the track's position callback hands the
-        // played samples to the view.
-        unnamed.CompassView compass = (unnamed.CompassView) frame.getChildAt(0);
+        // played samples to each tab's view.
         editor.findViewById(R.id.editor_loop).performClick();
         editor.play(null);
         // The playback tick reposts itself while playing: step the looper instead of idling it.
         EditorTestSupport.stepOnly = true;
         try {
             await(() -> editor.player.playing);
-            new unnamed.PlaybackUpdateListener(editor.player).onPeriodicNotification(null);
-            assertNotNull(compass.samples);
+            for (int tab = 0; tab < views.length; tab++) {
+                tabs.getTabAt(tab).select();
+                assertEquals(views[tab], frame.getChildAt(0).getClass());
+                assertEquals(frame.getChildAt(0), editor.player.waveformState);
+                assertEquals(tab, editor.preferences.prefs.getInt("visual_selection", -1));
+                layout(decor);
+                String before = data(frame.getChildAt(0));
+                new unnamed.PlaybackUpdateListener(editor.player).onPeriodicNotification(null);
+                assertNotEquals(before, data(frame.getChildAt(0)));
+            }
         } finally {
             editor.stop(null);
             EditorTestSupport.stepOnly = false;
         }
-        editor.handleButton(editor.findViewById(R.id.editor_visual_toggle));
+        // Opened again, it shows the saved tab's view, fed by the player; a pick leaves one view.
+        editor.handleButton(toggle);
         assertEquals(View.GONE, editor.findViewById(R.id.editor_visual_panel).getVisibility());
         assertEquals(null, editor.player.waveformState);
+        editor.handleButton(toggle);
+        assertEquals(frame.getChildAt(0), editor.player.waveformState);
+        assertEquals(views[3], frame.getChildAt(0).getClass());
+        tabs.getTabAt(1).select();
+        assertEquals(1, frame.getChildCount());
+    }
+
+    private static void layout(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    /** What the view draws from: the spectrum, the loudness reading, the graph's lines, the samples. */
+    private static String data(View view) {
+        if (view instanceof unnamed.SpectrumView) {
+            return Arrays.toString(((unnamed.SpectrumView) view).spectrum);
+        } else if (view instanceof unnamed.LoudnessMeterView) {
+            return ((unnamed.LoudnessMeterView) view).momentaryText;
+        } else if (view instanceof unnamed.WaveformGraphView) {
+            return Arrays.toString(((unnamed.WaveformGraphView) view).lineVertices);
+        }
+        return Arrays.toString(((unnamed.CompassView) view).samples);
     }
 }
