@@ -532,6 +532,7 @@ public class EditorActivity extends AppCompatActivity {
         spinner.setEnabled(strings.length > 1);
         spinner.setAdapter(new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, strings));
         spinner.setSelection(decoder.getSelectedIndex());
+        ((TextView) findViewById(2131362452)).setText(decoder.getSelectedTrack().name);
         // The listener is attached once. Later calls keep the existing one.
         if (spinner.getOnItemSelectedListener() == null) {
             spinner.setOnItemSelectedListener(new ItemSelectedListener(this, 0));

@@ -190,6 +190,7 @@ public class EditorExportSessionTest {
         pick(editor, R.menu.editor_options, R.id.editor_view_filename);
         assertEquals(View.GONE, meter.getVisibility());
         assertEquals(View.VISIBLE, name.getVisibility());
+        assertEquals("a.wav", ((TextView) name).getText().toString());
         assertFalse(editor.preferences.prefs.getBoolean("show_meter", true));
         assertTrue(EditorTestSupport.menu(editor, R.menu.editor_options).getMenu().findItem(R.id.editor_view_filename).isChecked());
         pick(editor, R.menu.editor_options, R.id.editor_view_snapping);
