@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * Streaming sample-rate converter for interleaved float blocks, by linear interpolation. Each
- * block yields about its length times ratio (output rate / input rate); the position between
- * blocks is kept, so consecutive blocks join without a seam. A ratio of 1 passes blocks through.
+ * block yields about its length times ratio (output rate / input rate; the effects' form below
+ * takes its inverse, the pitch ratio); the position between blocks is kept, so consecutive blocks
+ * join without a seam. A ratio of 1 passes blocks through.
  */
 public final class Resampler {
     public final int sampleRate;
@@ -20,9 +21,12 @@ public final class Resampler {
         this.last = new float[this.channels];
     }
 
-    /** The effects' form: ratio first, then the frame rate and the channel count. */
+    /**
+     * The effects' form: the pitch ratio first (input frames per output frame, so 2 raises a tone
+     * an octave at half the length), then the frame rate and the channel count.
+     */
     public Resampler(double ratio, int frameRate, int channels) {
-        this(frameRate, channels, ratio);
+        this(frameRate, channels, 1 / ratio);
     }
 
     public float[] process(float[] input) {
