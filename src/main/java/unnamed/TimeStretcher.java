@@ -29,6 +29,10 @@ public final class TimeStretcher {
     private long previousFrame;
     private float[] overlap;
     private boolean first;
+    /** Set before the last block: that call gives out all the input it was given. */
+    public boolean last;
+    /** Input samples given and output samples made since reset. */
+    private long given, made;
 
     public TimeStretcher() {
         reset();
@@ -43,6 +47,8 @@ public final class TimeStretcher {
         previousFrame = -1;
         overlap = new float[FRAME];
         first = true;
+        last = false;
+        given = made = 0;
     }
 
     private float at(long index) {
@@ -56,9 +62,14 @@ public final class TimeStretcher {
         }
         System.arraycopy(samples, 0, input, inputLength, samples.length);
         inputLength += samples.length;
+        given += samples.length;
         double analysisHop = HOP / Math.max(0.05, ratio);
+        // The first FRAME / 2 samples made lie before input 0; after them, input n is made n * ratio
+        // samples on, so the last call ends at input given, with zeros read past it.
+        long end = FRAME / 2 + Math.round(given * HOP / analysisHop);
         FloatList out = new FloatList();
-        while ((long) readPosition + TOLERANCE + FRAME <= inputStart + inputLength) {
+        while ((long) readPosition + TOLERANCE + FRAME <= inputStart + inputLength
+                || last && made < end) {
             long base = (long) readPosition;
             long best = base;
             if (!first) {
@@ -81,7 +92,9 @@ public final class TimeStretcher {
                 overlap[i] += (float) (WINDOW[i] * at(best + i) * 0.5);
             }
             for (int i = 0; i < HOP; i++) {
-                out.add(overlap[i]);
+                if (made++ >= FRAME / 2 && made <= end) {
+                    out.add(overlap[i]);
+                }
             }
             System.arraycopy(overlap, HOP, overlap, 0, FRAME - HOP);
             Arrays.fill(overlap, FRAME - HOP, FRAME, 0f);

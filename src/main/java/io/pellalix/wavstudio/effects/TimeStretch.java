@@ -40,6 +40,9 @@ public class TimeStretch implements AudioEffect {
 
     public boolean workerDone = false;
 
+    /** Floats of the selection not processed yet: the block that ends it flushes the stretchers. */
+    public long remaining;
+
     public AudioObject audioObject;
 
     public TimeStretch(EditorActivity editorActivity) {
@@ -78,6 +81,8 @@ public class TimeStretch implements AudioEffect {
     public final float[] process(float[] x) {
         // Only channels 0 and 1 are processed here. Each has its own resampler and stretcher
         // chain, so no instance is shared between the two threads.
+        remaining -= x.length;
+        primaryStretcher.last = secondaryStretcher.last = remaining <= 0;
         if (audioObject.getChannels() > 1) {
             // Cleared before the worker starts, otherwise the wait below could see the previous
             // block's true and return early.
@@ -145,6 +150,7 @@ public class TimeStretch implements AudioEffect {
         secondaryStretcher.reset();
         primaryStretcher.ratio = stretchRatio;
         secondaryStretcher.ratio = stretchRatio;
+        remaining = reader.length();
         firstResampler = new Resampler(.5d, audioObject.getSampleCount(), 1);
         secondResampler = new Resampler(.5d, audioObject.getSampleCount(), 1);
         thirdResampler = new Resampler(2D, audioObject.getSampleCount(), 1);
