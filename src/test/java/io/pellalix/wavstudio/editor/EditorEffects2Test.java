@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AudioUtils;
 import unnamed.WaveformView;
 
 /** Issue 10: drawer entries 2131362064-2131362079, opened from the FX drawer and applied. */
@@ -84,6 +85,10 @@ public class EditorEffects2Test extends EditorEffectsBase {
     public void pitchShiftMovesAToneByItsRatio() throws Exception {
         float[] out = applied(sine(300, RATE, 0.5f), R.id.editor_fx_pitch_shift, "pitch_shifter_amount", 150);
         assertEquals(450, frequency(out, RATE / 2, RATE * 3 / 4), 10);
+        // Read as stereo, 1500 Hz at RATE is 3 kHz on both channels: the stereo path keeps it.
+        openOn(sine(1500, 2 * RATE, 0.5f), 2);
+        set(fx(editor, R.id.editor_fx_pitch_shift), "pitch_shifter_amount", 75);
+        assertEquals(2250, frequency(AudioUtils.deinterleave(apply(editor))[0], RATE / 2, RATE * 3 / 4), 20);
     }
 
     @Test
@@ -94,10 +99,10 @@ public class EditorEffects2Test extends EditorEffectsBase {
     }
 
     @Test
-    public void pitchResampleChangesLengthAndPitchTogether() throws Exception {
-        float[] out = applied(sine(200, RATE, 0.5f), R.id.editor_fx_resample, "pitch_resample_amount", 50);
-        assertTrue(Math.abs(out.length - RATE) > RATE / 4);
-        assertEquals(200.0 * RATE / out.length, frequency(out, 0, out.length), 4);
+    public void pitchResampleAt200PercentRaisesAnOctaveAtHalfTheLength() throws Exception {
+        float[] out = applied(sine(300, RATE, 0.5f), R.id.editor_fx_resample, "pitch_resample_amount", 200);
+        assertEquals(RATE / 2, out.length, 2);
+        assertEquals(600, frequency(out, 0, out.length), 4);
     }
 
     @Test
@@ -138,9 +143,15 @@ public class EditorEffects2Test extends EditorEffectsBase {
     public void stretchesChangeTheLengthByTheirFactor() throws Exception {
         float[] granular = applied(sine(300, RATE, 0.5f), R.id.editor_fx_stretch, "stretch_granular_time", 200);
         assertEquals(2.0, granular.length / (double) RATE, 0.05);
-        float[] stretched = applied(sine(440, 2 * RATE, 0.5f), R.id.editor_fx_time_stretch, "time_stretch_amount", 50);
-        assertEquals(2.0, stretched.length / (2.0 * RATE), 0.1);
+        // A 1 kHz marker ends the selection.
+        float[] stretched = applied(join(sine(440, 2 * RATE, 0.5f), sine(1000, RATE / 10, 0.5f)),
+                R.id.editor_fx_time_stretch, "time_stretch_amount", 50);
+        assertEquals(2 * in.length, stretched.length);
         assertEquals(440, frequency(stretched, RATE, 2 * RATE), 10);
+        assertEquals(1000, frequency(stretched, stretched.length - RATE / 8, stretched.length), 20);
+        openOn(sine(1500, 2 * RATE, 0.5f), 2);
+        set(fx(editor, R.id.editor_fx_time_stretch), "time_stretch_amount", 50);
+        assertEquals(3000, frequency(AudioUtils.deinterleave(apply(editor))[0], RATE / 2, RATE), 20);
     }
 
     @Test
