@@ -40,7 +40,10 @@ public class TimeStretch implements AudioEffect {
 
     public boolean workerDone = false;
 
-    /** Floats of the selection not processed yet: the block that ends it flushes the stretchers. */
+    /**
+     * Floats of the selection not processed yet: the block that ends it flushes the stretchers (a
+     * preview past the selection's end has none to flush).
+     */
     public long remaining;
 
     public AudioObject audioObject;
@@ -82,7 +85,7 @@ public class TimeStretch implements AudioEffect {
         // Only channels 0 and 1 are processed here. Each has its own resampler and stretcher
         // chain, so no instance is shared between the two threads.
         remaining -= x.length;
-        primaryStretcher.last = secondaryStretcher.last = remaining <= 0;
+        primaryStretcher.last = secondaryStretcher.last = remaining == 0;
         if (audioObject.getChannels() > 1) {
             // Cleared before the worker starts, otherwise the wait below could see the previous
             // block's true and return early.
