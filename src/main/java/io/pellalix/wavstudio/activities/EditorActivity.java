@@ -161,6 +161,7 @@ public class EditorActivity extends AppCompatActivity {
     public boolean toolRunning = false;
     public boolean timeAsSamples = false;
     public boolean selectDialogShown = false;
+    private boolean visualListenersAdded = false;
     public int lastOrientation = -1;
     public final EditorTask loadFailedTask = new EditorTask(this, 3);
     public final EditorTask appendFailedTask = new EditorTask(this, 4);
@@ -583,7 +584,10 @@ public class EditorActivity extends AppCompatActivity {
                             adContentLayout.setVisibility(View.VISIBLE);
                             final FrameLayout main_stretch_view = findViewById(2131362500);
                             final TabLayout main_stretch_tab = findViewById(2131362499);
-                            main_stretch_tab.addOnTabSelectedListener(new VisualTabListener(this, main_stretch_view, 1));
+                            if (!visualListenersAdded) {
+                                main_stretch_tab.addOnTabSelectedListener(new VisualTabListener(this, main_stretch_view, 1));
+                                visualListenersAdded = true;
+                            }
                             AppPreferences audioEd3 = new AppPreferences(this);
                             int main_tab = audioEd3.prefs.getInt("visual_selection", 0);
                             // Each time the panel opens, the tab saved under "visual_selection" is
@@ -1059,9 +1063,10 @@ public class EditorActivity extends AppCompatActivity {
                                 Handler mainHandler = mainDecoder.handler;
                                 statusController.showProgress(DefaultApplication.getLocalizedString(2131952063));
 
+                                RandomAccessFile mainStream = null;
                                 try {
                                     mainDecoder.stateFile = localFile;
-                                    RandomAccessFile mainStream = new RandomAccessFile(localFile, "r");
+                                    mainStream = new RandomAccessFile(localFile, "r");
                                     // header: version, a skipped block, an unused int, the track count and the saved index
                                     int mainByteFlag = BundleUtils.sessionVersion = mainStream.readInt();
                                     readSessionBlock(mainStream);
@@ -1091,6 +1096,12 @@ public class EditorActivity extends AppCompatActivity {
                                     mainHandler.post(loadedTask);
                                 } catch (Exception mainExceptionV) {
                                     ErrorLogger.report(mainExceptionV, "gou397uhgjh2");
+                                    if (mainStream != null) {
+                                        try {
+                                            mainStream.close();
+                                        } catch (IOException ignored) {
+                                        }
+                                    }
                                     mainHandler.post(loadFailedTask);
                                 }
 
@@ -1130,7 +1141,7 @@ public class EditorActivity extends AppCompatActivity {
         // Pending posts are dropped first, so none of them runs against the resources released
         // below.
         handler.removeCallbacksAndMessages(null);
-        AudioConverter converter2 = decoder.converter;
+        AudioConverter converter2 = decoder != null ? decoder.converter : null;
         if (converter2 != null) {
             converter2.cancel();
         }
