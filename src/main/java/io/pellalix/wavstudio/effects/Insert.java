@@ -72,6 +72,7 @@ public class Insert implements AudioEffect {
 
     @Override
     public void applyInPlace(FileChannel ch, SelectionRange sel, LoadCallback rp) {
+        FileOutputStream fos = null;
         try {
             // Milliseconds become whole frames, then bytes. For example, 500 ms at 44100 Hz is
             // 22050 frames, or 88200 bytes at a frameSize of 4.
@@ -79,7 +80,7 @@ public class Insert implements AudioEffect {
             rp.setMessage(activity.getString(2131951828));
             audioObject.inputFile.getParentFile().getName();
             File f = FileUtils.createTempFile(activity, EditorActivity.sessionName);
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             FileChannel out = fos.getChannel();
 
             long beg;
@@ -131,6 +132,12 @@ public class Insert implements AudioEffect {
             // file stays in place.
             audioObject.inputFile = f;
         } catch (Exception e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
             ErrorLogger.report(e, "buyt3k56");
         }
     }
