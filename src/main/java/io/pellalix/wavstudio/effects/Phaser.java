@@ -42,6 +42,10 @@ public class Phaser implements AudioEffect
 	public AllPassStage allPass6 = new AllPassStage(0);
 	public float lastOutput;
 	public AudioObject audio;
+	// Stage chain, feedback value and LFO phase of the right channel, swapped in around its samples
+	private AllPassStage[] rightStages = { new AllPassStage(0), new AllPassStage(0), new AllPassStage(0), new AllPassStage(0), new AllPassStage(0), new AllPassStage(0) };
+	private float rightLastOutput;
+	private float rightLfoPhase;
 
 	public final EditorActivity mContext;
 	public boolean leftEnabled;
@@ -132,6 +136,27 @@ public class Phaser implements AudioEffect
 		allPass6 = new AllPassStage(0);
 		lastOutput = 0.0f;
 		lfoPhase = 0.0f;
+		rightStages = new AllPassStage[] { new AllPassStage(0), new AllPassStage(0), new AllPassStage(0), new AllPassStage(0), new AllPassStage(0), new AllPassStage(0) };
+		rightLastOutput = 0.0f;
+		rightLfoPhase = 0.0f;
+	}
+
+	private void swapChannelState()
+	{
+		AllPassStage[] stages = { allPass1, allPass2, allPass3, allPass4, allPass5, allPass6 };
+		allPass1 = rightStages[0];
+		allPass2 = rightStages[1];
+		allPass3 = rightStages[2];
+		allPass4 = rightStages[3];
+		allPass5 = rightStages[4];
+		allPass6 = rightStages[5];
+		rightStages = stages;
+		float out = lastOutput;
+		lastOutput = rightLastOutput;
+		rightLastOutput = out;
+		float phase = lfoPhase;
+		lfoPhase = rightLfoPhase;
+		rightLfoPhase = phase;
 	}
 
 	@Override
@@ -164,8 +189,8 @@ public class Phaser implements AudioEffect
 	@Override
 	public float[] process(float[] fb)
 	{
-		// One LFO, one stage chain and one feedback value serve both channels. In stereo, every
-		// processed sample of either channel advances them.
+		// In stereo, the right channel has its own LFO phase, stage chain and feedback value,
+		// swapped in around each of its samples.
 		for (int i = 0; i < fb.length; i++)
 		{
 			if (isLeftChannel || audio.getChannels() == 1)
@@ -176,7 +201,11 @@ public class Phaser implements AudioEffect
 			else
 			{
 				if (rightEnabled)
+				{
+					swapChannelState();
 					fb[i] = processSample(fb[i]);
+					swapChannelState();
+				}
 			}
 
 			isLeftChannel = !isLeftChannel;
