@@ -30,7 +30,7 @@ public class PitchShifter implements AudioEffect {
     public Resampler stretchUpRight;
     public Resampler stretchDownRight;
     public AudioObject obj;
-    public boolean processingDone = false, processLeft, processRight;
+    public volatile boolean processingDone = false, processLeft, processRight;
 
     public PitchShifter(EditorActivity activity) {
         this.activity = activity;
@@ -51,10 +51,13 @@ public class PitchShifter implements AudioEffect {
                 // each side writes only its own index.
                 new Thread(() -> {
                     // Order per channel: resample at 0.5, shift, then resample at 2.0.
-                    split[0] = stretchDownLeft.process(split[0]);
-                    split[0] = monoPitchShifter.pitchShift(pitchRatio, split[0]);
-                    split[0] = stretchUpLeft.process(split[0]);
-                    processingDone = true;
+                    try {
+                        split[0] = stretchDownLeft.process(split[0]);
+                        split[0] = monoPitchShifter.pitchShift(pitchRatio, split[0]);
+                        split[0] = stretchUpLeft.process(split[0]);
+                    } finally {
+                        processingDone = true;
+                    }
                 }).start();
             }
 
