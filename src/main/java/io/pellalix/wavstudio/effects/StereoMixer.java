@@ -42,10 +42,10 @@ public class StereoMixer implements AudioEffect{
             float mid;
             for (int x = 0; x < b.length; x+=2){
                 // At separation 1 the channels are unchanged. For example, L = 0.6, R = 0.2 gives
-                // diff 0.4 and mid 0.6, so the output is 0.6 and 0.2 before gain.
-                diff = (b[x] - b[x + 1]) * panner.value;
-                mid = (b[x + 1] + diff);
-                b[x] = mid * leftGain;
+                // diff 0.2 and mid 0.4, so the output is 0.6 and 0.2 before gain.
+                diff = (b[x] - b[x + 1]) * 0.5f * panner.value;
+                mid = (b[x] + b[x + 1]) * 0.5f;
+                b[x] = (mid + diff) * leftGain;
                 b[x + 1] = (mid - diff) * rightGain;
             }
         }
