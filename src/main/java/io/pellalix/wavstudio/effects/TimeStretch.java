@@ -38,7 +38,7 @@ public class TimeStretch implements AudioEffect {
     public Resampler thirdResampler;
     public Resampler fourthResampler;
 
-    public boolean workerDone = false;
+    public volatile boolean workerDone = false;
 
     /**
      * Floats of the selection not processed yet: the block that ends it flushes the stretchers (a
@@ -95,10 +95,13 @@ public class TimeStretch implements AudioEffect {
             Thread worker = new Thread(() -> {
                 // On both channels the .5 resampler runs before the stretcher and the 2 resampler
                 // runs after it.
-                chn[0] = firstResampler.process(chn[0]);
-                chn[0] = primaryStretcher.process(chn[0]);
-                chn[0] = thirdResampler.process(chn[0]);
-                workerDone = true;
+                try {
+                    chn[0] = firstResampler.process(chn[0]);
+                    chn[0] = primaryStretcher.process(chn[0]);
+                    chn[0] = thirdResampler.process(chn[0]);
+                } finally {
+                    workerDone = true;
+                }
             });
             worker.start();
             chn[1] = secondResampler.process(chn[1]);
