@@ -15,7 +15,8 @@ import unnamed.SelectionRange;
 
 /**
  * A complex effect that finds silent edges at the beginning and end of the provided audio and cuts
- * them off. For multi-channel audio the cut positions are rounded down to an even sample.
+ * them off. For multi-channel audio the start is rounded down to an even sample and the inclusive
+ * end up to an odd sample.
  */
 public class Trim implements AudioEffect {
 
@@ -153,7 +154,7 @@ public class Trim implements AudioEffect {
 
             // Walks each block from its last sample toward the front, lowering endSample by one
             // for each silent sample.
-            for (int i = tail.length - 1; i > 0; i--) {
+            for (int i = tail.length - 1; i >= 0; i--) {
                 float samp = tail[i];
                 samp = Float.intBitsToFloat(Float.floatToRawIntBits(samp) & 0x7fffffff);
                 if (samp < silenceThreshold) {
@@ -167,10 +168,10 @@ public class Trim implements AudioEffect {
 
         /* Take care of stereo cuts being slightly off */
         if (audioObject.getChannels() > 1) {
-            // Rounds down to an even index, so 1001 becomes 1000 and the cut falls on a
-            // two-channel frame boundary.
+            // Rounds the start down to an even index, so 1001 becomes 1000, and the inclusive end
+            // up to an odd index, so both cuts fall on a two-channel frame boundary.
             startSample -= startSample % 2;
-            endSample -= endSample % 2;
+            endSample |= 1;
         }
     }
 }
