@@ -139,34 +139,34 @@ public class TrackWrapper implements Parcelable {
 
 		if (firstChannels != null && firstChannels.length == 2) {
 			out.writeInt(firstChannels[0].length);
-			out.writeFloatArray(firstChannels[0]);
+			if (firstChannels[0].length > 0) out.writeFloatArray(firstChannels[0]);
 
 			out.writeInt(firstChannels[1].length);
-			out.writeFloatArray(firstChannels[1]);
+			if (firstChannels[1].length > 0) out.writeFloatArray(firstChannels[1]);
 		} else {
 			out.writeInt(0);
 		}
 
 		if (secondChannels != null && secondChannels.length == 2) {
 			out.writeInt(secondChannels[0].length);
-			out.writeFloatArray(secondChannels[0]);
+			if (secondChannels[0].length > 0) out.writeFloatArray(secondChannels[0]);
 
 			out.writeInt(secondChannels[1].length);
-			out.writeFloatArray(secondChannels[1]);
+			if (secondChannels[1].length > 0) out.writeFloatArray(secondChannels[1]);
 		} else {
 			out.writeInt(0);
 		}
 
 		if (peaks != null) {
 			out.writeInt(peaks.length);
-			out.writeFloatArray(peaks);
+			if (peaks.length > 0) out.writeFloatArray(peaks);
 		} else {
 			out.writeInt(0);
 		}
 
 		if (rmsLevels != null) {
 			out.writeInt(rmsLevels.length);
-			out.writeFloatArray(rmsLevels);
+			if (rmsLevels.length > 0) out.writeFloatArray(rmsLevels);
 		} else {
 			out.writeInt(0);
 		}
