@@ -147,6 +147,8 @@ public class UsbMicrophone {
                     if (this.nativeConnect(this.connection.getFileDescriptor())) {
                         return this.applyStreamConfig();
                     }
+                    this.connection.close();
+                    this.connection = null;
                 }
             }
             return false;
@@ -160,7 +162,8 @@ public class UsbMicrophone {
         try {
             if (this.nativeIsStreaming()) {
                 this.stopStreaming();
-            } else if (this.nativeIsConnected()) {
+            }
+            if (this.nativeIsConnected()) {
                 this.nativeDisconnect();
             }
             // Closed after the native calls above, since closing the connection invalidates the
