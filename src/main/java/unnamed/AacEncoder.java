@@ -20,7 +20,7 @@ public final class AacEncoder implements Encoder, StateSerializable {
      * Polled by the encode loop and set by cancel; encode resets it at the start, so an
      * earlier stop does not cancel a new run.
      */
-    public boolean stopRequested;
+    public volatile boolean stopRequested;
 
     public int progress;
 
@@ -111,7 +111,8 @@ public final class AacEncoder implements Encoder, StateSerializable {
             ByteBuffer[] outputBuffers = codec.getOutputBuffers();
             int inputIndex, outputIndex;
 
-            final byte[] arr = new byte[4096];
+            final int frameBytes = settings.sourceChannels * (settings.sourceFormat / 8);
+            final byte[] arr = new byte[Math.max(4096 / frameBytes, 1) * frameBytes];
             ByteBuffer bb = ByteBuffer.wrap(arr);
             final FileChannel fc = new FileInputStream(settings.sourceFile).getChannel();
             fs = fc;
@@ -138,6 +139,8 @@ public final class AacEncoder implements Encoder, StateSerializable {
                             final MediaFormat newFormat = codec.getOutputFormat();
                             trackIndex = muxer.addTrack(newFormat);
                             muxer.start();
+                        } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                            outputBuffers = codec.getOutputBuffers();
                         }
                         isReading = true;
                         continue;
@@ -149,7 +152,8 @@ public final class AacEncoder implements Encoder, StateSerializable {
 
                     // Empty buffers are skipped, and only strictly increasing timestamps are
                     // written.
-                    if (outputInfo.size > 0 && outputInfo.presentationTimeUs > lastPresentationTime) {
+                    if (outputInfo.size > 0 && (outputInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0
+                            && outputInfo.presentationTimeUs > lastPresentationTime) {
                         ByteBuffer buf = outputBuffers[outputIndex];
                         buf.position(outputInfo.offset);
                         buf.limit(outputInfo.offset + outputInfo.size);
@@ -216,8 +220,11 @@ public final class AacEncoder implements Encoder, StateSerializable {
         //Cleanup
         if (muxer != null) {
             try {
-                muxer.stop();
-                muxer.release();
+                try {
+                    muxer.stop();
+                } finally {
+                    muxer.release();
+                }
             } catch (final Exception e) {
                 ErrorLogger.log(e, "f9372kjga");
             }
