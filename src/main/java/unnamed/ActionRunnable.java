@@ -434,6 +434,9 @@ public final class ActionRunnable implements Runnable
 								handler.post(completion);
 							} catch (Exception startException) {
 								ErrorLogger.report(startException, "s8u4jgf7y3");
+								try { playback.stop(); } catch (Exception ignored) { }
+								try { usbMicrophone.disconnectDevice(); } catch (Exception ignored) { }
+								try { raf.close(); } catch (IOException ignored) { }
 							}
 						}
 					} catch (Exception streamException) {
@@ -530,6 +533,12 @@ public final class ActionRunnable implements Runnable
 							handler.post(completion);
 						} catch (Exception streamException) {
 							ErrorLogger.report(streamException, "9i6j3uigf3");
+							try { playback.stop(); } catch (Exception ignored) { }
+							try { audioRecord.release(); } catch (Exception ignored) { }
+							if (recordingHolder.micSource == MicSource.BLUETOOTH) {
+								try { MiscUtils.stopBluetooth(context); } catch (Exception ignored) { }
+							}
+							try { raf.close(); } catch (IOException ignored) { }
 						}
 					} catch (Exception setupException) {
 						ErrorLogger.report(setupException, "buj3jh3hgf");
