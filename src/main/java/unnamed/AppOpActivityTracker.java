@@ -17,10 +17,10 @@ public final class AppOpActivityTracker implements AppOpsManager.OnOpActiveChang
       } else {
          VpnActivityWatcher watcher = this.tracker;
          long now = System.currentTimeMillis();
-         // Skips the duration when lastChangedAt is 0 or lies after now, so the stored value is
+         // Skips the duration when startedAt is 0 or lies after now, so the stored value is
          // never negative.
-         if (watcher.lastChangedAt > 0L && now >= watcher.lastChangedAt) {
-            watcher.uid = now - watcher.lastChangedAt;
+         if (watcher.startedAt > 0L && now >= watcher.startedAt) {
+            watcher.uid = now - watcher.startedAt;
          }
 
          this.tracker.isActive = false;
