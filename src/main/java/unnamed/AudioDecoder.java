@@ -204,7 +204,7 @@ public final class AudioDecoder {
 
     public final void saveState() {
         try {
-            final RandomAccessFile randomAccessFile = new RandomAccessFile(this.stateFile, "rw");
+            try (final RandomAccessFile randomAccessFile = new RandomAccessFile(this.stateFile, "rw")) {
             // Layout: version 3, name length and bytes, selectedIndex, trackCount and
             // nextTrackNumber. Then, per entry, the parcel length, the parcel bytes and the entry
             // index.
@@ -227,7 +227,7 @@ public final class AudioDecoder {
                 randomAccessFile.write(marshall);
                 randomAccessFile.writeInt(trackEntry.index);
             }
-            randomAccessFile.close();
+            }
         }
         catch (Exception ex) {
             ErrorLogger.log(ex, "gosuh39iujh");
