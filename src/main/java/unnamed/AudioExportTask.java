@@ -34,8 +34,11 @@ public final class AudioExportTask implements Runnable {
         Timeline exporter = this.exporter;
         Handler handler = exporter.handler;
         AudioDecoder source = exporter.source;
+        FileOutputStream outputStream = null;
+        boolean timelineOpen = false;
+        ProgressTickTask task = null;
+        boolean needChange = request.visible;
         try {
-            boolean needChange = request.visible;
             // A progress tick is posted only when the request is not yet loaded. The same flag is
             // passed on to the final SwitchTask.
             if (!needChange) {
@@ -48,14 +51,16 @@ public final class AudioExportTask implements Runnable {
             // No file could be created, so return before anything is written or the track is
             // changed.
             if (exportFile == null) {
+                handler.post(onFinish);
                 return;
             }
-            FileOutputStream outputStream = new FileOutputStream(exportFile);
+            outputStream = new FileOutputStream(exportFile);
             long sourceLength = source.timeline.getLength();
             long remaining = source.timeline.getLength();
-            ProgressTickTask task = new ProgressTickTask(this, 1);
+            task = new ProgressTickTask(this, 1);
             handler.post(task);
             source.timeline.open();
+            timelineOpen = true;
             float[] frame = new float[0];
             // Frames per read. The last chunk shrinks to what remains, e.g. 20000 frames are read
             // as 8192, 8192, 3616.
@@ -83,7 +88,9 @@ public final class AudioExportTask implements Runnable {
                 exporter.progress = (double) offset / sourceLength;
             }
             source.timeline.close();
+            timelineOpen = false;
             outputStream.close();
+            outputStream = null;
             exportObject.inputFile = exportFile;
             exportObject.update();
             source.tracks[0].setAudio(exportObject);
@@ -92,8 +99,25 @@ public final class AudioExportTask implements Runnable {
             handler.removeCallbacks(task);
             source.computeTrackWaveform(request, 0, new SwitchTask(this, needChange, 2));
         } catch (Exception exception) {
+            if (timelineOpen) {
+                try {
+                    source.timeline.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             // Failures are logged with a fixed tag and not rethrown.
             ErrorLogger.log(exception, "07k49hj3");
+            // The progress ticks end as on success, and the request is reset the same way.
+            if (task != null) {
+                handler.removeCallbacks(task);
+            }
+            handler.post(new SwitchTask(this, needChange, 2));
         }
     }
 }
