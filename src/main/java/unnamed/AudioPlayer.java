@@ -75,6 +75,7 @@ public final class AudioPlayer {
     public final void onStopped() {
         playing = false;
         paused = false;
+        running = false;
     }
 
     public final void setVisualizer(PlotRenderer visualizer) {
