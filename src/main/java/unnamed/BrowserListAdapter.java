@@ -33,6 +33,7 @@ public final class BrowserListAdapter extends RecyclerView.Adapter<BrowserRowHol
     @Override
     public void onBindViewHolder(BrowserRowHolder holder, int position) {
         File file = files[position];
+        holder.itemView.setActivated(false);
         if (file == null) {
             holder.name.setText(R.string.browser_up);
             holder.preview.setVisibility(View.GONE);
