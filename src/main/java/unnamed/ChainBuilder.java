@@ -180,13 +180,13 @@ public final class ChainBuilder {
                         // Only widgets whose match state is 0 are remeasured. Others keep their
                         // current size.
                         if (behaviours[0] == 3 && child.horizontalMatchState == 0) {
-                            this.layout.measureWidget(1, sizePerMatch, behaviours[1], child.getWidth(), child);
+                            this.layout.measureWidget(1, sizePerMatch, behaviours[1], child.getHeight(), child);
                         }
                     }
                 } else if (child != null) {
                     int[] behaviours = child.dimensionBehaviours;
                     if (behaviours[1] == 3 && child.verticalMatchState == 0) {
-                        this.layout.measureWidget(behaviours[0], child.getHeight(), 1, sizePerMatch, child);
+                        this.layout.measureWidget(behaviours[0], child.getWidth(), 1, sizePerMatch, child);
                     }
                 }
             }
@@ -205,7 +205,7 @@ public final class ChainBuilder {
                 int crossSizeCandidate;
                 int spacing;
                 if (this.orientation == 0) {
-                    width = child.getHeight();
+                    width = child.getWidth();
                     int horizontalSpacing = this.layout.horizontalSpacing;
                     spacing = child.visibility != 8 ? horizontalSpacing : 0;
                     this.mainSize += width + spacing;
