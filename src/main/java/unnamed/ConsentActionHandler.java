@@ -723,19 +723,23 @@ public final class ConsentActionHandler implements ConsentActionListener {
                     // The "\A" delimiter makes next() return the whole stream as one token. An
                     // empty stream makes next() throw NoSuchElementException, which is not an
                     // IOException, so it is not wrapped.
-                    String e = new Scanner(urlC.getErrorStream())
-                            .useDelimiter("\\A")
-                            .next();
-                    throw new IOException("Http error code - " + status + "." + "\n" + e);
+                    try (Scanner errorScanner = new Scanner(urlC.getErrorStream())) {
+                        String e = errorScanner
+                                .useDelimiter("\\A")
+                                .next();
+                        throw new IOException("Http error code - " + status + "." + "\n" + e);
+                    }
                 }
                 // When this header is present, the response is parsed from the header value and
                 // the whole body is kept as rawBody.
                 String usingHeader = urlC.getHeaderField("x-ump-using-header");
                 if (usingHeader != null) {
                     ConsentResponse response = ConsentResponse.parse(new JsonReader(new StringReader(usingHeader)));
-                    response.rawBody = new Scanner(urlC.getInputStream())
-                            .useDelimiter("\\A")
-                            .next();
+                    try (Scanner bodyScanner = new Scanner(urlC.getInputStream())) {
+                        response.rawBody = bodyScanner
+                                .useDelimiter("\\A")
+                                .next();
+                    }
                     return response;
                 }
                 try (BufferedReader bR = new BufferedReader(new InputStreamReader(urlC.getInputStream(), "UTF-8"))) {
