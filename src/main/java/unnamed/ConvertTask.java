@@ -174,6 +174,8 @@ public final void run() {
 
                 if (!job.audioConverter.convert(
                         c, job.currentFile, outFile, conversionParams, -1)) {
+                    job.audioConverter = null;
+                    outFile.delete();
                     // send error message
                     h.post(new ConvertTask(job, 2));
                     continue;
@@ -257,6 +259,9 @@ public final void run() {
             } catch (Exception e) {
                 // An exception is logged and the loop goes on with the next file.
                 ErrorLogger.log(e, "b9i4jh25u2");
+                job.audioConverter = null;
+                job.encoder = null;
+                h.post(new ConvertTask(job, 2));
             }
         }
 
