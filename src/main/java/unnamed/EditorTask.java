@@ -15,6 +15,7 @@ import io.pellalix.wavstudio.application.DefaultApplication;
 import io.pellalix.wavstudio.objects.AudioObject;
 import io.pellalix.wavstudio.track.TrackWrapper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -95,6 +96,10 @@ public final class EditorTask implements Runnable {
 				TrackWrapper trackWrapper = playback.track;
 				AudioObject audioObject3 = playback.audio;
 				AudioEffect effect = playback.effect;
+				RandomAccessFile inputFile = null;
+				RandomAccessFile outFileRead = null;
+				FloatFileReader floatReader = null;
+				FloatFileReader localFloatReader = null;
 				try {
 					long startByte;
 					// Whole-file effects span byte 0 to the file length; otherwise the selection
@@ -105,7 +110,7 @@ public final class EditorTask implements Runnable {
 					long endByte = effect.isWholeFile() ? audioObject3.inputFile.length() : session.toSamples(trackWrapper, selection.end);
 					long sampleSize = endByte - startByte;
 					// Opened "rw" because in-place effects write back through this same channel.
-					RandomAccessFile inputFile = new RandomAccessFile(audioObject3.inputFile, "rw");
+					inputFile = new RandomAccessFile(audioObject3.inputFile, "rw");
 					FileChannel inputChannel = inputFile.getChannel();
 					if (effect.isInPlace()) {
 						effect.applyInPlace(inputChannel, selection, callback);
@@ -116,15 +121,15 @@ public final class EditorTask implements Runnable {
 						File sourceFile = audioObject3.inputFile;
 						// This reader drives the processing loop; prepare is given its own reader
 						// over the same range.
-						FloatFileReader floatReader = new FloatFileReader(sourceFile, startByte, sampleSize);
+						floatReader = new FloatFileReader(sourceFile, startByte, sampleSize);
 						sessionName = EditorActivity.sessionName;
 						String name = trackWrapper.name;
 
 						outFile = FileUtils.createTempFile(context, sessionName);
-						RandomAccessFile outFileRead = new RandomAccessFile(outFile, "rw");
+						outFileRead = new RandomAccessFile(outFile, "rw");
 						outChannel = outFileRead.getChannel();
 						callback.showMessage(context.getString(R.string.target_state_audio_apply_effect));
-						FloatFileReader localFloatReader = new FloatFileReader(sourceFile, startByte, sampleSize);
+						localFloatReader = new FloatFileReader(sourceFile, startByte, sampleSize);
 						effect.prepare(localFloatReader);
 						// Percent per unit read. With length 2000 this is 0.05, so progress is 50
 						// after 1000 are read.
@@ -173,7 +178,9 @@ public final class EditorTask implements Runnable {
 						// Bytes from endByte to the end of the file are copied unchanged after the
 						// processed region.
 						FileUtils.transferChannel(inputChannel, endByte, inputChannel.size() - endByte, outChannel);
-						if (!effect.isWholeFile()) {
+						// Read once, so a cancel arriving now cannot rescale the selection yet keep the old file.
+						boolean cancelled = playback.cancelled;
+						if (!effect.isWholeFile() && !cancelled) {
 							// Rescales the selection to the new file. Old 1000 bytes, new 1200,
 							// written 400 gives 0.833 and 0.333, so a start of 0.3 becomes the
 							// range 0.25 to 0.583.
@@ -187,7 +194,7 @@ public final class EditorTask implements Runnable {
 
 						// The track is switched to the new file only after the whole output has
 						// been written.
-						audioObject3.inputFile = outFile;
+						if (!cancelled) audioObject3.inputFile = outFile;
 						effect.finish();
 						audioObject3.update();
 						trackWrapper.setAudio(audioObject3);
@@ -199,6 +206,8 @@ public final class EditorTask implements Runnable {
 						}
 						outChannel.close();
 						outFileRead.close();
+						// A cancelled run keeps the old file, so its partial output is not kept.
+						if (cancelled) outFile.delete();
 						try {
 							floatReader.channel.close();
 						} catch (Exception ex) {
@@ -209,6 +218,11 @@ public final class EditorTask implements Runnable {
 					inputFile.close();
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "vyrni35");
+				} finally {
+					closeReader(localFloatReader);
+					closeReader(floatReader);
+					closeQuietly(outFileRead);
+					closeQuietly(inputFile);
 				}
 				// The reload runs even after a logged failure, with this task's follow-up step 14.
 				AudioDecoder finalSession = activity.decoder;
@@ -240,6 +254,8 @@ public final class EditorTask implements Runnable {
 				// Keeps only the selected region
 				AudioClipboard clipboard = activity.exportParams;
 				session = (AudioDecoder) clipboard.session;
+				FileInputStream inputCopy = null;
+				output = null;
 				try {
 					audioObject = session.getSelectedTrack().audio.clone();
 					// Works on clones of the track audio and the viewport.
@@ -253,7 +269,7 @@ public final class EditorTask implements Runnable {
 					String name = session.getSelectedTrack().name;
 
 					outFile = FileUtils.createTempFile(context, sessionName);
-					FileInputStream inputCopy = new FileInputStream(inputFile);
+					inputCopy = new FileInputStream(inputFile);
 					output = new FileOutputStream(outFile);
 					FileChannel inputChannel = inputCopy.getChannel();
 					outChannel = output.getChannel();
@@ -287,6 +303,9 @@ public final class EditorTask implements Runnable {
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9u4h5u2");
+				} finally {
+					closeQuietly(inputCopy);
+					closeQuietly(output);
 				}
 				// Runs after failures too; the reload ends with resetTask.
 				activity.decoder.getSelectedTrack().audio.update();
@@ -298,6 +317,8 @@ public final class EditorTask implements Runnable {
 				// Removes the selected region
 				AudioClipboard clipboard = activity.exportParams;
 				session = (AudioDecoder) clipboard.session;
+				FileInputStream inputCopy = null;
+				output = null;
 				try {
 					audioObject = session.getSelectedTrack().audio.clone();
 					SelectionRange selection = WaveformView.viewport.clone();
@@ -309,7 +330,7 @@ public final class EditorTask implements Runnable {
 					String name = session.getSelectedTrack().name;
 
 					outFile = FileUtils.createTempFile(context, sessionName);
-					FileInputStream inputCopy = new FileInputStream(inputFile);
+					inputCopy = new FileInputStream(inputFile);
 					output = new FileOutputStream(outFile);
 					FileChannel inputChannel = inputCopy.getChannel();
 					outChannel = output.getChannel();
@@ -345,6 +366,9 @@ public final class EditorTask implements Runnable {
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9u4h5u2");
+				} finally {
+					closeQuietly(inputCopy);
+					closeQuietly(output);
 				}
 				activity.decoder.getSelectedTrack().audio.update();
 				AudioDecoder finalSession = activity.decoder;
@@ -357,6 +381,9 @@ public final class EditorTask implements Runnable {
 				EditorActivity owner = (EditorActivity) clipboard.activity;
 				copyFile = (File) clipboard.dataFile;
 				session = (AudioDecoder) clipboard.session;
+				output = null;
+				FileInputStream inputCopy = null;
+				copyInput = null;
 				try {
 					// Nothing is inserted when the clipboard data file is missing or empty, but
 					// the reload below still runs.
@@ -371,7 +398,7 @@ public final class EditorTask implements Runnable {
 
 						File inputFile = audioObject2.inputFile;
 						output = new FileOutputStream(outFile);
-						FileInputStream inputCopy = new FileInputStream(inputFile);
+						inputCopy = new FileInputStream(inputFile);
 						copyInput = new FileInputStream(copyFile);
 						outChannel = output.getChannel();
 						FileChannel inputChannel = inputCopy.getChannel();
@@ -426,6 +453,10 @@ public final class EditorTask implements Runnable {
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9ui4kj5h");
+				} finally {
+					closeQuietly(output);
+					closeQuietly(inputCopy);
+					closeQuietly(copyInput);
 				}
 				activity.decoder.getSelectedTrack().audio.update();
 				AudioDecoder finalSession = activity.decoder;
@@ -453,11 +484,13 @@ public final class EditorTask implements Runnable {
 				}
 				// A separate try, so a failure while writing the info file does not prevent the
 				// data copy.
+				copyInput = null;
+				FileOutputStream outputCopy = null;
 				try {
 					File inputFile = session.getSelectedTrack().audio.inputFile;
 					copyInput = new FileInputStream(inputFile);
 					copyFile = (File) clipboard.dataFile;
-					FileOutputStream outputCopy = new FileOutputStream(copyFile);
+					outputCopy = new FileOutputStream(copyFile);
 					FileChannel inputChannel2 = copyInput.getChannel();
 					outChannel = outputCopy.getChannel();
 
@@ -473,6 +506,9 @@ public final class EditorTask implements Runnable {
 					outputCopy.close();
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "0o7n3u8f");
+				} finally {
+					closeQuietly(copyInput);
+					closeQuietly(outputCopy);
 				}
 			}
 			return;
@@ -539,6 +575,23 @@ public final class EditorTask implements Runnable {
 				return;
 			default:
 				activity.stop(null);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) return;
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
+		}
+	}
+
+	private static void closeReader(FloatFileReader reader) {
+		if (reader == null) return;
+		try {
+			reader.channel.close();
+		} catch (Exception ex) {
+			ErrorLogger.log(ex, "tu29bj25");
 		}
 	}
 }
