@@ -373,8 +373,8 @@ public abstract class FileUtils {
             if (obj.renameTo(obj2)) {
                 return true;
             }
-            final FileInputStream fileInputStream = new FileInputStream(obj);
-            final FileOutputStream fileOutputStream = new FileOutputStream(obj2);
+            try (final FileInputStream fileInputStream = new FileInputStream(obj);
+                 final FileOutputStream fileOutputStream = new FileOutputStream(obj2)) {
             final FileChannel channel = fileInputStream.getChannel();
             final FileChannel channel2 = fileOutputStream.getChannel();
             final byte[] b = new byte[8192];
@@ -396,6 +396,7 @@ public abstract class FileUtils {
                     channel2.write(wrap);
                 }
                 ((Buffer) wrap).rewind();
+            }
             }
         }
         catch (final Exception ex) {
@@ -474,11 +475,12 @@ public abstract class FileUtils {
             // The clip is written at the output's current position. The resampling ratio is the
             // target sample count over the source sample count, so 88200 over 44100 gives 2.0.
             final Resampler resampler = new Resampler(p.getSampleCount(), p.getChannels(), audioObject.getSampleCount() / (double)p.getSampleCount());
-            ByteBuffer wrap = ByteBuffer.allocate(8192);
+            final int chunk = 8192 - 8192 % (p.bitsPerSample / 8 * p.getChannels());
+            ByteBuffer wrap = ByteBuffer.allocate(chunk);
             while (n > 0L) {
                 ((Buffer) wrap).rewind();
                 final int read = fileChannel.read(wrap);
-                if (read < 8192) {
+                if (read < chunk) {
                     wrap = ByteBuffer.wrap(wrap.array(), 0, read);
                 }
                 final byte[] bytes = Arrays.copyOf(wrap.array(), read);
@@ -1082,9 +1084,8 @@ public abstract class FileUtils {
      * Copies the whole source file from offset 0. Failures are logged, not thrown.
      */
     public static void copyFileChannel(final File obj, final File obj2) {
-        try {
-            final FileChannel channel = new FileInputStream(obj).getChannel();
-            final FileChannel channel2 = new FileOutputStream(obj2).getChannel();
+        try (final FileChannel channel = new FileInputStream(obj).getChannel();
+             final FileChannel channel2 = new FileOutputStream(obj2).getChannel()) {
             transferChannel(channel, 0L, channel.size(), channel2);
             channel.close();
             channel2.close();
@@ -1997,6 +1998,12 @@ public abstract class FileUtils {
     public static boolean moveFile(final File source, final File target) {
         if (source.getAbsolutePath().equals(target.getAbsolutePath())) {
             return true;
+        }
+        if (source.renameTo(target)) {
+            return true;
+        }
+        if (source.isFile() && target.isFile()) {
+            return false;
         }
         target.delete();
         return source.renameTo(target);
