@@ -746,6 +746,7 @@ public class FutureCallback implements AudioEffect, TagFunction
         final Context context = (Context) this.secondary;
         final AudioDecoder audioDecoder = (AudioDecoder) extra;
         int totalBytes;
+        FileOutputStream fileOutputStream = null;
         try {
             // (int)(value / 1000 × getSampleCount()) × bufferSize. For example, 500 ms, 44100 and
             // 4 give 22050 × 4 = 88200 bytes. Partial frames are truncated before the multiply.
@@ -754,7 +755,7 @@ public class FutureCallback implements AudioEffect, TagFunction
             nativeCleaner.setMessage(context.getString(2131951814));
             ((AudioObject) primary).inputFile.getParentFile().getName();
             File f = StorageUtils.createFile(context, EditorActivity.sessionName);
-            final FileOutputStream fileOutputStream = new FileOutputStream(f);
+            fileOutputStream = new FileOutputStream(f);
             final FileChannel channel2 = fileOutputStream.getChannel();
             long pos1;
             long pos2;
@@ -796,6 +797,12 @@ public class FutureCallback implements AudioEffect, TagFunction
             ((AudioObject) primary).inputFile = f;
         } catch (Exception e) {
             ErrorLogger.report(e, "buyt3k56");
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return;
         }
     }
