@@ -65,7 +65,7 @@ public final class GassDGClient implements ConnectionCallbacks, ConnectionFailed
            service = (RemoteAdService)this.connection.getService();
        }
        catch (final IllegalStateException | DeadObjectException ex) {}
-       // If the service cannot be obtained, nothing is logged or queued here.
+       // If the service cannot be obtained, nothing is logged here and an empty zzfpb is queued.
        if (service != null) {
            try {
                final zzfoz request = new zzfoz(1, 1, this.minVersion - 1, this.adUnitId, this.requestToken);
@@ -86,6 +86,10 @@ public final class GassDGClient implements ConnectionCallbacks, ConnectionFailed
                this.disconnect();
                handlerThread.quit();
            }
+       } else {
+           this.resultQueue.offer(new zzfpb());
+           this.disconnect();
+           handlerThread.quit();
        }
    }
 
