@@ -250,8 +250,13 @@ public final class KnobView extends View implements ParameterControl {
 
     @Override
     public final void resetToDefault() {
-        // Re-runs configure, which uses a saved position for the key over the default when one
-        // exists.
+        // Re-runs configure, then applies the default and stores it as the saved position for the
+        // key.
         configure(this.minValue, this.maxValue, this.defaultValue, this.stepSize, this.label, this.unit);
+        setValue(this.defaultValue);
+        if (this.key != null) {
+            FileUtils.saveFloatPreference(this.context, this.key, (float) this.normalizedValue);
+        }
+        setContentDescription(toString());
     }
 }
