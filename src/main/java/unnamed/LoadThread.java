@@ -44,6 +44,7 @@ public final class LoadThread implements Runnable {
             if (points > 0 && frames > 0) {
                 FileInputStream stream = new FileInputStream(track.audio.inputFile);
                 FileChannel channel = stream.getChannel();
+                try {
                 double framesPerPoint = (double) frames / points;
                 int chunkFrames = (int) Math.max(1L, Math.min(frames, 65536L));
                 ByteBuffer bytes = ByteBuffer.allocate(chunkFrames * track.audio.bufferSize).order(ByteOrder.LITTLE_ENDIAN);
@@ -72,8 +73,10 @@ public final class LoadThread implements Runnable {
                         }
                     }
                 }
+                } finally {
                 channel.close();
                 stream.close();
+                }
             }
         } catch (Exception e) {
             ErrorLogger.report(e, "waveform-slice");
