@@ -388,6 +388,10 @@ public final class LoudnessMeterView extends View implements PlotRenderer {
                 ? FileUtils.averagePairs(data)
                 : data;
 
+        if (channelData.length == 0) {
+            return;
+        }
+
         double momentary = 0.0;
 
         LoudnessAnalyzer analyzer = model;
@@ -409,7 +413,13 @@ public final class LoudnessMeterView extends View implements PlotRenderer {
             int index = analyzer.bufferLength - resampled.length;
 
             for (int i = 0; i < resampled.length; i++) {
-                buffer[index + i] = resampled[i];
+                double filtered;
+                if (analyzer.dualMono && (index + i) % 2 != 0) {
+                    filtered = analyzer.rightHighPass.process(analyzer.rightShelf.process((double) resampled[i]));
+                } else {
+                    filtered = leftHighPass.process(leftShelf.process((double) resampled[i]));
+                }
+                buffer[index + i] = (float) filtered;
             }
 
             double sum = 0.0;
@@ -422,11 +432,11 @@ public final class LoudnessMeterView extends View implements PlotRenderer {
 
                 for (int i = 0; i < buffer.length; i += 2) {
                     float leftVal = buffer[i];
-                    double processedLeft = leftHighPass.process(leftShelf.process(leftVal));
+                    double processedLeft = leftVal;
                     leftSum += processedLeft * processedLeft;
 
                     float rightVal = buffer[i + 1];
-                    double processedRight = analyzer.rightHighPass.process(analyzer.rightShelf.process((double) rightVal));
+                    double processedRight = rightVal;
                     rightSum += processedRight * processedRight;
                 }
 
@@ -440,7 +450,7 @@ public final class LoudnessMeterView extends View implements PlotRenderer {
             } else {
                 for (int i = 0; i < buffer.length; i++) {
                     float val = buffer[i];
-                    double processed = leftHighPass.process(leftShelf.process((double) val));
+                    double processed = val;
                     sum += processed * processed;
                 }
                 sum = 10.0 * FastMath.log10(sum / (double) buffer.length);
