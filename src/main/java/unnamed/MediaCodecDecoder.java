@@ -39,90 +39,97 @@ public final class MediaCodecDecoder implements AudioConverter {
         double resampleRatio = (desiredRate != -1) ? desiredRate / (double) sampleRate : 1.0;
         Resampler resampler = new Resampler(sampleRate, channelCount, resampleRatio);
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(filePath);
-        extractor.selectTrack(trackIndex);
-        MediaFormat format = extractor.getTrackFormat(trackIndex);
-        String mime = format.getString("mime");
-        // A missing or non-positive duration becomes -1. Progress then falls back to a scale of
-        // 1.0 on raw timestamps.
-        if (format.containsKey("durationUs") && (totalDuration = format.getLong("durationUs")) > 0) {
-        } else {
-            totalDuration = -1;
-        }
-        MediaCodec codec = MediaCodec.createDecoderByType(mime);
-        codec.configure(format, null, null, 0);
-        codec.start();
-        ByteBuffer[] inputBuffers = codec.getInputBuffers();
-        ByteBuffer[] outputBuffers = codec.getOutputBuffers();
-        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-        boolean inputEnded = false, outputEnded = false;
-        // Maps microseconds to percent. For a 10 s track (10,000,000 us), a sample at 2,500,000 us
-        // gives 25.
-        double progressScale = totalDuration > 0 ? 1.0 / totalDuration * 100.0 : 1.0;
-        int timeoutCounter = 0;
-        // Stops at end of stream, on cancel, or after 50 rounds in a row without non-empty output.
-        // Each round waits up to 5 ms for input and 5 ms for output.
-        while (!outputEnded && timeoutCounter < 50 && !cancelled) {
-            ++timeoutCounter;
-            // Falls back to the total duration when no new sample was queued
-            long presentationTimeUs = totalDuration;
-            if (!inputEnded) {
-                int inputIndex = codec.dequeueInputBuffer(5000L);
-                if (inputIndex >= 0) {
-                    ByteBuffer inputBuffer = inputBuffers[inputIndex];
-                    int sampleSize = extractor.readSampleData(inputBuffer, 0);
-                    // A negative read means there are no more samples. An empty buffer flagged
-                    // end-of-stream is still queued so the codec can drain.
-                    if (sampleSize < 0) {
-                        sampleSize = 0;
-                        inputEnded = true;
-                    } else {
-                        presentationTimeUs = extractor.getSampleTime();
+        MediaCodec codec = null;
+        try {
+            extractor.setDataSource(filePath);
+            extractor.selectTrack(trackIndex);
+            MediaFormat format = extractor.getTrackFormat(trackIndex);
+            String mime = format.getString("mime");
+            // A missing or non-positive duration becomes -1. Progress then falls back to a scale of
+            // 1.0 on raw timestamps.
+            if (format.containsKey("durationUs") && (totalDuration = format.getLong("durationUs")) > 0) {
+            } else {
+                totalDuration = -1;
+            }
+            codec = MediaCodec.createDecoderByType(mime);
+            codec.configure(format, null, null, 0);
+            codec.start();
+            ByteBuffer[] inputBuffers = codec.getInputBuffers();
+            ByteBuffer[] outputBuffers = codec.getOutputBuffers();
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+            boolean inputEnded = false, outputEnded = false;
+            // Maps microseconds to percent. For a 10 s track (10,000,000 us), a sample at 2,500,000 us
+            // gives 25.
+            double progressScale = totalDuration > 0 ? 1.0 / totalDuration * 100.0 : 1.0;
+            int timeoutCounter = 0;
+            // Stops at end of stream, on cancel, or after 50 rounds in a row without non-empty output.
+            // Each round waits up to 5 ms for input and 5 ms for output.
+            while (!outputEnded && timeoutCounter < 50 && !cancelled) {
+                ++timeoutCounter;
+                // Falls back to the total duration when no new sample was queued
+                long presentationTimeUs = totalDuration;
+                if (!inputEnded) {
+                    int inputIndex = codec.dequeueInputBuffer(5000L);
+                    if (inputIndex >= 0) {
+                        ByteBuffer inputBuffer = inputBuffers[inputIndex];
+                        int sampleSize = extractor.readSampleData(inputBuffer, 0);
+                        // A negative read means there are no more samples. An empty buffer flagged
+                        // end-of-stream is still queued so the codec can drain.
+                        if (sampleSize < 0) {
+                            sampleSize = 0;
+                            inputEnded = true;
+                        } else {
+                            presentationTimeUs = extractor.getSampleTime();
+                        }
+                        codec.queueInputBuffer(inputIndex, 0, sampleSize, presentationTimeUs,
+                                inputEnded ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
+                        // Advance only after queueing, because readSampleData and getSampleTime both
+                        // refer to the current sample.
+                        if (!inputEnded) {
+                            extractor.advance();
+                        }
                     }
-                    codec.queueInputBuffer(inputIndex, 0, sampleSize, presentationTimeUs,
-                            inputEnded ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
-                    // Advance only after queueing, because readSampleData and getSampleTime both
-                    // refer to the current sample.
-                    if (!inputEnded) {
-                        extractor.advance();
+                }
+                int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 5000L);
+                if (outputIndex >= 0) {
+                    // Only non-empty output resets the stall counter; empty buffers still count toward
+                    // the limit of 50.
+                    if (bufferInfo.size > 0) {
+                        timeoutCounter = 0;
                     }
+                    byte[] pcmBytes = new byte[bufferInfo.size];
+                    ByteBuffer outputBuffer = outputBuffers[outputIndex];
+                    outputBuffer.position(bufferInfo.offset);
+                    outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
+                    outputBuffer.get(pcmBytes);
+                    float[] samples = SampleConverter.bytesToFloats(pcmBytes, 16);
+                    float[] resampledSamples = resampler.resample(samples);
+                    // Each float takes 4 bytes, hence the shift by 2. For example, 1024 samples need
+                    // 4096 bytes.
+                    ByteBuffer resampledBuffer = ByteBuffer.allocate(resampledSamples.length << 2).order(ByteOrder.LITTLE_ENDIAN);
+                    FloatBuffer floatBuffer = resampledBuffer.asFloatBuffer();
+                    floatBuffer.put(resampledSamples);
+                    outputStream.write(resampledBuffer.array());
+                    // Progress uses the timestamp of the input queued this round, or totalDuration
+                    // when none was queued, not the output buffer's time.
+                    progress = (int) (presentationTimeUs * progressScale);
+                    codec.releaseOutputBuffer(outputIndex, false);
+                    if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        outputEnded = true;
+                    }
+                } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                    // The buffer array can be replaced by the codec, so references must be refreshed
+                    // before the next output index is used.
+                    outputBuffers = codec.getOutputBuffers();
                 }
             }
-            int outputIndex = codec.dequeueOutputBuffer(bufferInfo, 5000L);
-            if (outputIndex >= 0) {
-                // Only non-empty output resets the stall counter; empty buffers still count toward
-                // the limit of 50.
-                if (bufferInfo.size > 0) {
-                    timeoutCounter = 0;
-                }
-                byte[] pcmBytes = new byte[bufferInfo.size];
-                ByteBuffer outputBuffer = outputBuffers[outputIndex];
-                outputBuffer.position(bufferInfo.offset);
-                outputBuffer.limit(bufferInfo.offset + bufferInfo.size);
-                outputBuffer.get(pcmBytes);
-                float[] samples = SampleConverter.bytesToFloats(pcmBytes, 16);
-                float[] resampledSamples = resampler.resample(samples);
-                // Each float takes 4 bytes, hence the shift by 2. For example, 1024 samples need
-                // 4096 bytes.
-                ByteBuffer resampledBuffer = ByteBuffer.allocate(resampledSamples.length << 2).order(ByteOrder.LITTLE_ENDIAN);
-                FloatBuffer floatBuffer = resampledBuffer.asFloatBuffer();
-                floatBuffer.put(resampledSamples);
-                outputStream.write(resampledBuffer.array());
-                // Progress uses the timestamp of the input queued this round, or totalDuration
-                // when none was queued, not the output buffer's time.
-                progress = (int) (presentationTimeUs * progressScale);
-                codec.releaseOutputBuffer(outputIndex, false);
-                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                    outputEnded = true;
-                }
-            } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
-                // The buffer array can be replaced by the codec, so references must be refreshed
-                // before the next output index is used.
-                outputBuffers = codec.getOutputBuffers();
+            codec.stop();
+        } finally {
+            if (codec != null) {
+                codec.release();
             }
+            extractor.release();
         }
-        codec.stop();
-        codec.release();
     }
 
     /**
@@ -145,8 +152,8 @@ public final class MediaCodecDecoder implements AudioConverter {
      */
     @Override
     public final boolean prepare(File file, AudioParams params) {
+        MediaExtractor extractor = new MediaExtractor();
         try {
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(file.getAbsolutePath());
             int trackCount = extractor.getTrackCount();
             for (int i = 0; i < trackCount; ++i) {
@@ -173,6 +180,8 @@ public final class MediaCodecDecoder implements AudioConverter {
             }
         } catch (Exception e) {
             ErrorLogger.log(e, "qteg385u");
+        } finally {
+            extractor.release();
         }
         return false;
     }
@@ -185,8 +194,11 @@ public final class MediaCodecDecoder implements AudioConverter {
     public final boolean convert(Context context, File inputFile, File outputFile, AudioParams params, int targetSampleRate) {
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
-            decodeToStream(inputFile.getAbsolutePath(), fos, targetSampleRate);
-            fos.close();
+            try {
+                decodeToStream(inputFile.getAbsolutePath(), fos, targetSampleRate);
+            } finally {
+                fos.close();
+            }
             // A cancelled run returns false and leaves audioObject unset.
             if (cancelled) {
                 return false;
@@ -198,6 +210,7 @@ public final class MediaCodecDecoder implements AudioConverter {
             handler.post(null);
         } catch (Exception e) {
             ErrorLogger.log(e, "y327gh3v");
+            return false;
         }
         return true;
     }
