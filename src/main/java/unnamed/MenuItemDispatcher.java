@@ -251,12 +251,12 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         long bestEnd = (backEnd != -1L ? Math.abs(endCoarse - backEnd) : -1L);
                         long bestEndDelta = (fwdEnd != -1L ? Math.abs(endCoarse - fwdEnd) : -1L);
                         if (bestStart > bestStartDelta && bestStartDelta != -1L || bestStart == -1L) {
-                            if (bestStartDelta < bestStart) newStart = fwdStart;
+                            if (bestStartDelta != -1L) newStart = fwdStart;
                         } else {
                             newStart = backStart;
                         }
                         if (bestEnd > bestEndDelta && bestEndDelta != -1L || bestEnd == -1L) {
-                            if (bestEndDelta < bestEnd) newEnd = fwdEnd;
+                            if (bestEndDelta != -1L) newEnd = fwdEnd;
                         } else {
                             newEnd = backEnd;
                         }
@@ -400,10 +400,10 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         editState.reset();
                         editState.setMessage(act.getString(2131951755));
                         TrackWrapper first = tracks[0];
-                        // When the first track has audio, the clipboard data is converted to that
-                        // track's rate, channel count and sample format. Otherwise it is copied
-                        // byte for byte.
-                        if (first != null && !first.refreshState()) {
+                        // When the first track has audio and clipboard info exists, the clipboard
+                        // data is converted to that track's rate, channel count and sample format.
+                        // Otherwise it is copied byte for byte.
+                        if (first != null && !first.refreshState() && clip != null) {
                             // convert the clipboard data to the format of the first track
                             File source = FileUtils.getClipboardDataFile(act);
                             File destination = track.audio.inputFile;
