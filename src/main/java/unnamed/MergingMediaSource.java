@@ -132,7 +132,7 @@ public final class MergingMediaSource extends BaseCompositeSource {
                     int j = 0;
                     j < periodWrappers.size();
                     j++) {
-                if (periodWrappers.get(j).mediaPeriod.equals(mediaPeriod)) {
+                if (periodWrappers.get(j).mediaPeriod.equals(mergingPeriod.periods[i] instanceof OffsetMediaPeriod ? ((OffsetMediaPeriod) mergingPeriod.periods[i]).mediaPeriod : mergingPeriod.periods[i])) {
                     periodWrappers.remove(j);
                     break;
                 }
