@@ -55,7 +55,7 @@ public final class SelectionRange implements Cloneable {
 
     /** Sets the cursor and scrolls the view so that it shows. */
     public final void moveCursor(double position) {
-        cursor = Math.max(0.0, Math.min(1.0, position));
+        setCursor(position);
         if (cursor < offset || cursor > offset + span) {
             scrollTo(cursor);
         }
