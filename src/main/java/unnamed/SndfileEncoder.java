@@ -8,11 +8,13 @@ import io.pellalix.wavstudio.formats.Libsndfile;
  */
 public final class SndfileEncoder implements Encoder {
     public final Libsndfile libsndfile = new Libsndfile();
-    public boolean stopRequested;
+    public volatile boolean stopRequested;
 
     @Override
     public void encode(final ConversionSettings settings) {
-        stopRequested = false;
+        if (stopRequested) {
+            return;
+        }
         libsndfile.save(settings);
     }
 
