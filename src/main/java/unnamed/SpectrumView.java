@@ -385,9 +385,9 @@ public final class SpectrumView extends View implements PlotRenderer {
                     // Half the width at 44100 Hz reads 11025 Hz.
                     mousex = cursorx / width * samplingRate / 2;
                 }
-                // Uses the raw event Y rather than the clamped cursory, with the same dB mapping
-                // as the grid labels.
-                float mousey = (float) FastMath.log10(1 - event.getY() / height) * 120;
+                // Uses the clamped cursory, with the same dB mapping as the grid labels, limited
+                // to the -120 dB floor.
+                float mousey = Math.max((float) FastMath.log10(1 - cursory / height) * 120, -120f);
                 cursors = String.format(Locale.US, "X = %2.0f Hz, Y = %1.2f dB ", mousex, mousey);
             }
         }
