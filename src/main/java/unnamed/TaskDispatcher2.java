@@ -344,6 +344,8 @@ public final class TaskDispatcher2 implements Runnable {
 				final AudioEffect processor = player.processor;
 								final AudioFocusHolder focusHolder = player.focusHolder;
 				final AudioObject audio = trackProvider.getSelectedTrack().audio;
+				AudioTrack track = null;
+				RandomAccessFile file = null;
 				try {
 					final AudioManager audioManager = (AudioManager)focusHolder.primary;
 					final AudioManager.OnAudioFocusChangeListener focusListener = (AudioManager.OnAudioFocusChangeListener)focusHolder.secondary;
@@ -353,9 +355,9 @@ public final class TaskDispatcher2 implements Runnable {
 					final int sampleRate = FileUtils.getSampleRate();
 					final int bufferSize = AudioTrack.getMinBufferSize(sampleRate, 12, 2);
 					final byte[] silence = new byte[bufferSize];
-					final AudioTrack track = new AudioTrack(3, sampleRate, 12, 2, bufferSize, 1);
+					track = new AudioTrack(3, sampleRate, 12, 2, bufferSize, 1);
 					final PeakLimiter limiter = new PeakLimiter(audio.getSampleCount());
-					final RandomAccessFile file = new RandomAccessFile(audio.inputFile, "r");
+					file = new RandomAccessFile(audio.inputFile, "r");
 					final int sourceRate = audio.getSampleCount();
 					final int sourceChannels = audio.getChannels();
 					final double ratio = (double)sampleRate / audio.getSampleCount();
@@ -421,6 +423,20 @@ public final class TaskDispatcher2 implements Runnable {
 				}
 				catch (Exception e) {
 					ErrorLogger.report(e, "butn3hc");
+					player.playing = false;
+					if (track != null) {
+						track.release();
+					}
+					if (file != null) {
+						try {
+							file.close();
+						}
+						catch (IOException closeEx) {}
+					}
+					final AudioManager focusManager = (AudioManager)focusHolder.primary;
+					if (focusManager != null) {
+						focusManager.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener)focusHolder.secondary);
+					}
 				}
 				player.handler.post(completionTask);
 				return;
@@ -468,6 +484,9 @@ public final class TaskDispatcher2 implements Runnable {
 				recording: {
 					if (UsbDriverDetector.findUsbAudioDevice(activity) != null) {
 						final UsbMicrophone usbMic = recorderController.usbMic;
+						AudioTrack monitorTrack = null;
+						RandomAccessFile randomAccessFile = null;
+						LameMp3 lameMp3 = null;
 						try {
 							if (!usbMic.connectDevice(activity2)) {
 								break recording;
@@ -480,11 +499,11 @@ public final class TaskDispatcher2 implements Runnable {
 							final int channelCount = usbMic.channelCount;
 							final int bitResolution = usbMic.bitResolution;
 							final PlaybackParams session = FileUtils.createAudioTrack(activity2, false);
-							final AudioTrack monitorTrack = (AudioTrack)session.track;
+							monitorTrack = (AudioTrack)session.track;
 							final int outputRate = session.sampleRate;
 							final Resampler resampler = new Resampler(sampleRate, channelCount, (double)outputRate / sampleRate);
-							final RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-							final LameMp3 lameMp3 = new LameMp3();
+							randomAccessFile = new RandomAccessFile(file, "rw");
+							lameMp3 = new LameMp3();
 							if (!isMp3) {
 								// room for the WAV header, written once the length is known
 								randomAccessFile.write(new byte[44]);
@@ -503,6 +522,7 @@ public final class TaskDispatcher2 implements Runnable {
 							else {
 								lameMp3.nativeCloseStream();
 							}
+							lameMp3 = null;
 							if (monitorTrack.getPlayState() != 1) {
 								monitorTrack.stop();
 								monitorTrack.release();
@@ -513,23 +533,37 @@ public final class TaskDispatcher2 implements Runnable {
 						}
 						catch (Exception ex) {
 							ErrorLogger.report(ex, "sg8j4hvr2");
+							if (randomAccessFile != null) {
+								try {
+									randomAccessFile.close();
+								}
+								catch (IOException closeEx) {}
+							}
+							if (lameMp3 != null && file.getName().endsWith(".mp3")) {
+								lameMp3.nativeCloseStream();
+							}
+							if (monitorTrack != null) {
+								monitorTrack.release();
+							}
 						}
 						recorderController.onRecordingStopped();
 					}
 					else {
+						AudioRecord audioRecord = null;
+						AudioTrack monitorTrack = null;
+						RandomAccessFile randomAccessFile = null;
+						LameMp3 lameMp3 = null;
 						try {
 							recorderController.recording = true;
 							final boolean isMp3 = file.getName().endsWith(".mp3");
 							final RecordingSession dataSource = FileUtils.createAudioRecorder(activity2);
 							final int bytesPerSample = dataSource.bytesPerSample;
-							final AudioRecord audioRecord = (AudioRecord)dataSource.recorder;
+							audioRecord = (AudioRecord)dataSource.recorder;
 							final int channels = dataSource.channels;
 							final int sampleRate = dataSource.sampleRate;
 							final boolean floatMode = dataSource.floatMode;
 							final PlaybackParams session = FileUtils.createAudioTrack(activity2, true);
-							final AudioTrack monitorTrack = (AudioTrack)session.track;
-							RandomAccessFile randomAccessFile;
-							LameMp3 lameMp3;
+							monitorTrack = (AudioTrack)session.track;
 							if (!isMp3) {
 								randomAccessFile = new RandomAccessFile(file, "rw");
 								// room for the WAV header, written once the length is known
@@ -635,6 +669,7 @@ public final class TaskDispatcher2 implements Runnable {
 							}
 							else {
 								lameMp3.nativeCloseStream();
+								lameMp3 = null;
 							}
 							if (monitorTrack.getPlayState() != 1) {
 								monitorTrack.stop();
@@ -651,6 +686,21 @@ public final class TaskDispatcher2 implements Runnable {
 						}
 						catch (Exception ex) {
 							ErrorLogger.report(ex, "987sgkj5ju3");
+							if (randomAccessFile != null) {
+								try {
+									randomAccessFile.close();
+								}
+								catch (IOException closeEx) {}
+							}
+							if (lameMp3 != null) {
+								lameMp3.nativeCloseStream();
+							}
+							if (monitorTrack != null) {
+								monitorTrack.release();
+							}
+							if (audioRecord != null) {
+								audioRecord.release();
+							}
 						}
 					}
 				}
