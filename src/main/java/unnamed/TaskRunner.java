@@ -87,6 +87,8 @@ public final class TaskRunner implements Runnable {
         PlaybackDoneTask onFinish = (PlaybackDoneTask) arg;
         AudioFocusHolder focus = player.focus;
         AudioObject audio = player.audio;
+        RandomAccessFile input = null;
+        AudioTrack audioTrack = null;
 
         try {
             AudioManager audioManager = (AudioManager) focus.primary;
@@ -103,10 +105,10 @@ public final class TaskRunner implements Runnable {
             int floatSize = params.floatBufferSize;
             boolean isFloat = params.floatOutput;
             int byteSize = params.byteBufferSize;
-            AudioTrack audioTrack = (AudioTrack) params.track;
+            audioTrack = (AudioTrack) params.track;
             Resampler resampler = new Resampler(audio.getSampleCount(), audio.getChannels(),
                     (double) params.sampleRate / audio.getSampleCount());
-            RandomAccessFile input = new RandomAccessFile(player.file, "r");
+            input = new RandomAccessFile(player.file, "r");
             byte[] chunk = new byte[byteSize];
             audioTrack.play();
 
@@ -169,12 +171,26 @@ public final class TaskRunner implements Runnable {
             if (mgr != null) mgr.abandonAudioFocus(listener);
         } catch (Exception ex) {
             ErrorLogger.report(ex, "busjhrj352");
+            try {
+                if (input != null) input.close();
+            } catch (Exception ignored) {
+            }
+            if (audioTrack != null) audioTrack.release();
+            AudioManager mgr = (AudioManager) focus.primary;
+            if (mgr != null) mgr.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) focus.secondary);
         }
 
         // Posted on every path, including after an exception, so the caller always learns playback
         // ended; running is cleared only after that.
         player.handler.post(onFinish);
         player.running = false;
+    }
+
+    private static void releasePlayback(AudioPlayer player, AudioTrack audioTrack, Runnable onFinish) {
+        if (audioTrack != null) audioTrack.release();
+        AudioManager mgr = (AudioManager) player.focus.primary;
+        if (mgr != null) mgr.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) player.focus.secondary);
+        player.handler.post(onFinish);
     }
 
     @Override
@@ -282,6 +298,7 @@ public final class TaskRunner implements Runnable {
                 Runnable onFinish = (Runnable) arg;
                 AudioFocusHolder focus = player.focus;
                 AudioDecoder decoder = player.decoder;
+                AudioTrack audioTrack = null;
 
                 try {
                     AudioManager audioManager = (AudioManager) focus.primary;
@@ -295,7 +312,7 @@ public final class TaskRunner implements Runnable {
                         PlaybackParams params = FileUtils.createAudioTrack(player.context, false);
                         boolean isFloat = params.floatOutput;
                         int sampleRate = params.sampleRate;
-                        AudioTrack audioTrack = (AudioTrack) params.track;
+                        audioTrack = (AudioTrack) params.track;
                         double outputRate = sampleRate;
 
                         // Computed from the decoder channel count and the output rate; the track
@@ -425,9 +442,12 @@ public final class TaskRunner implements Runnable {
                             player.handler.post(onFinish);
                         } catch (Exception inner) {
                             ErrorLogger.report(inner, "zhjfgm4u3");
+                            decoder.timeline.close();
+                            releasePlayback(player, audioTrack, onFinish);
                         }
                     } catch (Exception ex) {
                         ErrorLogger.report(ex, "zhjfgm4u3");
+                        releasePlayback(player, audioTrack, onFinish);
                     }
                 } catch (Exception ex) {
                     ErrorLogger.report(ex, "zhjfgm4u3");
