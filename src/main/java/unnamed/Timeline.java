@@ -97,11 +97,12 @@ public final class Timeline {
         long from = range ? (long) (selection.start * total) : 0L;
         long to = range ? (long) (selection.end * total) : total;
         File mix = null;
+        FileOutputStream out = null;
         try {
             if (track == -1) {
                 int channels = source.getFirstChannels();
                 mix = File.createTempFile("mixdown", ".raw", activity.getCacheDir());
-                FileOutputStream out = new FileOutputStream(mix);
+                out = new FileOutputStream(mix);
                 open();
                 float[] frame = new float[0];
                 for (long pos = from; pos < to; ) {
@@ -144,6 +145,14 @@ public final class Timeline {
             item.settings = settings;
         } catch (Exception e) {
             ErrorLogger.log(e, "export");
+            if (out != null) {
+                close();
+                try {
+                    out.close();
+                } catch (Exception closeError) {
+                    ErrorLogger.log(closeError, "export");
+                }
+            }
             if (mix != null) {
                 mix.delete();
             }
