@@ -113,6 +113,7 @@ public final class ToneEffect implements AudioEffect {
     @Override
     public void applyInPlace(FileChannel fileChannel, SelectionRange selectionRange, LoadCallback progressListener) {
         Context editorActivity = activity;
+        FileOutputStream fileOutputStream = null;
         try {
             // Byte length of the tone. For example, progress 0.5, 1000 samples and bufferSize 4
             // give 500 * 4 = 2000 bytes; a progress of 0 writes no tone at all.
@@ -122,7 +123,7 @@ public final class ToneEffect implements AudioEffect {
             File parentFile = audioObject.inputFile.getParentFile();
             parentFile.getName();
             File createSessionFile = FileUtils.createSessionFile(editorActivity, EditorActivity.sessionName);
-            FileOutputStream fileOutputStream = new FileOutputStream(createSessionFile);
+            fileOutputStream = new FileOutputStream(createSessionFile);
             FileChannel channel = fileOutputStream.getChannel();
             long startOffset;
             long endOffset;
@@ -176,6 +177,13 @@ public final class ToneEffect implements AudioEffect {
             audioObject.inputFile = createSessionFile;
         } catch (Exception e) {
             ErrorLogger.log(e, "kjfhosuh459");
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
