@@ -87,7 +87,6 @@ public final class TransitionOverlayListener extends AnimatorListenerAdapter imp
 
    @Override
    public final void onTransitionStart(AdEvent ao) {
-      throw null;
    }
 
    @Override
