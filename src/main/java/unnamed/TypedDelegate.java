@@ -268,7 +268,7 @@ public class TypedDelegate implements ReadyCallback, DoubleParamSink, IndexSelec
                 // leftGain = min(1, 2 * balance). Example: 0.25 gives 0.5, and 0.75 is capped at
                 // 1.
                 pan.leftGain = Math.min(1.0f, (pan.balance = (float) sampleSize) * 2.0f);
-                Math.min(1.0f, 2.0f - pan.balance * 2.0f);
+                pan.rightGain = Math.min(1.0f, 2.0f - pan.balance * 2.0f);
                 pan.getClass();
                 pan.update();
                 return;
