@@ -632,7 +632,7 @@ public final class WaveformView extends View {
      */
     public final void writeSample(TrackWrapper track, long sampleIndex, float sample) {
         try {
-            long byteOffset = sampleIndex * track.audio.bufferSize;
+            long byteOffset = sampleIndex * (track.audio.bufferSize / track.audio.getChannels());
             byte[] bytes = SampleConverter.floatsToBytes(new float[]{sample}, 32);
             writeChannel.write(ByteBuffer.wrap(bytes), byteOffset);
         } catch (Exception e) {
@@ -1085,11 +1085,14 @@ public final class WaveformView extends View {
                     // ACTION_UP.
                     if (pointerAction == 0) {
                         try {
+                            if (writeChannel != null) {
+                                writeChannel.close();
+                            }
                             writeChannel = new RandomAccessFile(track.audio.inputFile, "rw").getChannel();
                         } catch (Exception e) {
                             ErrorLogger.report(e, "eohoieuhvoejb");
                         }
-                    } else if (pointerAction == 1) {
+                    } else if (pointerAction == 1 || pointerAction == 3) {
                         try {
                             writeChannel.close();
                         } catch (Exception e) {
@@ -1118,7 +1121,7 @@ public final class WaveformView extends View {
                             float trackF = (event.getHistoricalY(histIdx) - topPadding + scrollY) / trackPx;
                             // The position is kept inside one row, below currentIndex + 1, so
                             // trackFract stays in [0, 1).
-                            float clampedTrack = Math.min(Math.max(trackF, (int) trackF), source.getSelectedIndex() + 0.999999f);
+                            float clampedTrack = Math.min(Math.max(trackF, source.getSelectedIndex()), source.getSelectedIndex() + 0.999999f);
                             float trackFract = clampedTrack - (int) clampedTrack;
 
                             if (track.audio.getChannels() > 1) {
@@ -1193,6 +1196,7 @@ public final class WaveformView extends View {
                     double pinchY = secondPinchY - firstPinchY;
                     pinchStartDistance = Math.sqrt(pinchY * pinchY + pinchX * pinchX);
                     zoomDownX = vp.span;
+                    lastSpan = vp.span;
                 }
             } else if (touchMode == 3) {
                 int pointerCount = event.getPointerCount();
@@ -1304,13 +1308,14 @@ public final class WaveformView extends View {
                         }
                     } else {
                         if (tapX < selectionBegin) {
+                            selectionEnd = selectionBegin;
+                            selectingStart = true;
                             if (touchXRatio < 0.03125f) {
                                 selectionBegin = vp.offset;
                             } else {
                                 selectionBegin = tapX;
                             }
-                        }
-                        if (touchXRatio > 0.96875f) {
+                        } else if (touchXRatio > 0.96875f) {
                             selectionEnd = vp.offset + vp.span;
                         } else {
                             selectingRange = true;
@@ -1388,7 +1393,9 @@ public final class WaveformView extends View {
 
                         track.setOffset(newPosition);
                     } else if (dragMode == 1) {
-                        float trackIndexF2 = (event.getY() - topPadding) / trackPx;
+                        int maxScroll = Math.max(0, source.getTrackCount() * trackPx - viewHeight + topPadding);
+                        int scrollOffset = (int) (scrollFraction * maxScroll);
+                        float trackIndexF2 = (event.getY() - topPadding + scrollOffset) / trackPx;
                         if (trackIndexF2 >= 0.0f && trackIndexF2 < source.getTrackCount()) {
                             int fromIndex = dragTrackIndex;
                             int toIndex = (int) trackIndexF2;
