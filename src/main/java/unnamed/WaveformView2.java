@@ -82,14 +82,16 @@ public final class WaveformView2 extends View implements PlotRenderer {
         // The label may use at most 80% of the width and 80% of the maximum bar height.
         n = (int) (this.width * 0.8f);
         mle = (int) (this.maxBarHeight * 0.8f);
-        // Text size grows from 8 in steps of 2; the paint keeps the first size that exceeds a
-        // bound, and with zero bounds it stops at 8.
+        // Text size grows from 8 in steps of 2; the paint keeps the last size before one that
+        // exceeds a bound, and with zero bounds it stops at 8.
         for (int i = 8; ;
              i += 2) {
             textPaint.setTextSize(i);
             textPaint.getTextBounds(this.timeText, 0, this.timeText.length(), this.textBounds);
             if (this.textBounds
                     .width() > n || this.textBounds.height() > mle) {
+                textPaint.setTextSize(Math.max(8, i - 2));
+                textPaint.getTextBounds(this.timeText, 0, this.timeText.length(), this.textBounds);
                 break;
             }
         }
