@@ -193,4 +193,15 @@ public class EditorEffectsTest extends EditorEffectsBase {
         unnamed.SliderControl level = (unnamed.SliderControl) fx(editor, R.id.editor_fx_gain).controlHost.controls.get(0);
         assertEquals(6.0, level.value, 0);
     }
+
+    @Test
+    public void anEffectCancelledWhileItRunsKeepsTheWholeTrack() throws Exception {
+        openOn(sine(300, RATE, 0.25f));
+        WaveformView.viewport.setRange(0.25, 0.75);
+        TrackTask tool = fx(editor, R.id.editor_fx_gain);
+        set(tool, "gain_level", 6);
+        // Leaving the editor marks the running tool cancelled, here before its first block.
+        tool.cancelled = true;
+        assertArrayEquals(in, apply(editor), 0f);
+    }
 }
