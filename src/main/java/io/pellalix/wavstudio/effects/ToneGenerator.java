@@ -82,6 +82,7 @@ public class ToneGenerator implements AudioEffect {
     @Override
     public final void applyInPlace(FileChannel inFc, SelectionRange selection, LoadCallback dialog) {
         final Context context = activity;
+        FileOutputStream intermediaryFos = null;
         try {
             FileChannel inputChannel = inFc, outputChannel;
 
@@ -98,7 +99,7 @@ public class ToneGenerator implements AudioEffect {
             audioObject.file.getParentFile().getName();
             File intermediary = TempFiles.create(context, EditorActivity.currentProject);
 
-            FileOutputStream intermediaryFos = new FileOutputStream(intermediary);
+            intermediaryFos = new FileOutputStream(intermediary);
             FileChannel intermediaryFc = intermediaryFos.getChannel();
             outputChannel = intermediaryFc;
 
@@ -178,6 +179,12 @@ public class ToneGenerator implements AudioEffect {
             // reported and audioObject.file is left as it was.
             audioObject.file = intermediary;
         } catch (Exception e) {
+            if (intermediaryFos != null) {
+                try {
+                    intermediaryFos.close();
+                } catch (Exception ignored) {
+                }
+            }
             ErrorLogger.report(e, "kjfhosuh459");
         }
     }
