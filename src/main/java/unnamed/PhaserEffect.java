@@ -29,6 +29,10 @@ public final class PhaserEffect implements AudioEffect {
     public float feedbackState;
     public float phase;
     public boolean skipOdd = true;
+    // Stage chain, feedback value and LFO phase of the right channel, swapped in around its samples
+    private AllPassFilter[] rightStages = { new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0) };
+    private float rightFeedbackState;
+    private float rightPhase;
 
     public PhaserEffect(EditorActivity activity) {
         this.activity = activity;
@@ -129,6 +133,26 @@ public final class PhaserEffect implements AudioEffect {
         allPass6 = new AllPassFilter(0);
         feedbackState = 0;
         phase = 0;
+        rightStages = new AllPassFilter[] { new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0), new AllPassFilter(0) };
+        rightFeedbackState = 0;
+        rightPhase = 0;
+    }
+
+    private void swapChannelState() {
+        AllPassFilter[] stages = { allPass1, allPass2, allPass3, allPass4, allPass5, allPass6 };
+        allPass1 = rightStages[0];
+        allPass2 = rightStages[1];
+        allPass3 = rightStages[2];
+        allPass4 = rightStages[3];
+        allPass5 = rightStages[4];
+        allPass6 = rightStages[5];
+        rightStages = stages;
+        float out = feedbackState;
+        feedbackState = rightFeedbackState;
+        rightFeedbackState = out;
+        float p = phase;
+        phase = rightPhase;
+        rightPhase = p;
     }
 
     @Override
@@ -136,7 +160,8 @@ public final class PhaserEffect implements AudioEffect {
         return 8192;
     }
 
-    // Samples are interleaved: the flag alternates between the left and the right channel.
+    // Samples are interleaved: the flag alternates between the left and the right channel. The
+    // right channel has its own LFO phase, stage chain and feedback value.
     @Override
     public float[] process(float[] floats) {
         for (int i = 0; i < floats.length; i++) {
@@ -145,7 +170,9 @@ public final class PhaserEffect implements AudioEffect {
                     floats[i] = processSample(floats[i]);
                 }
             } else if (rightEnabled) {
+                swapChannelState();
                 floats[i] = processSample(floats[i]);
+                swapChannelState();
             }
             skipOdd = !skipOdd;
         }
