@@ -82,6 +82,22 @@ public class EditorEffects2Test extends EditorEffectsBase {
     }
 
     @Test
+    public void phaserKeepsEachChannelToItself() throws Exception {
+        // A tone on the left, silence on the right: the right channel stays silent.
+        float[] stereo = new float[2 * RATE];
+        for (int i = 0; i < RATE; i++) {
+            stereo[2 * i] = (float) (0.5 * Math.sin(2 * Math.PI * 700 * i / RATE));
+        }
+        openOn(stereo, 2);
+        set(fx(editor, R.id.editor_fx_phaser), "phaser_depth", 100);
+        float[] out = apply(editor);
+        assertTrue(rms(out, 0, out.length) > 0.1);
+        for (int i = 1; i < out.length; i += 2) {
+            assertEquals(0f, out[i], 0f);
+        }
+    }
+
+    @Test
     public void pitchShiftMovesAToneByItsRatio() throws Exception {
         float[] out = applied(sine(300, RATE, 0.5f), R.id.editor_fx_pitch_shift, "pitch_shifter_amount", 150);
         assertEquals(450, frequency(out, RATE / 2, RATE * 3 / 4), 10);
@@ -135,6 +151,8 @@ public class EditorEffects2Test extends EditorEffectsBase {
         float[] out = apply(editor);
         for (int i = 0; i < out.length; i += 2) {
             assertEquals(out[i], out[i + 1], 1e-6f);
+            // Both carry the mix of the two channels, not one of them.
+            assertEquals((in[i] + in[i + 1]) / 2, out[i], 1e-6f);
         }
         assertTrue(rms(out, 0, out.length) > 0.1);
     }
