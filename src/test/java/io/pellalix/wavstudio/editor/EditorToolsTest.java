@@ -73,6 +73,14 @@ public class EditorToolsTest extends EditorEffectsBase {
         float[] out = apply(editor);
         assertEquals(6000, out.length, 20);
         assertTrue(peak(out, 0, 20) > 0 && peak(out, out.length - 20, out.length) > 0);
+
+        // In stereo the last frame keeps both of its samples.
+        float[] loud = new float[2 * 3000];
+        java.util.Arrays.fill(loud, 0.5f);
+        openOn(join(new float[2000], loud, new float[2000]), 2);
+        tool(editor, R.id.editor_tool_trim);
+        out = apply(editor);
+        assertEquals(loud.length, out.length);
     }
 
     @Test
