@@ -582,19 +582,19 @@ public class EditorActivity extends AppCompatActivity {
                         if (adLayout.getVisibility() == View.VISIBLE) {
                             adLayout.setVisibility(View.GONE);
                             adContentLayout.setVisibility(View.VISIBLE);
-                            final FrameLayout main_stretch_view = findViewById(2131362500);
-                            final TabLayout main_stretch_tab = findViewById(2131362499);
+                            final FrameLayout visualView = findViewById(2131362500);
+                            final TabLayout visualTabs = findViewById(2131362499);
                             if (!visualListenersAdded) {
-                                main_stretch_tab.addOnTabSelectedListener(new VisualTabListener(this, main_stretch_view, 1));
+                                visualTabs.addOnTabSelectedListener(new VisualTabListener(this, visualView, 1));
                                 visualListenersAdded = true;
                             }
-                            AppPreferences audioEd3 = new AppPreferences(this);
-                            int main_tab = audioEd3.prefs.getInt("visual_selection", 0);
+                            AppPreferences appPreferences = new AppPreferences(this);
+                            int savedTab = appPreferences.prefs.getInt("visual_selection", 0);
                             // Each time the panel opens, the tab saved under "visual_selection" is
                             // selected.
-                            TabLayout.Tab mSelected = main_stretch_tab.getTabAt(main_tab);
-                            mSelected.select();
-                            main_stretch_tab.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(3, main_stretch_tab));
+                            TabLayout.Tab savedTabItem = visualTabs.getTabAt(savedTab);
+                            savedTabItem.select();
+                            visualTabs.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(3, visualTabs));
                         } else {
                             adLayout.setVisibility(View.VISIBLE);
                             adContentLayout.setVisibility(View.GONE);
@@ -672,7 +672,7 @@ public class EditorActivity extends AppCompatActivity {
         // Buttons do nothing while the drawer is hidden.
         if (drawer.visible) {
             int i = dialog.getId();
-            boolean selectionOnly2 = 1 == 0 && !toolRunning;
+            boolean selectionOnly = 1 == 0 && !toolRunning;
 
             if (i == 2131361990) {
                 drawer.hide(true);
@@ -701,106 +701,106 @@ public class EditorActivity extends AppCompatActivity {
 
             switch (i) {
                 case 2131362049:
-                    launchTool(new ChorusEffect(this), selectionOnly2);
+                    launchTool(new ChorusEffect(this), selectionOnly);
                     break;
                 case 2131362050:
-                    launchTool(new Compressor(this), selectionOnly2);
+                    launchTool(new Compressor(this), selectionOnly);
                     break;
                 case 2131362051:
-                    launchTool(new DynamicsProcessor(this, 0), selectionOnly2);
+                    launchTool(new DynamicsProcessor(this, 0), selectionOnly);
                     break;
                 case 2131362052:
-                    launchTool(new DeEsser(this), selectionOnly2);
+                    launchTool(new DeEsser(this), selectionOnly);
                     break;
                 case 2131362053:
-                    launchTool(new Delay(this), selectionOnly2);
+                    launchTool(new Delay(this), selectionOnly);
                     break;
                 case 2131362054:
-                    launchTool(new DistortionEffect(this), selectionOnly2);
+                    launchTool(new DistortionEffect(this), selectionOnly);
                     break;
                 case 2131362055:
-                    launchTool(new DopplerEffect(this), selectionOnly2);
+                    launchTool(new DopplerEffect(this), selectionOnly);
                     break;
                 case 2131362056:
-                    launchTool(new Filter(this), selectionOnly2);
+                    launchTool(new Filter(this), selectionOnly);
                     break;
                 case 2131362057:
-                    launchTool(new Gain(this), selectionOnly2);
+                    launchTool(new Gain(this), selectionOnly);
                     break;
                 case 2131362058:
-                    launchTool(new ToneEffect(this, decoder), selectionOnly2);
+                    launchTool(new ToneEffect(this, decoder), selectionOnly);
                     break;
                 case 2131362059:
-                    launchTool(new GraphicEQ(this), selectionOnly2);
+                    launchTool(new GraphicEQ(this), selectionOnly);
                     break;
                 case 2131362060:
-                    launchTool(new Insert(this, decoder), selectionOnly2);
+                    launchTool(new Insert(this, decoder), selectionOnly);
                     break;
                 case 2131362061:
-                    launchTool(new BrickwallLimiter(this), selectionOnly2);
+                    launchTool(new BrickwallLimiter(this), selectionOnly);
                     break;
                 case 2131362062:
-                    launchTool(new MultibandCompressor(this), selectionOnly2);
+                    launchTool(new MultibandCompressor(this), selectionOnly);
                     break;
                 case 2131362063:
-                    launchTool(new DynamicsProcessor(this, 1), selectionOnly2);
+                    launchTool(new DynamicsProcessor(this, 1), selectionOnly);
                     break;
                 case 2131362064:
                     // This tool needs an active selection. Otherwise a toast is shown and nothing
                     // is launched.
                     if (WaveformView.viewport.active) {
-                        launchTool(new NoiseRemoval(this, decoder), selectionOnly2);
+                        launchTool(new NoiseRemoval(this, decoder), selectionOnly);
                     } else {
                         Toast.makeText(this, getString(2131951984), Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 2131362065:
-                    launchTool(new ParametricEQ(this), selectionOnly2);
+                    launchTool(new ParametricEQ(this), selectionOnly);
                     break;
                 case 2131362066:
-                    launchTool(new PhaserEffect(this), selectionOnly2);
+                    launchTool(new PhaserEffect(this), selectionOnly);
                     break;
                 case 2131362067:
-                    launchTool(new PitchShifter(this), selectionOnly2);
+                    launchTool(new PitchShifter(this), selectionOnly);
                     break;
                 case 2131362068: {
                     // Starts with mode 0, an amount of 1 and no offset.
-                    PitchCorrectionEffect pitch_correction2 = new PitchCorrectionEffect();
-                    pitch_correction2.transposeOffset = 0;
-                    pitch_correction2.pitchScale = 1.0f;
-                    pitch_correction2.detectedPitch = 0.0;
-                    pitch_correction2.editor = this;
-                    launchTool(pitch_correction2, selectionOnly2);
+                    PitchCorrectionEffect pitchCorrection = new PitchCorrectionEffect();
+                    pitchCorrection.transposeOffset = 0;
+                    pitchCorrection.pitchScale = 1.0f;
+                    pitchCorrection.detectedPitch = 0.0;
+                    pitchCorrection.editor = this;
+                    launchTool(pitchCorrection, selectionOnly);
                 }
                 break;
                 case 2131362069:
-                    launchTool(new PitchResample(this), selectionOnly2);
+                    launchTool(new PitchResample(this), selectionOnly);
                     break;
                 case 2131362072:
-                    launchTool(new Reverb(this), selectionOnly2);
+                    launchTool(new Reverb(this), selectionOnly);
                     break;
                 case 2131362073:
-                    launchTool(new ReverbEffect(this), selectionOnly2);
+                    launchTool(new ReverbEffect(this), selectionOnly);
                     break;
                 case 2131362074:
-                    launchTool(new SilenceRemover(this), selectionOnly2);
+                    launchTool(new SilenceRemover(this), selectionOnly);
                     break;
                 case 2131362075:
                     // This tool needs a two-channel clip.
                     if (decoder.getSelectedTrack().audio.getChannels() == 2) {
-                        launchTool(new StereoMixer(this), selectionOnly2);
+                        launchTool(new StereoMixer(this), selectionOnly);
                     } else {
                         Toast.makeText(this, getString(2131952149), Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 2131362077:
-                    launchTool(new GranularStretchEffect(this), selectionOnly2);
+                    launchTool(new GranularStretchEffect(this), selectionOnly);
                     break;
                 case 2131362078:
-                    launchTool(new Tapestop(this), selectionOnly2);
+                    launchTool(new Tapestop(this), selectionOnly);
                     break;
                 case 2131362079:
-                    launchTool(new TimeStretch(this), selectionOnly2);
+                    launchTool(new TimeStretch(this), selectionOnly);
                     break;
             }
         }
@@ -1014,8 +1014,8 @@ public class EditorActivity extends AppCompatActivity {
                 }
 
                 View file = findViewById(2131362452);
-                AppPreferences main_prefserver = new AppPreferences(this);
-                boolean show_filename = main_prefserver.prefs.getBoolean("show_filename", false);
+                AppPreferences appPreferences = new AppPreferences(this);
+                boolean show_filename = appPreferences.prefs.getBoolean("show_filename", false);
                 file.setVisibility(show_filename ? View.VISIBLE : View.GONE);
 
                 TextView play_btn = findViewById(2131362185);
@@ -1049,8 +1049,8 @@ public class EditorActivity extends AppCompatActivity {
                 (new ControlList(this, this)).request(1, reloadTask, null, null);
                 timeAsSamples = preferences.prefs.getBoolean("time_as_samples", false);
 
-                boolean mainFirstTask = true;
-                boolean mainLastTask = true;
+                boolean firstFile = true;
+                boolean firstLoad = true;
 
                 for (String uri : intentData) {
                     if (uri != null) {
@@ -1059,50 +1059,48 @@ public class EditorActivity extends AppCompatActivity {
                         if (localFile.exists()) {
                             if (uri.endsWith(".session")) {
                                 sessionName = BundleUtils.sessionName(localFile);
-                                AudioDecoder mainDecoder = decoder;
-                                Handler mainHandler = mainDecoder.handler;
                                 statusController.showProgress(DefaultApplication.getLocalizedString(2131952063));
 
-                                RandomAccessFile mainStream = null;
+                                RandomAccessFile stream = null;
                                 try {
-                                    mainDecoder.stateFile = localFile;
-                                    mainStream = new RandomAccessFile(localFile, "r");
+                                    decoder.stateFile = localFile;
+                                    stream = new RandomAccessFile(localFile, "r");
                                     // header: version, a skipped block, an unused int, the track count and the saved index
-                                    int mainByteFlag = BundleUtils.sessionVersion = mainStream.readInt();
-                                    readSessionBlock(mainStream);
-                                    mainStream.readInt();
-                                    int mainTrackCount = mainStream.readInt();
-                                    mainDecoder.nextTrackNumber = mainStream.readInt();
+                                    int version = BundleUtils.sessionVersion = stream.readInt();
+                                    readSessionBlock(stream);
+                                    stream.readInt();
+                                    int trackCount = stream.readInt();
+                                    decoder.nextTrackNumber = stream.readInt();
 
-                                    ByteScrambler mainUnscrambler = new ByteScrambler();
+                                    ByteScrambler scrambler = new ByteScrambler();
 
-                                    for (int mainSession_i = 0; mainSession_i < mainTrackCount; ++mainSession_i) {
-                                        byte[] mainBytes = readSessionBlock(mainStream);
+                                    for (int i = 0; i < trackCount; ++i) {
+                                        byte[] bytes = readSessionBlock(stream);
                                         // Only version 1 blocks pass through ByteScrambler. Blocks
                                         // from other versions are unmarshalled exactly as read.
-                                        if (mainByteFlag == 1) {
-                                            mainUnscrambler.scramble(mainBytes);
+                                        if (version == 1) {
+                                            scrambler.scramble(bytes);
                                         }
 
-                                        TrackWrapper mainTrackWrapper = (TrackWrapper) ParcelUtils.unmarshall(mainBytes, TrackWrapper.CREATOR);
+                                        TrackWrapper track = (TrackWrapper) ParcelUtils.unmarshall(bytes, TrackWrapper.CREATOR);
                                         // Each track block is followed by an int that is read and
                                         // discarded. This keeps the stream positioned on the next
                                         // block's size.
-                                        mainStream.readInt();
-                                        mainDecoder.addTrack(mainTrackWrapper);
+                                        stream.readInt();
+                                        decoder.addTrack(track);
                                     }
 
-                                    mainStream.close();
-                                    mainHandler.post(loadedTask);
-                                } catch (Exception mainExceptionV) {
-                                    ErrorLogger.report(mainExceptionV, "gou397uhgjh2");
-                                    if (mainStream != null) {
+                                    stream.close();
+                                    decoder.handler.post(loadedTask);
+                                } catch (Exception e) {
+                                    ErrorLogger.report(e, "gou397uhgjh2");
+                                    if (stream != null) {
                                         try {
-                                            mainStream.close();
+                                            stream.close();
                                         } catch (IOException ignored) {
                                         }
                                     }
-                                    mainHandler.post(loadFailedTask);
+                                    decoder.handler.post(loadFailedTask);
                                 }
 
                                 // A session file ends the scan, so paths after it are never looked
@@ -1112,19 +1110,18 @@ public class EditorActivity extends AppCompatActivity {
 
                             // The session name is set once, from the current time, when the first
                             // plain file is found. A session file sets it from the file instead.
-                            if (mainFirstTask) {
-                                String mainSessionId = "sessions_" + System.currentTimeMillis();
-                                sessionName = mainSessionId;
-                                mainFirstTask = false;
+                            if (firstFile) {
+                                sessionName = "sessions_" + System.currentTimeMillis();
+                                firstFile = false;
                             }
 
                             // Only the first plain file uses loadedTask and loadFailedTask. Every
                             // later file uses appendedTask and appendFailedTask.
-                            EditorTask mainTask = mainLastTask ? loadedTask : appendedTask;
-                            EditorTask mainTask2 = mainLastTask ? loadFailedTask : appendFailedTask;
-                            FileLoadTask mainRunnableV = new FileLoadTask(this, localFile, mainTask, mainTask2, 1);
-                            pendingLoads.add(mainRunnableV);
-                            mainLastTask = false;
+                            EditorTask onLoaded = firstLoad ? loadedTask : appendedTask;
+                            EditorTask onFailed = firstLoad ? loadFailedTask : appendFailedTask;
+                            FileLoadTask load = new FileLoadTask(this, localFile, onLoaded, onFailed, 1);
+                            pendingLoads.add(load);
+                            firstLoad = false;
                         }
                     }
                 }
@@ -1141,9 +1138,9 @@ public class EditorActivity extends AppCompatActivity {
         // Pending posts are dropped first, so none of them runs against the resources released
         // below.
         handler.removeCallbacksAndMessages(null);
-        AudioConverter converter2 = decoder != null ? decoder.converter : null;
-        if (converter2 != null) {
-            converter2.cancel();
+        AudioConverter converter = decoder != null ? decoder.converter : null;
+        if (converter != null) {
+            converter.cancel();
         }
 
         if (encoder != null) {
@@ -1187,9 +1184,9 @@ public class EditorActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        AdContainer mainWrapper = (AdContainer) statusController.target;
-        if (mainWrapper != null) {
-            mainWrapper.pause();
+        AdContainer adContainer = (AdContainer) statusController.target;
+        if (adContainer != null) {
+            adContainer.pause();
         }
 
         if (recorder != null) {
@@ -1231,9 +1228,9 @@ public class EditorActivity extends AppCompatActivity {
             finish();
         }
 
-        AdContainer mainWrapper = (AdContainer) statusController.target;
-        if (mainWrapper != null) {
-            mainWrapper.resume();
+        AdContainer adContainer = (AdContainer) statusController.target;
+        if (adContainer != null) {
+            adContainer.resume();
         }
 
         if (recorder != null) {
