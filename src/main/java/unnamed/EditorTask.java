@@ -60,7 +60,7 @@ public final class EditorTask implements Runnable {
 				// Moves forward one history state only while a later one exists. With 3 states,
 				// index 1 becomes 2, and index 2 stays at 2.
 				if (flag.undoIndex < ((Vector) flag.history).size() - 1) {
-					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_history_back));
+					callback.showMessage(DefaultApplication.getLocalizedString(R.string.msg_state_history_back));
 					// The index is advanced before the lookup, so the state copied in is the new
 					// index's state.
 					AudioObject flagValue = (AudioObject) ((Vector) flag.history).get(++flag.undoIndex);
@@ -78,7 +78,7 @@ public final class EditorTask implements Runnable {
 				// Steps back only above index 0; at index 0 nothing is copied, but the reload
 				// below still happens.
 				if (flag.undoIndex > 0) {
-					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_history_back));
+					callback.showMessage(DefaultApplication.getLocalizedString(R.string.msg_state_history_back));
 					AudioObject flagValue = (AudioObject) ((Vector) flag.history).get(--flag.undoIndex);
 					((AudioObject) flag.current).copyFrom(flagValue);
 				}
@@ -94,7 +94,7 @@ public final class EditorTask implements Runnable {
 				context = playback.context;
 				SelectionRange selection = playback.selection;
 				TrackWrapper trackWrapper = playback.track;
-				AudioObject audioObject3 = playback.audio;
+				AudioObject audio = playback.audio;
 				AudioEffect effect = playback.effect;
 				RandomAccessFile inputFile = null;
 				RandomAccessFile outFileRead = null;
@@ -107,18 +107,18 @@ public final class EditorTask implements Runnable {
 					if (effect.isWholeFile()) startByte = 0;
 					else startByte = session.toSamples(trackWrapper, selection.start);
 
-					long endByte = effect.isWholeFile() ? audioObject3.inputFile.length() : session.toSamples(trackWrapper, selection.end);
+					long endByte = effect.isWholeFile() ? audio.inputFile.length() : session.toSamples(trackWrapper, selection.end);
 					long sampleSize = endByte - startByte;
 					// Opened "rw" because in-place effects write back through this same channel.
-					inputFile = new RandomAccessFile(audioObject3.inputFile, "rw");
+					inputFile = new RandomAccessFile(audio.inputFile, "rw");
 					FileChannel inputChannel = inputFile.getChannel();
 					if (effect.isInPlace()) {
 						effect.applyInPlace(inputChannel, selection, callback);
-						audioObject3.update();
-						trackWrapper.setAudio(audioObject3);
+						audio.update();
+						trackWrapper.setAudio(audio);
 					} else {
 						// The effect is streamed into a new file: head copied as is, selection processed, tail copied as is
-						File sourceFile = audioObject3.inputFile;
+						File sourceFile = audio.inputFile;
 						// This reader drives the processing loop; prepare is given its own reader
 						// over the same range.
 						floatReader = new FloatFileReader(sourceFile, startByte, sampleSize);
@@ -184,7 +184,7 @@ public final class EditorTask implements Runnable {
 							// Rescales the selection to the new file. Old 1000 bytes, new 1200,
 							// written 400 gives 0.833 and 0.333, so a start of 0.3 becomes the
 							// range 0.25 to 0.583.
-							float scale1 = (float) audioObject3.inputFile.length() / outFile.length();
+							float scale1 = (float) audio.inputFile.length() / outFile.length();
 							float scale2 = (float) writtenBytes / outFile.length();
 							if (selection.active) {
 								double newStart = selection.start * scale1;
@@ -194,10 +194,10 @@ public final class EditorTask implements Runnable {
 
 						// The track is switched to the new file only after the whole output has
 						// been written.
-						if (!cancelled) audioObject3.inputFile = outFile;
+						if (!cancelled) audio.inputFile = outFile;
 						effect.finish();
-						audioObject3.update();
-						trackWrapper.setAudio(audioObject3);
+						audio.update();
+						trackWrapper.setAudio(audio);
 
 						try {
 							localFloatReader.channel.close();
@@ -261,7 +261,7 @@ public final class EditorTask implements Runnable {
 					// Works on clones of the track audio and the viewport.
 					SelectionRange selection = WaveformView.viewport.clone();
 					LoadCallback callback = (LoadCallback) clipboard.progress;
-					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_audio_cutting));
+					callback.showMessage(DefaultApplication.getLocalizedString(R.string.msg_state_audio_cutting));
 
 					File inputFile = audioObject.inputFile;
 					context = (EditorActivity) clipboard.activity;
@@ -323,7 +323,7 @@ public final class EditorTask implements Runnable {
 					audioObject = session.getSelectedTrack().audio.clone();
 					SelectionRange selection = WaveformView.viewport.clone();
 					LoadCallback callback = (LoadCallback) clipboard.progress;
-					callback.showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_audio_cutting));
+					callback.showMessage(DefaultApplication.getLocalizedString(R.string.msg_state_audio_cutting));
 					File inputFile = audioObject.inputFile;
 					context = (EditorActivity) clipboard.activity;
 					sessionName = EditorActivity.sessionName;
@@ -388,15 +388,15 @@ public final class EditorTask implements Runnable {
 					// Nothing is inserted when the clipboard data file is missing or empty, but
 					// the reload below still runs.
 					if (copyFile.exists() && copyFile.length() > 0) {
-						((LoadCallback) clipboard.progress).showMessage(DefaultApplication.getLocalizedString((int) R.string.msg_state_audio_loading));
-						AudioObject audioObject2 = session.getSelectedTrack().audio.clone();
+						((LoadCallback) clipboard.progress).showMessage(DefaultApplication.getLocalizedString(R.string.msg_state_audio_loading));
+						AudioObject trackAudio = session.getSelectedTrack().audio.clone();
 						AudioObject editedAudio = AudioObject.fromFile((File) clipboard.infoFile);
 						SelectionRange newViewport = WaveformView.viewport.clone();
 						sessionName = EditorActivity.sessionName;
 						String name = session.getSelectedTrack().name;
 						outFile = FileUtils.createTempFile(owner, sessionName);
 
-						File inputFile = audioObject2.inputFile;
+						File inputFile = trackAudio.inputFile;
 						output = new FileOutputStream(outFile);
 						inputCopy = new FileInputStream(inputFile);
 						copyInput = new FileInputStream(copyFile);
@@ -418,10 +418,10 @@ public final class EditorTask implements Runnable {
 						FileUtils.transferChannel(inputChannel, 0, insertPos, outChannel);
 						// The clip is converted when its stored info differs in sample count, bit
 						// depth or channel count; with no info, or a match, it is copied raw.
-						if (editedAudio != null && (editedAudio.getSampleCount() != audioObject2.getSampleCount()
-										|| editedAudio.bitsPerSample != audioObject2.bitsPerSample
-										|| editedAudio.getChannels() != audioObject2.getChannels())) {
-							FileUtils.resampleAudioFile(copyChannel, editedAudio, outChannel, audioObject2, copyFile.length());
+						if (editedAudio != null && (editedAudio.getSampleCount() != trackAudio.getSampleCount()
+										|| editedAudio.bitsPerSample != trackAudio.bitsPerSample
+										|| editedAudio.getChannels() != trackAudio.getChannels())) {
+							FileUtils.resampleAudioFile(copyChannel, editedAudio, outChannel, trackAudio, copyFile.length());
 						} else {
 							FileChannel tempInput = copyChannel;
 							FileUtils.transferChannel(tempInput, 0, copyFile.length(), outChannel);
@@ -447,9 +447,9 @@ public final class EditorTask implements Runnable {
 							newViewport.setCursor(inputPosition);
 						}
 
-						audioObject2.inputFile = outFile;
-						audioObject2.update();
-						session.getSelectedTrack().setAudio(audioObject2);
+						trackAudio.inputFile = outFile;
+						trackAudio.update();
+						session.getSelectedTrack().setAudio(trackAudio);
 					}
 				} catch (Exception ex) {
 					ErrorLogger.log(ex, "b9ui4kj5h");
