@@ -480,44 +480,44 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     }
                     case 2131362195: { // remove the current track
-                        AudioDecoder s5 = act.decoder;
-                        TrackWrapper[] tracks5 = s5.tracks;
-                        Vector entries5 = s5.entries;
+                        AudioDecoder session = act.decoder;
+                        TrackWrapper[] tracks = session.tracks;
+                        Vector entries = session.entries;
                         // With one track or none, the whole session is cleared instead of shifting
                         // slots.
-                        if (s5.trackCount <= 1) {
-                            s5.reset();
+                        if (session.trackCount <= 1) {
+                            session.reset();
                         } else {
                             // Slots after the current one shift down by one, so the tracks stay
                             // packed from slot 0. The current track is released before its slot is
                             // reused.
-                            for (int i7 = 0; i7 < s5.trackCount; i7++) {
-                                int current = s5.selectedIndex;
-                                if (i7 == current) {
-                                    tracks5[i7].release();
-                                    tracks5[i7] = null;
-                                } else if (i7 > current) {
-                                    tracks5[i7 - 1] = tracks5[i7];
+                            for (int i = 0; i < session.trackCount; i++) {
+                                int current = session.selectedIndex;
+                                if (i == current) {
+                                    tracks[i].release();
+                                    tracks[i] = null;
+                                } else if (i > current) {
+                                    tracks[i - 1] = tracks[i];
                                 }
                             }
                             // the last slot was shifted down (or held the removed track): empty it
-                            tracks5[s5.trackCount - 1] = null;
-                            int matchE5 = -1;
+                            tracks[session.trackCount - 1] = null;
+                            int removed = -1;
                             // Entries of the removed track are dropped. Entries of later tracks
                             // get their index lowered, so each still points at the same track
                             // after the shift.
-                            for (int i7 = 0; i7 < entries5.size(); i7++) {
-                                if (((TrackEntry) entries5.get(i7)).index == s5.selectedIndex) {
-                                    matchE5 = i7;
-                                } else if (((TrackEntry) entries5.get(i7)).index > s5.selectedIndex) {
-                                    ((TrackEntry) entries5.get(i7)).index--;
+                            for (int i = 0; i < entries.size(); i++) {
+                                if (((TrackEntry) entries.get(i)).index == session.selectedIndex) {
+                                    removed = i;
+                                } else if (((TrackEntry) entries.get(i)).index > session.selectedIndex) {
+                                    ((TrackEntry) entries.get(i)).index--;
                                 }
                             }
-                            if (matchE5 >= 0) entries5.remove(matchE5);
+                            if (removed >= 0) entries.remove(removed);
                             // The selection moves to the previous track, or stays at 0 when the
                             // first track was removed.
-                            s5.selectedIndex = Math.max(0, s5.selectedIndex - 1);
-                            s5.trackCount = Math.max(0, s5.trackCount - 1);
+                            session.selectedIndex = Math.max(0, session.selectedIndex - 1);
+                            session.trackCount = Math.max(0, session.trackCount - 1);
                         }
                         act.refreshTrackSpinner();
                         break;
@@ -528,22 +528,22 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                         break;
                     case 2131362197: { // keep only the current track
                         AudioDecoder session = act.decoder;
-                        TrackWrapper[] tracks7 = session.tracks;
+                        TrackWrapper[] tracks = session.tracks;
                         // With fewer than two tracks, nothing changes beyond the spinner refresh.
                         if (session.trackCount >= 2) {
                             int current = session.selectedIndex;
                             // The kept track is swapped into slot 0 first, so the release loop
                             // over slots 1 to 23 never touches it.
                             if (current != 0) {
-                                TrackWrapper swap = tracks7[0];
-                                tracks7[0] = tracks7[current];
-                                tracks7[current] = swap;
+                                TrackWrapper swap = tracks[0];
+                                tracks[0] = tracks[current];
+                                tracks[current] = swap;
                             }
-                            for (int i8 = 1; i8 < 24; i8++) {
-                                TrackWrapper tw = tracks7[i8];
+                            for (int i = 1; i < 24; i++) {
+                                TrackWrapper tw = tracks[i];
                                 if (tw != null) {
                                     tw.release();
-                                    tracks7[i8] = null;
+                                    tracks[i] = null;
                                 }
                             }
                             // Entries, count and index are all reset before slot 0 is passed to
@@ -551,7 +551,7 @@ public final class MenuItemDispatcher implements PopupMenu.OnMenuItemClickListen
                             session.entries.clear();
                             session.trackCount = 0;
                             session.selectedIndex = 0;
-                            session.addTrack(tracks7[0]);
+                            session.addTrack(tracks[0]);
                         }
                         act.refreshTrackSpinner();
                         break;
