@@ -52,7 +52,7 @@ import unnamed.FileUtils;
 import unnamed.UsbDriverDetector;
 import unnamed.VisualizerView0;
 import unnamed.VisualizerView1;
-import unnamed.WaveformView2;
+import unnamed.VisualizerView2;
 
 public class RecordActivity extends AppCompatActivity {
 
@@ -64,7 +64,7 @@ public class RecordActivity extends AppCompatActivity {
 	public RecorderController recorder;
 	public VisualizerView0 visualizerView0;
 	public VisualizerView1 visualizerView1;
-	public WaveformView2 visualizerView2;
+	public VisualizerView2 visualizerView2;
 	public AdContainer lifecycleHelper;
 	public File outputFile;
 	public float micGain = 0;
@@ -115,7 +115,7 @@ public class RecordActivity extends AppCompatActivity {
 		SwitchCompat sideSwitch = findViewById(R.id.side_panel);
 		sideSwitch.setOnCheckedChangeListener(new SwitchListener(this, 1));
 
-		visualizerView2 = new WaveformView2(this);
+		visualizerView2 = new VisualizerView2(this);
 		visualizerView0 = new VisualizerView0(this);
 		visualizerView1 = new VisualizerView1(this);
 		((FrameLayout) findViewById(R.id.container_slow)).addView(visualizerView2);

@@ -18,7 +18,7 @@ import java.util.Vector;
  * Plots recent peak levels as bars mirrored around the center line, with three grid lines and a
  * centered time label.
  */
-public final class WaveformView2 extends View implements PlotRenderer {
+public final class VisualizerView2 extends View implements PlotRenderer {
     public final Paint barPaint;
     public final RectF barRect;
     public final Paint gridPaint;
@@ -37,7 +37,7 @@ public final class WaveformView2 extends View implements PlotRenderer {
     public Vector levels;
     public Vector history;
 
-    public WaveformView2(RecordActivity recordActivity) {
+    public VisualizerView2(RecordActivity recordActivity) {
         super(recordActivity);
         barPaint = new Paint();
         gridPaint = new Paint();
