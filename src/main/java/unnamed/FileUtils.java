@@ -365,16 +365,16 @@ public abstract class FileUtils {
      * Returns true at once when both paths match ignoring case, and tries a rename before copying
      * bytes. Any exception is logged and gives false.
      */
-    public static boolean copyFile(final File obj, final File obj2) {
+    public static boolean copyFile(final File source, final File target) {
         try {
-            if (obj.getAbsolutePath().equalsIgnoreCase(obj2.getAbsolutePath())) {
+            if (source.getAbsolutePath().equalsIgnoreCase(target.getAbsolutePath())) {
                 return true;
             }
-            if (obj.renameTo(obj2)) {
+            if (source.renameTo(target)) {
                 return true;
             }
-            try (final FileInputStream fileInputStream = new FileInputStream(obj);
-                 final FileOutputStream fileOutputStream = new FileOutputStream(obj2)) {
+            try (final FileInputStream fileInputStream = new FileInputStream(source);
+                 final FileOutputStream fileOutputStream = new FileOutputStream(target)) {
             final FileChannel channel = fileInputStream.getChannel();
             final FileChannel channel2 = fileOutputStream.getChannel();
             final byte[] b = new byte[8192];
@@ -1083,9 +1083,9 @@ public abstract class FileUtils {
     /**
      * Copies the whole source file from offset 0. Failures are logged, not thrown.
      */
-    public static void copyFileChannel(final File obj, final File obj2) {
-        try (final FileChannel channel = new FileInputStream(obj).getChannel();
-             final FileChannel channel2 = new FileOutputStream(obj2).getChannel()) {
+    public static void copyFileChannel(final File source, final File target) {
+        try (final FileChannel channel = new FileInputStream(source).getChannel();
+             final FileChannel channel2 = new FileOutputStream(target).getChannel()) {
             transferChannel(channel, 0L, channel.size(), channel2);
             channel.close();
             channel2.close();
