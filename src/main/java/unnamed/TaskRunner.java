@@ -175,9 +175,7 @@ public final class TaskRunner implements Runnable {
                 if (input != null) input.close();
             } catch (Exception ignored) {
             }
-            if (audioTrack != null) audioTrack.release();
-            AudioManager mgr = (AudioManager) focus.primary;
-            if (mgr != null) mgr.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) focus.secondary);
+            releaseTrackAndFocus(focus, audioTrack);
         }
 
         // Posted on every path, including after an exception, so the caller always learns playback
@@ -186,11 +184,10 @@ public final class TaskRunner implements Runnable {
         player.running = false;
     }
 
-    private static void releasePlayback(AudioPlayer player, AudioTrack audioTrack, Runnable onFinish) {
+    private static void releaseTrackAndFocus(AudioFocusHolder focus, AudioTrack audioTrack) {
         if (audioTrack != null) audioTrack.release();
-        AudioManager mgr = (AudioManager) player.focus.primary;
-        if (mgr != null) mgr.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) player.focus.secondary);
-        player.handler.post(onFinish);
+        AudioManager mgr = (AudioManager) focus.primary;
+        if (mgr != null) mgr.abandonAudioFocus((AudioManager.OnAudioFocusChangeListener) focus.secondary);
     }
 
     @Override
@@ -443,11 +440,13 @@ public final class TaskRunner implements Runnable {
                         } catch (Exception inner) {
                             ErrorLogger.report(inner, "zhjfgm4u3");
                             decoder.timeline.close();
-                            releasePlayback(player, audioTrack, onFinish);
+                            releaseTrackAndFocus(focus, audioTrack);
+                            player.handler.post(onFinish);
                         }
                     } catch (Exception ex) {
                         ErrorLogger.report(ex, "zhjfgm4u3");
-                        releasePlayback(player, audioTrack, onFinish);
+                        releaseTrackAndFocus(focus, audioTrack);
+                        player.handler.post(onFinish);
                     }
                 } catch (Exception ex) {
                     ErrorLogger.report(ex, "zhjfgm4u3");
