@@ -227,6 +227,10 @@ public class EditorExportSessionTest {
         EditorTestSupport.stepOnly = true;
         try {
             await(() -> editor.player.playing);
+            // The playback thread is held, as a loss of audio focus holds it, so the position it
+            // loops over the short file stays where the test puts it: inside the file.
+            editor.player.paused = true;
+            Thread.sleep(200);
             for (int tab = 0; tab < views.length; tab++) {
                 tabs.getTabAt(tab).select();
                 assertEquals(views[tab], frame.getChildAt(0).getClass());
@@ -234,6 +238,7 @@ public class EditorExportSessionTest {
                 assertEquals(tab, editor.preferences.prefs.getInt("visual_selection", -1));
                 layout(decor);
                 String before = data(frame.getChildAt(0));
+                unnamed.AudioPlayer.position = 0;
                 new unnamed.PlaybackUpdateListener(editor.player).onPeriodicNotification(null);
                 assertNotEquals(before, data(frame.getChildAt(0)));
             }
