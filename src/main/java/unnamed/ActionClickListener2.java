@@ -214,7 +214,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     File source = session.stateFile;
 
                     try {
-                        String[] command = new String[]{source.getAbsolutePath(), destination.getAbsolutePath()};
+                        String[] command = new String[]{"mv", source.getAbsolutePath(), destination.getAbsolutePath()};
                         Process p = Runtime.getRuntime().exec(command);
                         p.waitFor();
                         int exitCode = p.exitValue();

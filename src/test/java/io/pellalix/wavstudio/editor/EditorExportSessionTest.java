@@ -136,6 +136,14 @@ public class EditorExportSessionTest {
         assertEquals(FRAMES, reopened.decoder.getTrack(0).audio.frameCount);
         assertEquals(FRAMES / 4, reopened.decoder.getTrack(1).audio.frameCount);
         assertArrayEquals(second, floats(reopened.decoder.getTrack(1).audio.inputFile), 0f);
+
+        // saved under a new name, the session is renamed
+        reopened.onBackPressed();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editor_exit_name)).setText("final");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(BundleUtils.sessionFile(reopened, "final").length() > 0);
+        assertFalse(session.exists());
     }
 
     @Test
