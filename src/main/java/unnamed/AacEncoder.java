@@ -61,6 +61,7 @@ public final class AacEncoder implements Encoder, StateSerializable {
         MediaCodec codec = null;
         MediaMuxer muxer = null;
         AbstractInterruptibleChannel fs = null;
+        boolean failed = false;
         try {
             stopRequested = false;
 
@@ -215,6 +216,7 @@ public final class AacEncoder implements Encoder, StateSerializable {
 
         } catch (final Exception e) {
             ErrorLogger.log(e, "ertfehb2uk");
+            failed = true;
         }
 
         //Cleanup
@@ -244,6 +246,10 @@ public final class AacEncoder implements Encoder, StateSerializable {
             } catch (final Exception e) {
                 ErrorLogger.log(e, "095hgkjhk2qyef");
             }
+        }
+        // A failed encode leaves no file, so callers that check the output length see the failure.
+        if (failed) {
+            settings.targetFile.delete();
         }
     }
 

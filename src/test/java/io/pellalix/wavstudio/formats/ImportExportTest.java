@@ -256,6 +256,18 @@ public class ImportExportTest {
         MediaLog.createEncoder(s).encode(s);
         // mono 16-bit samples, muxed as they came out of the codec
         assertEquals(FRAMES * 2, s.targetFile.length());
+
+        // a codec that fails midway leaves no file that could pass for the whole encode
+        int[] buffers = {0};
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> {
+            if (++buffers[0] > 1) {
+                throw new IllegalStateException("codec failed");
+            }
+            out.put(in);
+        }));
+        s.targetFile = new File(tmp.getRoot(), "failed.m4a");
+        MediaLog.createEncoder(s).encode(s);
+        assertFalse(s.targetFile.exists());
     }
 
     /** The Java resampler of the MediaCodec paths: blocks join without a seam, length follows the ratio. */
