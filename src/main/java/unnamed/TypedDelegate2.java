@@ -436,8 +436,8 @@ InstanceProvider {
     }
 
     /**
-     * Kind 26 only. Creates one AtomicReference per key on first request, inside the lock, so two
-     * callers get the same reference.
+     * Kind 26 only. Creates one AtomicReference per key on first request and reads it back, both
+     * inside the lock, so two callers get the same reference.
      */
     public AtomicReference getOrCreateRef(String string) {
         synchronized (this) {
@@ -445,8 +445,8 @@ InstanceProvider {
                 AtomicReference atomicReference = new AtomicReference();
                 ((HashMap)this.payload).put(string, atomicReference);
             }
+            return (AtomicReference)((HashMap)this.payload).get(string);
         }
-        return (AtomicReference)((HashMap)this.payload).get(string);
     }
 
     @Override
