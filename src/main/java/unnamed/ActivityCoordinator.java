@@ -538,14 +538,18 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
         BundledRecyclerView recyclerView = (BundledRecyclerView) target;
         int childCount = recyclerView.e.getAllChildCount();
         // The end is exclusive: i=5 and i2=3 cover positions 5, 6 and 7. Attached holders in that
-        // range are only flagged here; their positions are not shifted.
+        // range are only flagged here; their positions are not shifted. Holders after it move back
+        // by i2, so 8 becomes 5.
         int i3 = i + i2;
         for (int i4 = 0; i4 < childCount; i4++) {
             View child = recyclerView.e.getAllChildAt(i4);
             ItemHolder holder = BundledRecyclerView.I(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int position = holder.position;
-                if (position >= i) {
+                if (position >= i3) {
+                    holder.offsetPosition(-i2, false);
+                    recyclerView.i0_2.structureChanged = true;
+                } else if (position >= i) {
                     if (position < i3) {
                         holder.addFlags(2);
                         holder.addFlags(1024);
@@ -562,7 +566,9 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
             ItemHolder cached = (ItemHolder) arrayList.get(size);
             if (cached != null) {
                 int position = cached.position;
-                if (position >= i) {
+                if (position >= i3) {
+                    cached.offsetPosition(-i2, false);
+                } else if (position >= i) {
                     if (position < i3) {
                         cached.addFlags(2);
                         recycler.recycleCachedAt(size);
