@@ -550,11 +550,9 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                     holder.offsetPosition(-i2, false);
                     recyclerView.i0_2.structureChanged = true;
                 } else if (position >= i) {
-                    if (position < i3) {
-                        holder.addFlags(2);
-                        holder.addFlags(1024);
-                        ((ItemLayoutParams) child.getLayoutParams()).insetsDirty = true;
-                    }
+                    holder.addFlags(2);
+                    holder.addFlags(1024);
+                    ((ItemLayoutParams) child.getLayoutParams()).insetsDirty = true;
                 }
             }
         }
@@ -569,10 +567,8 @@ public final class ActivityCoordinator implements WebMessageListenerBoundaryInte
                 if (position >= i3) {
                     cached.offsetPosition(-i2, false);
                 } else if (position >= i) {
-                    if (position < i3) {
-                        cached.addFlags(2);
-                        recycler.recycleCachedAt(size);
-                    }
+                    cached.addFlags(2);
+                    recycler.recycleCachedAt(size);
                 }
             }
         }
